@@ -1,0 +1,29 @@
+package org.welvoria.school.controller.extention
+
+import android.content.Context
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import org.welvoria.school.controller.utils.openFile
+import org.welvoria.school.mvvm.data.models.constants.getDownloadImageFolderPath
+import org.welvoria.school.mvvm.util.dialogplus.DialogPlus
+
+class ImageDownloadListener(
+    private val dialogPlus: DialogPlus,
+    private val context: Context,
+    private val fileName: String,
+    private val type: String,
+    private val fileExtension: String
+) : OnDownloadListener {
+    override fun onDownloadComplete() {
+        // The progress dialog is closed before the file viewer opens.
+        dialogPlus.dismiss()
+        // The path is rebuilt from fileName, so it must match where the download was saved.
+        val path = getDownloadImageFolderPath(fileName).toString()
+        openFile(context, fileName, path, type, fileExtension)
+    }
+
+    override fun onError(error: Error?) {
+        // Errors are dropped. The dialog stays open and nothing is shown.
+        error.toString()
+    }
+}

@@ -1,0 +1,8 @@
+package org.welvoria.school.controller.extention
+
+/**
+ * Does nothing when invoked; a shared no-argument no-op callback.
+ */
+object LoadImageCallback3 : Function0<Unit?> {
+        override fun invoke() {}
+    }

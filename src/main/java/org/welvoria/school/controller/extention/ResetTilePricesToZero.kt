@@ -1,0 +1,11 @@
+package org.welvoria.school.controller.extention
+
+import org.welvoria.school.model.dao.FullTilesDao
+
+private suspend fun resetTilePricesToZero(
+    dao: FullTilesDao,
+    smallList: ArrayList<Int>
+) {
+    // Same call as resetTilePricesToZeroSecond; smallList is passed on unchanged.
+    dao.updatePriceToZero(smallList)
+}
