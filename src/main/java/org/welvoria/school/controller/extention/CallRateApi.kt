@@ -25,7 +25,7 @@ internal suspend fun callRateApi(
     }
     // The key is a plain concatenation, so "rate" with 12 gives "rate12".
     AppSchema.instance.dynamicWebServices[rateApi + serverId] = TemplateServiceStatus.Success
-    AppSchema.instance.dynamicApiAdapters.forEach {
+    AppSchema.instance.dynamicApiAdapters.toList().forEach {
         if (it.name == rateApi + serverId) {
             val rateBar = (it.value as ScaleRatingBar)
             AppSchema.instance.dynamicApiAdapters.remove(it)

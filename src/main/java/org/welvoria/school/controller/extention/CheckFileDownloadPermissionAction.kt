@@ -26,8 +26,8 @@ internal class CheckFileDownloadPermissionAction(private val type: String,
     }
 
     private fun openFile() {
-        // Only a type equal to "pdf" is handled. Any other type does nothing.
-        if (type == "Pdf".toLowerCase()) {
+        // Only a type equal to "Pdf" is handled. Any other type does nothing.
+        if (type == "Pdf") {
             val b: Boolean
             // the file name follows the "getfile" marker and its separator
             val filePath = item.eventData.substring(item.eventData.indexOf("getfile") + 8, item.eventData.length)

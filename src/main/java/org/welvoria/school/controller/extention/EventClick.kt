@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 @SuppressLint("LogNotTimber")
 suspend fun eventClick(
     utils: AppUtils, itemTile: TileAdapterModel, profile: Ref.ObjectRef<Profile?>,
-    vm: MainViewModel, templateChildes: TemplateChildes
+    vm: MainViewModel, templateChildes: TemplateChildes?
 ) {
 
     // This runs before the debounce check, so it also runs for clicks that are then ignored.
@@ -82,7 +82,7 @@ suspend fun eventClick(
         }
 
         if (itemTile.event == "Shortcut" && itemTile.eventData != "0") {
-            utils.readyShortcutTiles()
+            readyShortcutTiles(false)
         }
         // A tile with a prerequisite only shows its description. Nothing after this runs,
         // including logging.
@@ -131,20 +131,20 @@ suspend fun eventClick(
                 vm.pageId = itemTile.serverId.toString()
                 EventBus.getDefault().post(Event("Reservation", itemTile))
             }
-            "shortcut" -> {
+            "Shortcut" -> {
                 if (itemTile.eventData == "0") {
                     itemTile.serverId = 0
                     vm.pageId = "0"
                     EventBus.getDefault().post(Event("Simple", itemTile))
-                }
-                if (itemTile.eventData.toInt() == 0) {
+                } else if (itemTile.eventData.toInt() == 0) {
                     itemTile.serverId = 0
                     vm.pageId = "0"
                     EventBus.getDefault().post(Event("Simple", itemTile))
-                }
-                // Launched on Main and not awaited.
-                GlobalScope.launch(Dispatchers.Main) {
-                    eventClick6(itemTile, utils, vm, templateChildes)
+                } else {
+                    // Launched on Main and not awaited.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        eventClick6(itemTile, utils, vm, templateChildes)
+                    }
                 }
             }
             "Html" -> {
@@ -187,30 +187,30 @@ suspend fun eventClick(
                                     )
                                 )
                             else if (contentType.contains(PDF_EXTENSION)) {
-                                // Falls back to MainActivity.instance when no current activity is
+                                // Falls back to MainActivity.getInstance() when no current activity is
                                 // tracked.
                                 val activityContext = MApp.applicationContext().currentActivity
                                 utils.checkFileDownloadPermission(
-                                    activityContext ?: MainActivity.instance,
+                                    activityContext ?: MainActivity.getInstance(),
                                     itemTile, "Pdf"
                                 )
                             } else if (contentType.contains(IMAGE_EXTENSION)) {
                                 val activityContext = MApp.applicationContext().currentActivity
                                 utils.checkFileDownloadPermission(
-                                    activityContext ?: MainActivity.instance,
+                                    activityContext ?: MainActivity.getInstance(),
                                     itemTile, "Image"
                                 )
                             } else if (contentType.contains(EPUB_EXTENSION)) {
                                 val activityContext = MApp.applicationContext().currentActivity
                                 utils.checkFileDownloadPermission(
-                                    activityContext ?: MainActivity.instance,
+                                    activityContext ?: MainActivity.getInstance(),
                                     itemTile, EPUB_EXTENSION
                                 )
                             }  else {
                                 if(fileName.isNullOrEmpty().not()){
                                     val activityContext = MApp.applicationContext().currentActivity
                                     utils.checkFileDownloadPermission(
-                                        activityContext ?: MainActivity.instance,
+                                        activityContext ?: MainActivity.getInstance(),
                                         itemTile, contentType
                                     )
                                 }

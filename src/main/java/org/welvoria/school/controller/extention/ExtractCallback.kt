@@ -33,7 +33,7 @@ class ExtractCallback(
     }
 
     override fun onFinish(success: Boolean) {
-        Log.d("ExtractTest", File(extractPath).listFiles().size.toString())
+        Log.d("ExtractTest", File(extractPath).listFiles()?.size.toString())
         if (File(extractPath).isDirectory) {
             // This only schedules deletion for VM exit, so extractFinishAction below can still
             // read the extracted files.
@@ -43,7 +43,7 @@ class ExtractCallback(
         GlobalScope.launch(Dispatchers.Main) {
             extractFinishAction(
                 appUtils,
-                detailsAddress,
+                detailsAddress.element,
                 extractPath,
                 fileName,
                 folder,

@@ -46,7 +46,7 @@ internal fun checkFileDownloadPermission(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // On API 21 and above, opening the PDF is left to whichever EventBus
                     // subscriber handles PDF_EXTENSION events.
-                    EventBus.getDefault().post(Event(PDF_EXTENSION, item))
+                    EventBus.getDefault().post(Event(PDF_EXTENSION, item, fileName))
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val path = getDownloadDocFolderPath(
                         fileName

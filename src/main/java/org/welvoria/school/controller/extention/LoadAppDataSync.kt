@@ -18,7 +18,7 @@ import retrofit2.Response
  * Each write runs on Dispatchers.IO and finishes before the next starts, so the steps below happen
  * in this order.
  */
-suspend fun loadAppDataSync(favTilesArray: ArrayList<FavTiles>, bookTilesArray: ArrayList<BookmarkTiles>, accessGroups: List<AccessGroups>, accessId: Int, buyTiles: List<KeyValueData>, response: Response<SyncBaseResponse>, drawers: List<Drawer>, score: String) {
+suspend fun syncAppTiles(favTilesArray: ArrayList<FavTiles>, bookTilesArray: ArrayList<BookmarkTiles>, accessGroups: List<AccessGroups>, accessId: Int, buyTiles: List<KeyValueData>, response: Response<SyncBaseResponse>, drawers: List<Drawer>, score: String) {
 
     // Throws if getDatabase() returns null, and then nothing is saved.
     val fullTilesDao = MApp.Companion.getDatabase()!!.getFullTilesDao()

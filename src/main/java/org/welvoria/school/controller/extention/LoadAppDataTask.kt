@@ -150,7 +150,7 @@ internal suspend fun AppUtils.loadAppDataTask(
 
                 }
                 //------ create favorite tiles data
-                val favTiles: MutableList<FavTiles> = ArrayList()
+                val favTiles = ArrayList<FavTiles>()
                 if (data.jsonData!!.has("favs")) {
                     val favorites: JsonArray = data.jsonData!!["favs"].asJsonArray
                     for (tile in favorites) {
@@ -159,7 +159,7 @@ internal suspend fun AppUtils.loadAppDataTask(
                     }
                 }
                 //------ collect bookmark tiles data
-                val bookmarkTiles: MutableList<BookmarkTiles> = ArrayList()
+                val bookmarkTiles = ArrayList<BookmarkTiles>()
                 if (data.jsonData!!.has("bookmarks")) {
                     val bookmarks: JsonArray =
                         data.jsonData!!["bookmarks"].asJsonArray
@@ -188,8 +188,8 @@ internal suspend fun AppUtils.loadAppDataTask(
                     syncAppTiles(
                         favTiles,
                         bookmarkTiles,
-                        accessGroups1,
-                        accessId,
+                        accessGroups1.element!!.filterNotNull(),
+                        accessId.element,
                         buyTileDataList,
                         response,
                         drawers,
@@ -242,9 +242,9 @@ internal suspend fun AppUtils.loadAppDataTask(
         Log.d("HomeLogs", "خطا در دانلود " + fileName.element)
         // Only an HTTP failure or an empty body also shows the error title.
         appUtils.setHeaderTitle(context.getString(R.string.receive_data_error))
-        // onFailed_ is scheduled on the main looper 2000 ms later, after the flags below are
+        // HeaderTitleRunnable is scheduled on the main looper 2000 ms later, after the flags below are
         // cleared.
-        Handler(Looper.getMainLooper()).postDelayed(onFailed_(appUtils, onFailed), 2000L)
+        Handler(Looper.getMainLooper()).postDelayed(HeaderTitleRunnable(appUtils, onFailed), 2000L)
         AppSchema.getInstance().loadingHomeData = false
         appUtils.disableRefreshing()
 

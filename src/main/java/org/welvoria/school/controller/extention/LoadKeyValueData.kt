@@ -5,8 +5,8 @@ import org.welvoria.school.controller.MApp
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.mvvm.data.models.db.keyvaluedata.KeyValueData
 
-suspend fun loadKeyValueData(
-    keyValueData: Ref.ObjectRef<KeyValueData>,
+suspend fun eventClick4(
+    keyValueData: Ref.ObjectRef<Any>,
     item: TileAdapterModel
 ) {
     // Finds the "buyTile" record for this tile, keyed by its server id as text.

@@ -2,10 +2,10 @@ package org.welvoria.school.controller.extention
 
 import org.welvoria.school.model.dao.FullTilesDao
 
-private suspend fun resetPreRequestIds(
+suspend fun savePreRequestChunk(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetPreRequestIdsSecond; smallList is passed on unchanged.
+    // Same call as savePreRequestTiles; smallList is passed on unchanged.
     dao.updatePreRequestIdToZero(smallList)
 }

@@ -2,10 +2,10 @@ package org.welvoria.school.controller.extention
 
 import org.welvoria.school.model.dao.FullTilesDao
 
-private suspend fun resetPreRequestIdsSecond(
+suspend fun savePreRequestTiles(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetPreRequestIds; smallList is passed on unchanged.
+    // Same call as savePreRequestChunk; smallList is passed on unchanged.
     dao.updatePreRequestIdToZero(smallList)
 }

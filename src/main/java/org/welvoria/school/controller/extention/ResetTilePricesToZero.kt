@@ -2,10 +2,10 @@ package org.welvoria.school.controller.extention
 
 import org.welvoria.school.model.dao.FullTilesDao
 
-private suspend fun resetTilePricesToZero(
+suspend fun savePriceChunk(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetTilePricesToZeroSecond; smallList is passed on unchanged.
+    // Same call as savePriceTiles; smallList is passed on unchanged.
     dao.updatePriceToZero(smallList)
 }

@@ -2,10 +2,10 @@ package org.welvoria.school.controller.extention
 
 import org.welvoria.school.model.dao.FullTilesDao
 
-private suspend fun resetTilePricesToZeroSecond(
+suspend fun savePriceTiles(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetTilePricesToZero; smallList is passed on unchanged.
+    // Same call as savePriceChunk; smallList is passed on unchanged.
     dao.updatePriceToZero(smallList)
 }

@@ -6,14 +6,15 @@ import org.welvoria.school.controller.MApp
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.eventBus.Event
 import org.welvoria.school.mvvm.data.models.db.template.TemplateChildes
+import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.greenrobot.eventbus.EventBus
 
-suspend fun resolveTileClick(
+suspend fun eventClick6(
     item: TileAdapterModel,
     utils: AppUtils,
     mainViewModel: MainViewModel,
-    templateChildes: TemplateChildes
+    templateChildes: TemplateChildes?
 ) {
     withContext(Dispatchers.IO) {
         // eventData holds the target tile's id and must parse as Int, or toInt throws.
@@ -33,7 +34,9 @@ suspend fun resolveTileClick(
             item.event = tiles.event
             item.eventData = tiles.eventData
 
-            // This call runs inside the IO context, not on the main thread.
+            // This call runs inside the IO context, not on the main thread. The re-dispatch comes
+            // within the 800 ms click debounce, so the debounce is lifted for it.
+            AppSchema.instance.clickDisable = false
             utils.eventClick(
                 item,
                 mainViewModel,
