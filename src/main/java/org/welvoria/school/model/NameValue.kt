@@ -1,0 +1,3 @@
+package org.welvoria.school.model
+
+class NameValue(var name: String = "", var value: Any? = null)

@@ -1,0 +1,3 @@
+package org.welvoria.school.model
+
+enum class TileStatus { LOADING, COMPLETE, FAILURE, NO_DATA }

@@ -1,0 +1,22 @@
+package org.welvoria.school.mvvm.data.models.db.profile
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import org.welvoria.school.mvvm.data.models.local.profile.Profile
+
+@Dao
+interface ProfileDao {
+    @Query("SELECT * FROM profile LIMIT 1")
+    suspend fun getProfile(): Profile
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAndUpdate(profile: Profile)
+
+    @Query("UPDATE profile SET score = :score")
+    suspend fun updateProfileScore(score: Int)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertProfileSettings(profileSettings: ProfileSettings)
+}

@@ -1,0 +1,7 @@
+package org.welvoria.school.mvvm.data.models.db.shop.dao
+
+import androidx.room.Dao
+
+/** Shop products (injected into the main screen). */
+@Dao
+interface ProductDao
