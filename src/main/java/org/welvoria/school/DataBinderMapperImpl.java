@@ -1,9 +1,15 @@
 package org.welvoria.school;
-import android.view.View;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.welvoria.school.databinding.AccessGroupsItemViewBindingImpl;
 import org.welvoria.school.databinding.AccessGroupsItemViewBindingLdltrImpl;
@@ -106,6 +112,441 @@ import org.welvoria.school.databinding.FragBottomNavigationBindingImpl;
 import org.welvoria.school.databinding.FragBottomNavigationBindingLdltrImpl;
 import org.welvoria.school.databinding.FragFilePickerBindingImpl;
 import org.welvoria.school.databinding.FragFilePickerBindingLdltrImpl;
+import org.welvoria.school.databinding.FragMusicPlayerBindingImpl;
+import org.welvoria.school.databinding.FragMusicPlayerBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentAddAddressShopBottomSheetBindingImpl;
+import org.welvoria.school.databinding.FragmentAddAddressShopBottomSheetBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentAllChatsBindingImpl;
+import org.welvoria.school.databinding.FragmentAllChatsBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentAuthenticationLockMoreOpetionBindingImpl;
+import org.welvoria.school.databinding.FragmentAuthenticationLockMoreOpetionBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentBilanCaloriesBindingImpl;
+import org.welvoria.school.databinding.FragmentBilanCaloriesBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentBmiBindingImpl;
+import org.welvoria.school.databinding.FragmentBmiBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentBmiStudentBindingImpl;
+import org.welvoria.school.databinding.FragmentBmiStudentBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentBmrBindingImpl;
+import org.welvoria.school.databinding.FragmentBmrBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentBmrstudentprogramBindingImpl;
+import org.welvoria.school.databinding.FragmentBmrstudentprogramBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentBottomPayDialogBindingImpl;
+import org.welvoria.school.databinding.FragmentBottomPayDialogBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentCallHisttoryBindingImpl;
+import org.welvoria.school.databinding.FragmentCallHisttoryBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentCommentsBindingImpl;
+import org.welvoria.school.databinding.FragmentCommentsBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentConsultationBindingImpl;
+import org.welvoria.school.databinding.FragmentConsultationBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentDietcreationdialogBindingImpl;
+import org.welvoria.school.databinding.FragmentDietcreationdialogBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentDietplanBindingImpl;
+import org.welvoria.school.databinding.FragmentDietplanBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentDiscussionBindingImpl;
+import org.welvoria.school.databinding.FragmentDiscussionBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentExamBindingImpl;
+import org.welvoria.school.databinding.FragmentExamBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentExercisecreationdialogBindingImpl;
+import org.welvoria.school.databinding.FragmentExercisecreationdialogBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentExerciseplanBindingImpl;
+import org.welvoria.school.databinding.FragmentExerciseplanBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentFeedbackBindingImpl;
+import org.welvoria.school.databinding.FragmentFeedbackBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentFilterShopBottomSheetBindingImpl;
+import org.welvoria.school.databinding.FragmentFilterShopBottomSheetBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentGroupProfileBindingImpl;
+import org.welvoria.school.databinding.FragmentGroupProfileBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentInPersonConsultationBindingImpl;
+import org.welvoria.school.databinding.FragmentInPersonConsultationBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentInvitationBindingImpl;
+import org.welvoria.school.databinding.FragmentInvitationBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentInviteBindingImpl;
+import org.welvoria.school.databinding.FragmentInviteBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentInviteCodeBindingImpl;
+import org.welvoria.school.databinding.FragmentInviteCodeBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentManagementBindingImpl;
+import org.welvoria.school.databinding.FragmentManagementBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentMembershipBindingImpl;
+import org.welvoria.school.databinding.FragmentMembershipBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentOnlineConsultationBindingImpl;
+import org.welvoria.school.databinding.FragmentOnlineConsultationBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentOnlineGalleryBindingImpl;
+import org.welvoria.school.databinding.FragmentOnlineGalleryBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentPhoneConsultationBindingImpl;
+import org.welvoria.school.databinding.FragmentPhoneConsultationBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentPrivacyBindingImpl;
+import org.welvoria.school.databinding.FragmentPrivacyBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentProductDetailsDescriptionBindingImpl;
+import org.welvoria.school.databinding.FragmentProductDetailsDescriptionBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentProductDetailsPropertiesBindingImpl;
+import org.welvoria.school.databinding.FragmentProductDetailsPropertiesBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentProgramBindingImpl;
+import org.welvoria.school.databinding.FragmentProgramBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentProgramDietsBindingImpl;
+import org.welvoria.school.databinding.FragmentProgramDietsBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentProgramExercisesBindingImpl;
+import org.welvoria.school.databinding.FragmentProgramExercisesBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentProgramshowdialogBindingImpl;
+import org.welvoria.school.databinding.FragmentProgramshowdialogBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentReceiptCartBindingImpl;
+import org.welvoria.school.databinding.FragmentReceiptCartBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentReceiptNewCartBindingImpl;
+import org.welvoria.school.databinding.FragmentReceiptNewCartBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentRepliesBindingImpl;
+import org.welvoria.school.databinding.FragmentRepliesBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentRequestsBindingImpl;
+import org.welvoria.school.databinding.FragmentRequestsBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentSearchShopBottomSheetBindingImpl;
+import org.welvoria.school.databinding.FragmentSearchShopBottomSheetBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentShopAddressBindingImpl;
+import org.welvoria.school.databinding.FragmentShopAddressBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentShopCartBindingImpl;
+import org.welvoria.school.databinding.FragmentShopCartBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentShopCategoryBindingImpl;
+import org.welvoria.school.databinding.FragmentShopCategoryBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentShopDetailsProductBindingImpl;
+import org.welvoria.school.databinding.FragmentShopDetailsProductBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentShopProductsBindingImpl;
+import org.welvoria.school.databinding.FragmentShopProductsBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentShopSubCategoryBindingImpl;
+import org.welvoria.school.databinding.FragmentShopSubCategoryBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentShoppingCartBindingImpl;
+import org.welvoria.school.databinding.FragmentShoppingCartBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentStudentprofileBindingImpl;
+import org.welvoria.school.databinding.FragmentStudentprofileBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentStudentsBindingImpl;
+import org.welvoria.school.databinding.FragmentStudentsBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentSurveyBindingImpl;
+import org.welvoria.school.databinding.FragmentSurveyBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentWalletBindingImpl;
+import org.welvoria.school.databinding.FragmentWalletBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentWalletChargingBindingImpl;
+import org.welvoria.school.databinding.FragmentWalletChargingBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentWebRtcCallBindingImpl;
+import org.welvoria.school.databinding.FragmentWebRtcCallBindingLdltrImpl;
+import org.welvoria.school.databinding.FragmentWebrtcBindingImpl;
+import org.welvoria.school.databinding.FragmentWebrtcBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgBaseIntroBindingImpl;
+import org.welvoria.school.databinding.FrgBaseIntroBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgBtmDlgBuyScoreBindingImpl;
+import org.welvoria.school.databinding.FrgBtmDlgBuyScoreBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgBuyTileBottomBindingImpl;
+import org.welvoria.school.databinding.FrgBuyTileBottomBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgCommentBindingImpl;
+import org.welvoria.school.databinding.FrgCommentBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgDiscussBindingImpl;
+import org.welvoria.school.databinding.FrgDiscussBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgEditProfileBindingImpl;
+import org.welvoria.school.databinding.FrgEditProfileBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgFactorsListBindingImpl;
+import org.welvoria.school.databinding.FrgFactorsListBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgFilterBottomSheetBindingImpl;
+import org.welvoria.school.databinding.FrgFormmakerBindingImpl;
+import org.welvoria.school.databinding.FrgFormmakerBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgGalleryBindingImpl;
+import org.welvoria.school.databinding.FrgGalleryBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgHomeBindingImpl;
+import org.welvoria.school.databinding.FrgHomeBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgHtmlBindingImpl;
+import org.welvoria.school.databinding.FrgHtmlBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgMchatEntryBindingImpl;
+import org.welvoria.school.databinding.FrgMchatEntryBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgMchatMessageBindingImpl;
+import org.welvoria.school.databinding.FrgMchatMessageBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgMchatsAllBindingImpl;
+import org.welvoria.school.databinding.FrgMchatsAllBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgMchatsGroupBindingImpl;
+import org.welvoria.school.databinding.FrgMchatsGroupBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgMchatsPrivateBindingImpl;
+import org.welvoria.school.databinding.FrgMchatsPrivateBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgMessageBindingImpl;
+import org.welvoria.school.databinding.FrgMessageBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgNewUpdateBindingImpl;
+import org.welvoria.school.databinding.FrgNewUpdateBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgPdfRenderBindingImpl;
+import org.welvoria.school.databinding.FrgPdfRenderBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgQrcodeBindingImpl;
+import org.welvoria.school.databinding.FrgQrcodeBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgReservationBindingImpl;
+import org.welvoria.school.databinding.FrgReservationBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgSimpleliveBindingImpl;
+import org.welvoria.school.databinding.FrgSimpleliveBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgTileHistoryBindingImpl;
+import org.welvoria.school.databinding.FrgTileHistoryBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgVideoPlayerBindingImpl;
+import org.welvoria.school.databinding.FrgVideoPlayerBindingLdltrImpl;
+import org.welvoria.school.databinding.FrgWebBindingImpl;
+import org.welvoria.school.databinding.FrgWebBindingLdltrImpl;
+import org.welvoria.school.databinding.GalleryItemViewBindingImpl;
+import org.welvoria.school.databinding.GalleryItemViewBindingLdltrImpl;
+import org.welvoria.school.databinding.HomeInnerRowItemviewBindingImpl;
+import org.welvoria.school.databinding.HomeInnerRowItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.HomeadpRowItemviewBindingImpl;
+import org.welvoria.school.databinding.HomeadpRowItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.IncCountDownConstBindingImpl;
+import org.welvoria.school.databinding.IncCountDownConstBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemCallHistoryBindingImpl;
+import org.welvoria.school.databinding.ItemCallHistoryBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemChatEntryViewBindingImpl;
+import org.welvoria.school.databinding.ItemChatEntryViewBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemCommentBindingImpl;
+import org.welvoria.school.databinding.ItemCommentBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemCommentReplyBindingImpl;
+import org.welvoria.school.databinding.ItemCommentReplyBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemDietProgramBindingImpl;
+import org.welvoria.school.databinding.ItemDietProgramBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemDropdownBindingImpl;
+import org.welvoria.school.databinding.ItemDropdownBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemExerciseProgramBindingImpl;
+import org.welvoria.school.databinding.ItemExerciseProgramBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemFeedbackFileBindingImpl;
+import org.welvoria.school.databinding.ItemFeedbackFileBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemFillViewShopSubCategoryBindingImpl;
+import org.welvoria.school.databinding.ItemFillViewShopSubCategoryBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemGridShopProductsBindingImpl;
+import org.welvoria.school.databinding.ItemGridShopProductsBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemInPersonConsultationBindingImpl;
+import org.welvoria.school.databinding.ItemInPersonConsultationBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemListShopProductsBindingImpl;
+import org.welvoria.school.databinding.ItemListShopProductsBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemMchatEntryViewBindingImpl;
+import org.welvoria.school.databinding.ItemMchatEntryViewBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemMemberSearchRowBindingImpl;
+import org.welvoria.school.databinding.ItemMemberSearchRowBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemMessageReceiveBindingImpl;
+import org.welvoria.school.databinding.ItemMessageReceiveBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemMessageSendBindingImpl;
+import org.welvoria.school.databinding.ItemMessageSendBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemOnlineConsultationBindingImpl;
+import org.welvoria.school.databinding.ItemOnlineConsultationBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemPhoneConsultationBindingImpl;
+import org.welvoria.school.databinding.ItemPhoneConsultationBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemRequestBindingImpl;
+import org.welvoria.school.databinding.ItemRequestBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopAddressBindingImpl;
+import org.welvoria.school.databinding.ItemShopAddressBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopCartProductsBindingImpl;
+import org.welvoria.school.databinding.ItemShopCartProductsBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopCategoryBindingImpl;
+import org.welvoria.school.databinding.ItemShopCategoryBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopFilterAutoCompleteViewBindingImpl;
+import org.welvoria.school.databinding.ItemShopFilterAutoCompleteViewBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopFilterCheckboxSectionBindingImpl;
+import org.welvoria.school.databinding.ItemShopFilterCheckboxSectionBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopFilterEmptyViewBindingImpl;
+import org.welvoria.school.databinding.ItemShopFilterEmptyViewBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopFilterRangeSectionBindingImpl;
+import org.welvoria.school.databinding.ItemShopFilterRangeSectionBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopFilterSelectSectionBindingImpl;
+import org.welvoria.school.databinding.ItemShopFilterSelectSectionBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopProductsReceiptBindingImpl;
+import org.welvoria.school.databinding.ItemShopProductsReceiptBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemShopSubCategoryBindingImpl;
+import org.welvoria.school.databinding.ItemShopSubCategoryBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemStudentBindingImpl;
+import org.welvoria.school.databinding.ItemStudentBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemSurveyAnswerBindingImpl;
+import org.welvoria.school.databinding.ItemSurveyAnswerBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemViewChatMembersBindingImpl;
+import org.welvoria.school.databinding.ItemViewChatMembersBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemViewOnlineMembersBindingImpl;
+import org.welvoria.school.databinding.ItemViewOnlineMembersBindingLdltrImpl;
+import org.welvoria.school.databinding.ItemWalletHistoryBindingImpl;
+import org.welvoria.school.databinding.ItemWalletHistoryBindingLdltrImpl;
+import org.welvoria.school.databinding.LayoutBottomProfileBindingImpl;
+import org.welvoria.school.databinding.LayoutBottomProfileBindingLdltrImpl;
+import org.welvoria.school.databinding.LayoutContainerSliderItemBindingImpl;
+import org.welvoria.school.databinding.LayoutContainerSliderItemBindingLdltrImpl;
+import org.welvoria.school.databinding.LayoutCustomSnackbarBindingImpl;
+import org.welvoria.school.databinding.LayoutLoadStateFooterBindingImpl;
+import org.welvoria.school.databinding.LayoutLoadStateFooterBindingLdltrImpl;
+import org.welvoria.school.databinding.LayoutNewProfileBindingImpl;
+import org.welvoria.school.databinding.LayoutNewProfileBindingLdltrImpl;
+import org.welvoria.school.databinding.LayoutShopToolbarBindingImpl;
+import org.welvoria.school.databinding.LayoutShopToolbarBindingLdltrImpl;
+import org.welvoria.school.databinding.MchatEntryFragmentOldBindingImpl;
+import org.welvoria.school.databinding.MchatEntryFragmentOldBindingLdltrImpl;
+import org.welvoria.school.databinding.MembershiplistItemviewBindingImpl;
+import org.welvoria.school.databinding.MembershiplistItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.MiniProfileViewBindingImpl;
+import org.welvoria.school.databinding.MiniProfileViewBindingLdltrImpl;
+import org.welvoria.school.databinding.NewDrawerLayoutBindingImpl;
+import org.welvoria.school.databinding.PartialBottomNavButtonsBindingImpl;
+import org.welvoria.school.databinding.PartialBottomNavButtonsBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialDatePickerBindingImpl;
+import org.welvoria.school.databinding.PartialDatePickerBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialFlashCardBindingImpl;
+import org.welvoria.school.databinding.PartialFlashCardBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialLoadingViewBindingImpl;
+import org.welvoria.school.databinding.PartialLoadingViewBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialNetworkProblemBindingImpl;
+import org.welvoria.school.databinding.PartialNetworkProblemBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialNoContentProblemBindingImpl;
+import org.welvoria.school.databinding.PartialNoContentProblemBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialNoContetntNoReloadBindingImpl;
+import org.welvoria.school.databinding.PartialNoContetntNoReloadBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialRateBarBindingImpl;
+import org.welvoria.school.databinding.PartialRateBarBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialReplyCommentBindingImpl;
+import org.welvoria.school.databinding.PartialReplyCommentBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialReplyMessageBindingImpl;
+import org.welvoria.school.databinding.PartialReplyMessageBindingLdltrImpl;
+import org.welvoria.school.databinding.PartialWebViewHomeElemntBindingImpl;
+import org.welvoria.school.databinding.PartialWebViewHomeElemntBindingLdltrImpl;
+import org.welvoria.school.databinding.RelTextFormElementBindingImpl;
+import org.welvoria.school.databinding.RelTextFormElementBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatFileReceiveBindingImpl;
+import org.welvoria.school.databinding.RowChatFileReceiveBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatFileSendBindingImpl;
+import org.welvoria.school.databinding.RowChatFileSendBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatImageReceiveBindingImpl;
+import org.welvoria.school.databinding.RowChatImageReceiveBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatImageSendBindingImpl;
+import org.welvoria.school.databinding.RowChatImageSendBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatMessageBindingImpl;
+import org.welvoria.school.databinding.RowChatMessageBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatMessageEmptyBindingImpl;
+import org.welvoria.school.databinding.RowChatMessageEmptyBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatMessageReciveBindingImpl;
+import org.welvoria.school.databinding.RowChatMessageReciveBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatMessageSendBindingImpl;
+import org.welvoria.school.databinding.RowChatMessageSendBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatVideoReceiveBindingImpl;
+import org.welvoria.school.databinding.RowChatVideoReceiveBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatVideoSendBindingImpl;
+import org.welvoria.school.databinding.RowChatVideoSendBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatVoiceReceiveBindingImpl;
+import org.welvoria.school.databinding.RowChatVoiceReceiveBindingLdltrImpl;
+import org.welvoria.school.databinding.RowChatVoiceSendBindingImpl;
+import org.welvoria.school.databinding.RowChatVoiceSendBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentReceiveImageViewBindingImpl;
+import org.welvoria.school.databinding.RowCommentReceiveImageViewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentReceiveVideoBindingImpl;
+import org.welvoria.school.databinding.RowCommentReceiveVideoBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentRecieveFileViewBindingImpl;
+import org.welvoria.school.databinding.RowCommentRecieveFileViewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentRecieveVoiceMessageBindingImpl;
+import org.welvoria.school.databinding.RowCommentRecieveVoiceMessageBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentReciveBindingImpl;
+import org.welvoria.school.databinding.RowCommentReciveBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentSendBindingImpl;
+import org.welvoria.school.databinding.RowCommentSendBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentSendFileViewBindingImpl;
+import org.welvoria.school.databinding.RowCommentSendFileViewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentSendImageViewBindingImpl;
+import org.welvoria.school.databinding.RowCommentSendImageViewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentSendVideoViewBindingImpl;
+import org.welvoria.school.databinding.RowCommentSendVideoViewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentSendVoiceMessageBindingImpl;
+import org.welvoria.school.databinding.RowCommentSendVoiceMessageBindingLdltrImpl;
+import org.welvoria.school.databinding.RowCommentSystemMessageBindingImpl;
+import org.welvoria.school.databinding.RowCommentSystemMessageBindingLdltrImpl;
+import org.welvoria.school.databinding.RowDrawerBindingImpl;
+import org.welvoria.school.databinding.RowDrawerBindingLdltrImpl;
+import org.welvoria.school.databinding.RowFactorInfoItemBindingImpl;
+import org.welvoria.school.databinding.RowFactorInfoItemBindingLdltrImpl;
+import org.welvoria.school.databinding.RowFactorListBindingImpl;
+import org.welvoria.school.databinding.RowFactorListBindingLdltrImpl;
+import org.welvoria.school.databinding.RowFlashCardHomeItemviewBindingImpl;
+import org.welvoria.school.databinding.RowFlashCardHomeItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowFormElementListBindingImpl;
+import org.welvoria.school.databinding.RowFormElementListBindingLdltrImpl;
+import org.welvoria.school.databinding.RowGalleryBindingImpl;
+import org.welvoria.school.databinding.RowGalleryBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeCountDownItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeCountDownItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeFilterElementBindingImpl;
+import org.welvoria.school.databinding.RowHomeFilterElementBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeFixFooterItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeFixFooterItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeHorizontalScrollItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeHorizontalScrollItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeInnerHorizontalScrollItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeInnerHorizontalScrollItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeLuckywheelBindingImpl;
+import org.welvoria.school.databinding.RowHomeLuckywheelBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeMultiRouletteItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeMultiRouletteItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeOnlinesliderViewitemBindingImpl;
+import org.welvoria.school.databinding.RowHomeOnlinesliderViewitemBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeSimpleElementBindingImpl;
+import org.welvoria.school.databinding.RowHomeSimpleElementBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeSliderItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeSliderItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeTemplateItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeTemplateItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHomeVoteItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHomeVoteItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowHorizontalScrollItemviewBindingImpl;
+import org.welvoria.school.databinding.RowHorizontalScrollItemviewBindingLdltrImpl;
+import org.welvoria.school.databinding.RowIntroBindingImpl;
+import org.welvoria.school.databinding.RowIntroBindingLdltrImpl;
+import org.welvoria.school.databinding.RowMultiRouletteBindingImpl;
+import org.welvoria.school.databinding.RowMultiRouletteBindingLdltrImpl;
+import org.welvoria.school.databinding.RowMultiRouletteIncBindingImpl;
+import org.welvoria.school.databinding.RowMultiRouletteIncBindingLdltrImpl;
+import org.welvoria.school.databinding.RowQuestionMultiBindingImpl;
+import org.welvoria.school.databinding.RowQuestionMultiBindingLdltrImpl;
+import org.welvoria.school.databinding.RowQuestionSingleBindingImpl;
+import org.welvoria.school.databinding.RowQuestionSingleBindingLdltrImpl;
+import org.welvoria.school.databinding.RowQuestionTextBindingImpl;
+import org.welvoria.school.databinding.RowQuestionTextBindingLdltrImpl;
+import org.welvoria.school.databinding.RowReceiptCartListBindingImpl;
+import org.welvoria.school.databinding.RowReceiptCartListBindingLdltrImpl;
+import org.welvoria.school.databinding.RowRecycleTemplateBindingImpl;
+import org.welvoria.school.databinding.RowRecycleTemplateBindingLdltrImpl;
+import org.welvoria.school.databinding.RowSearchBindingImpl;
+import org.welvoria.school.databinding.RowSearchBindingLdltrImpl;
+import org.welvoria.school.databinding.RowSearchSelectListBindingImpl;
+import org.welvoria.school.databinding.RowSearchSelectListBindingLdltrImpl;
+import org.welvoria.school.databinding.RowShoppingListBindingImpl;
+import org.welvoria.school.databinding.RowShoppingListBindingLdltrImpl;
+import org.welvoria.school.databinding.RowTileTemplateBindingImpl;
+import org.welvoria.school.databinding.RowTileTemplateBindingLdltrImpl;
+import org.welvoria.school.databinding.ShareTypePopupBindingImpl;
+import org.welvoria.school.databinding.ShareTypePopupBindingLdltrImpl;
+import org.welvoria.school.databinding.ShimmerShopCategoryItemBindingImpl;
+import org.welvoria.school.databinding.ShimmerShopCategoryItemBindingLdltrImpl;
+import org.welvoria.school.databinding.ShimmerShopRectangle2BindingImpl;
+import org.welvoria.school.databinding.ShimmerShopRectangle2BindingLdltrImpl;
+import org.welvoria.school.databinding.ShimmerShopRectangleBindingImpl;
+import org.welvoria.school.databinding.ShimmerShopRectangleBindingLdltrImpl;
+import org.welvoria.school.databinding.SwiperefreshHeadLayoutBindingImpl;
+import org.welvoria.school.databinding.ToolbarEpubBindingImpl;
+import org.welvoria.school.databinding.ToolbarEpubBindingLdltrImpl;
+import org.welvoria.school.databinding.ToolbarMainBindingImpl;
+import org.welvoria.school.databinding.ToolbarMainBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewAttachBottomSheetBindingImpl;
+import org.welvoria.school.databinding.ViewAttachBottomSheetBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewAudioPlayerBindingImpl;
+import org.welvoria.school.databinding.ViewAudioPlayerBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewConnectionProblemBindingImpl;
+import org.welvoria.school.databinding.ViewConnectionProblemBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewCustomSnackbarBindingImpl;
+import org.welvoria.school.databinding.ViewCustomSnackbarBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewFilePickerBottomSheetBindingImpl;
+import org.welvoria.school.databinding.ViewFilePickerBottomSheetBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewLoadingBindingImpl;
+import org.welvoria.school.databinding.ViewLoadingBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewNavigationBindingImpl;
+import org.welvoria.school.databinding.ViewNavigationBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewPassLockBindingImpl;
+import org.welvoria.school.databinding.ViewPassLockBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewPropertiesShopProductDetailsBindingImpl;
+import org.welvoria.school.databinding.ViewPropertiesShopProductDetailsBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewShopFilterCheckboxBindingImpl;
+import org.welvoria.school.databinding.ViewShopFilterCheckboxBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewShopFilterSelectBindingImpl;
+import org.welvoria.school.databinding.ViewShopFilterSelectBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewSubCategoryMapBindingImpl;
+import org.welvoria.school.databinding.ViewSubCategoryMapBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewTextTypeOneBindingImpl;
+import org.welvoria.school.databinding.ViewTextTypeOneBindingLdltrImpl;
+import org.welvoria.school.databinding.ViewTextTypeTwoBindingImpl;
+import org.welvoria.school.databinding.ViewTxtFrgUpdateBindingImpl;
+import org.welvoria.school.databinding.ViewTxtFrgUpdateBindingLdltrImpl;
+import org.welvoria.school.databinding.WaveViewLoadingBindingImpl;
+import org.welvoria.school.databinding.WaveViewLoadingBindingLdltrImpl;
 
 /**
  * Turns a layout id plus the tag found on an inflated view into a binding of the class generated
@@ -113,6 +554,1293 @@ import org.welvoria.school.databinding.FragFilePickerBindingLdltrImpl;
  * so two calls with the same view yield two distinct instances.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private static final int LAYOUT_ACCESSGROUPSITEMVIEW = 1;
+  private static final int LAYOUT_ACTIVITYEPUBREADER = 2;
+  private static final int LAYOUT_ACTIVITYGOOGLESIGNIN = 3;
+  private static final int LAYOUT_ACTIVITYLOCKSCREEN = 4;
+  private static final int LAYOUT_ACTIVITYLOGINMOTION = 5;
+  private static final int LAYOUT_ACTIVITYMAIN = 6;
+  private static final int LAYOUT_ACTIVITYSPLASH = 7;
+  private static final int LAYOUT_ACTIVITYTEST = 8;
+  private static final int LAYOUT_ACTIVITYWEBRTCCALL = 9;
+  private static final int LAYOUT_ALLMEMBERITEMVIEW = 10;
+  private static final int LAYOUT_ATTACHFORMELEMENTLAYOUT = 11;
+  private static final int LAYOUT_BMREXERCISESEARCHRESULTITEMVIEW = 12;
+  private static final int LAYOUT_BMRFOODSEARCHRESULTITEMVIEW = 13;
+  private static final int LAYOUT_BMRSELECTEXERCISEITEMVIEW = 14;
+  private static final int LAYOUT_BMRSELECTFOODITEMVIEW = 15;
+  private static final int LAYOUT_BMRSTUDENTEXERCISEITEMVIEW = 16;
+  private static final int LAYOUT_BMRSTUDENTFOODPROGRAMITEMVIEW = 17;
+  private static final int LAYOUT_CHATACTIONBAR = 18;
+  private static final int LAYOUT_CHATCALLELEMENT = 19;
+  private static final int LAYOUT_CHATELEMENTDATEMARK = 20;
+  private static final int LAYOUT_CONTENTDETAILSPRODUCT = 21;
+  private static final int LAYOUT_CUSTOMTOASTMAINVIEW = 22;
+  private static final int LAYOUT_DEVIDERDRAWER = 23;
+  private static final int LAYOUT_DIALOGCHATMEMBERS = 24;
+  private static final int LAYOUT_DIALOGFILETYPE = 25;
+  private static final int LAYOUT_DIALOGONLINEMEMBERS = 26;
+  private static final int LAYOUT_DIALOGRATING = 27;
+  private static final int LAYOUT_DIALOGSEARCHSELECT = 28;
+  private static final int LAYOUT_DIALOGTIMEPICKER = 29;
+  private static final int LAYOUT_DIALOGZOOMIMG = 30;
+  private static final int LAYOUT_DIALOGEMEMBERSEARCH = 31;
+  private static final int LAYOUT_DIETPLANITEMVIEW = 32;
+  private static final int LAYOUT_EXERCISEPLANITEMVIEW = 33;
+  private static final int LAYOUT_EXOPLAYERCONTROLVIEW = 34;
+  private static final int LAYOUT_FILETOSENDROW = 35;
+  private static final int LAYOUT_FORMBOOLEANELEMENT = 36;
+  private static final int LAYOUT_FORMFILEINPUTLAYOUT = 37;
+  private static final int LAYOUT_FORMLABELELEMENTLAYOUT = 38;
+  private static final int LAYOUT_FORMTEXTAREAINPUTELEMENT = 39;
+  private static final int LAYOUT_FORMTEXTINPUTLAYOUT = 40;
+  private static final int LAYOUT_FRAGBMRADDEXERCISEDIALOG = 41;
+  private static final int LAYOUT_FRAGBMRADDFOODDIALOG = 42;
+  private static final int LAYOUT_FRAGBMRSELECTEXERCISELIST = 43;
+  private static final int LAYOUT_FRAGBMRSELECTFOODLIST = 44;
+  private static final int LAYOUT_FRAGBMRADDEXERCISE = 45;
+  private static final int LAYOUT_FRAGBMRADDFOOD = 46;
+  private static final int LAYOUT_FRAGBMRSTUDENTEXERCISE = 47;
+  private static final int LAYOUT_FRAGBMRSTUDENTFOOD = 48;
+  private static final int LAYOUT_FRAGBOTTOMNAVIGATION = 49;
+  private static final int LAYOUT_FRAGFILEPICKER = 50;
+  private static final int LAYOUT_FRAGMUSICPLAYER = 51;
+  private static final int LAYOUT_FRAGMENTADDADDRESSSHOPBOTTOMSHEET = 52;
+  private static final int LAYOUT_FRAGMENTALLCHATS = 53;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONLOCKMOREOPETION = 54;
+  private static final int LAYOUT_FRAGMENTBILANCALORIES = 55;
+  private static final int LAYOUT_FRAGMENTBMI = 56;
+  private static final int LAYOUT_FRAGMENTBMISTUDENT = 57;
+  private static final int LAYOUT_FRAGMENTBMR = 58;
+  private static final int LAYOUT_FRAGMENTBMRSTUDENTPROGRAM = 59;
+  private static final int LAYOUT_FRAGMENTBOTTOMPAYDIALOG = 60;
+  private static final int LAYOUT_FRAGMENTCALLHISTTORY = 61;
+  private static final int LAYOUT_FRAGMENTCOMMENTS = 62;
+  private static final int LAYOUT_FRAGMENTCONSULTATION = 63;
+  private static final int LAYOUT_FRAGMENTDIETCREATIONDIALOG = 64;
+  private static final int LAYOUT_FRAGMENTDIETPLAN = 65;
+  private static final int LAYOUT_FRAGMENTDISCUSSION = 66;
+  private static final int LAYOUT_FRAGMENTEXAM = 67;
+  private static final int LAYOUT_FRAGMENTEXERCISECREATIONDIALOG = 68;
+  private static final int LAYOUT_FRAGMENTEXERCISEPLAN = 69;
+  private static final int LAYOUT_FRAGMENTFEEDBACK = 70;
+  private static final int LAYOUT_FRAGMENTFILTERSHOPBOTTOMSHEET = 71;
+  private static final int LAYOUT_FRAGMENTGROUPPROFILE = 72;
+  private static final int LAYOUT_FRAGMENTINPERSONCONSULTATION = 73;
+  private static final int LAYOUT_FRAGMENTINVITATION = 74;
+  private static final int LAYOUT_FRAGMENTINVITE = 75;
+  private static final int LAYOUT_FRAGMENTINVITECODE = 76;
+  private static final int LAYOUT_FRAGMENTMANAGEMENT = 77;
+  private static final int LAYOUT_FRAGMENTMEMBERSHIP = 78;
+  private static final int LAYOUT_FRAGMENTONLINECONSULTATION = 79;
+  private static final int LAYOUT_FRAGMENTONLINEGALLERY = 80;
+  private static final int LAYOUT_FRAGMENTPHONECONSULTATION = 81;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 82;
+  private static final int LAYOUT_FRAGMENTPRODUCTDETAILSDESCRIPTION = 83;
+  private static final int LAYOUT_FRAGMENTPRODUCTDETAILSPROPERTIES = 84;
+  private static final int LAYOUT_FRAGMENTPROGRAM = 85;
+  private static final int LAYOUT_FRAGMENTPROGRAMDIETS = 86;
+  private static final int LAYOUT_FRAGMENTPROGRAMEXERCISES = 87;
+  private static final int LAYOUT_FRAGMENTPROGRAMSHOWDIALOG = 88;
+  private static final int LAYOUT_FRAGMENTRECEIPTCART = 89;
+  private static final int LAYOUT_FRAGMENTRECEIPTNEWCART = 90;
+  private static final int LAYOUT_FRAGMENTREPLIES = 91;
+  private static final int LAYOUT_FRAGMENTREQUESTS = 92;
+  private static final int LAYOUT_FRAGMENTSEARCHSHOPBOTTOMSHEET = 93;
+  private static final int LAYOUT_FRAGMENTSHOPADDRESS = 94;
+  private static final int LAYOUT_FRAGMENTSHOPCART = 95;
+  private static final int LAYOUT_FRAGMENTSHOPCATEGORY = 96;
+  private static final int LAYOUT_FRAGMENTSHOPDETAILSPRODUCT = 97;
+  private static final int LAYOUT_FRAGMENTSHOPPRODUCTS = 98;
+  private static final int LAYOUT_FRAGMENTSHOPSUBCATEGORY = 99;
+  private static final int LAYOUT_FRAGMENTSHOPPINGCART = 100;
+  private static final int LAYOUT_FRAGMENTSTUDENTPROFILE = 101;
+  private static final int LAYOUT_FRAGMENTSTUDENTS = 102;
+  private static final int LAYOUT_FRAGMENTSURVEY = 103;
+  private static final int LAYOUT_FRAGMENTWALLET = 104;
+  private static final int LAYOUT_FRAGMENTWALLETCHARGING = 105;
+  private static final int LAYOUT_FRAGMENTWEBRTCCALL = 106;
+  private static final int LAYOUT_FRAGMENTWEBRTC = 107;
+  private static final int LAYOUT_FRGBASEINTRO = 108;
+  private static final int LAYOUT_FRGBTMDLGBUYSCORE = 109;
+  private static final int LAYOUT_FRGBUYTILEBOTTOM = 110;
+  private static final int LAYOUT_FRGCOMMENT = 111;
+  private static final int LAYOUT_FRGDISCUSS = 112;
+  private static final int LAYOUT_FRGEDITPROFILE = 113;
+  private static final int LAYOUT_FRGFACTORSLIST = 114;
+  private static final int LAYOUT_FRGFILTERBOTTOMSHEET = 115;
+  private static final int LAYOUT_FRGFORMMAKER = 116;
+  private static final int LAYOUT_FRGGALLERY = 117;
+  private static final int LAYOUT_FRGHOME = 118;
+  private static final int LAYOUT_FRGHTML = 119;
+  private static final int LAYOUT_FRGMCHATENTRY = 120;
+  private static final int LAYOUT_FRGMCHATMESSAGE = 121;
+  private static final int LAYOUT_FRGMCHATSALL = 122;
+  private static final int LAYOUT_FRGMCHATSGROUP = 123;
+  private static final int LAYOUT_FRGMCHATSPRIVATE = 124;
+  private static final int LAYOUT_FRGMESSAGE = 125;
+  private static final int LAYOUT_FRGNEWUPDATE = 126;
+  private static final int LAYOUT_FRGPDFRENDER = 127;
+  private static final int LAYOUT_FRGQRCODE = 128;
+  private static final int LAYOUT_FRGRESERVATION = 129;
+  private static final int LAYOUT_FRGSIMPLELIVE = 130;
+  private static final int LAYOUT_FRGTILEHISTORY = 131;
+  private static final int LAYOUT_FRGVIDEOPLAYER = 132;
+  private static final int LAYOUT_FRGWEB = 133;
+  private static final int LAYOUT_GALLERYITEMVIEW = 134;
+  private static final int LAYOUT_HOMEINNERROWITEMVIEW = 135;
+  private static final int LAYOUT_HOMEADPROWITEMVIEW = 136;
+  private static final int LAYOUT_INCCOUNTDOWNCONST = 137;
+  private static final int LAYOUT_ITEMCALLHISTORY = 138;
+  private static final int LAYOUT_ITEMCHATENTRYVIEW = 139;
+  private static final int LAYOUT_ITEMCOMMENT = 140;
+  private static final int LAYOUT_ITEMCOMMENTREPLY = 141;
+  private static final int LAYOUT_ITEMDIETPROGRAM = 142;
+  private static final int LAYOUT_ITEMDROPDOWN = 143;
+  private static final int LAYOUT_ITEMEXERCISEPROGRAM = 144;
+  private static final int LAYOUT_ITEMFEEDBACKFILE = 145;
+  private static final int LAYOUT_ITEMFILLVIEWSHOPSUBCATEGORY = 146;
+  private static final int LAYOUT_ITEMGRIDSHOPPRODUCTS = 147;
+  private static final int LAYOUT_ITEMINPERSONCONSULTATION = 148;
+  private static final int LAYOUT_ITEMLISTSHOPPRODUCTS = 149;
+  private static final int LAYOUT_ITEMMCHATENTRYVIEW = 150;
+  private static final int LAYOUT_ITEMMEMBERSEARCHROW = 151;
+  private static final int LAYOUT_ITEMMESSAGERECEIVE = 152;
+  private static final int LAYOUT_ITEMMESSAGESEND = 153;
+  private static final int LAYOUT_ITEMONLINECONSULTATION = 154;
+  private static final int LAYOUT_ITEMPHONECONSULTATION = 155;
+  private static final int LAYOUT_ITEMREQUEST = 156;
+  private static final int LAYOUT_ITEMSHOPADDRESS = 157;
+  private static final int LAYOUT_ITEMSHOPCARTPRODUCTS = 158;
+  private static final int LAYOUT_ITEMSHOPCATEGORY = 159;
+  private static final int LAYOUT_ITEMSHOPFILTERAUTOCOMPLETEVIEW = 160;
+  private static final int LAYOUT_ITEMSHOPFILTERCHECKBOXSECTION = 161;
+  private static final int LAYOUT_ITEMSHOPFILTEREMPTYVIEW = 162;
+  private static final int LAYOUT_ITEMSHOPFILTERRANGESECTION = 163;
+  private static final int LAYOUT_ITEMSHOPFILTERSELECTSECTION = 164;
+  private static final int LAYOUT_ITEMSHOPPRODUCTSRECEIPT = 165;
+  private static final int LAYOUT_ITEMSHOPSUBCATEGORY = 166;
+  private static final int LAYOUT_ITEMSTUDENT = 167;
+  private static final int LAYOUT_ITEMSURVEYANSWER = 168;
+  private static final int LAYOUT_ITEMVIEWCHATMEMBERS = 169;
+  private static final int LAYOUT_ITEMVIEWONLINEMEMBERS = 170;
+  private static final int LAYOUT_ITEMWALLETHISTORY = 171;
+  private static final int LAYOUT_LAYOUTBOTTOMPROFILE = 172;
+  private static final int LAYOUT_LAYOUTCONTAINERSLIDERITEM = 173;
+  private static final int LAYOUT_LAYOUTCUSTOMSNACKBAR = 174;
+  private static final int LAYOUT_LAYOUTLOADSTATEFOOTER = 175;
+  private static final int LAYOUT_LAYOUTNEWPROFILE = 176;
+  private static final int LAYOUT_LAYOUTSHOPTOOLBAR = 177;
+  private static final int LAYOUT_MCHATENTRYFRAGMENTOLD = 178;
+  private static final int LAYOUT_MEMBERSHIPLISTITEMVIEW = 179;
+  private static final int LAYOUT_MINIPROFILEVIEW = 180;
+  private static final int LAYOUT_NEWDRAWERLAYOUT = 181;
+  private static final int LAYOUT_PARTIALBOTTOMNAVBUTTONS = 182;
+  private static final int LAYOUT_PARTIALDATEPICKER = 183;
+  private static final int LAYOUT_PARTIALFLASHCARD = 184;
+  private static final int LAYOUT_PARTIALLOADINGVIEW = 185;
+  private static final int LAYOUT_PARTIALNETWORKPROBLEM = 186;
+  private static final int LAYOUT_PARTIALNOCONTENTPROBLEM = 187;
+  private static final int LAYOUT_PARTIALNOCONTETNTNORELOAD = 188;
+  private static final int LAYOUT_PARTIALRATEBAR = 189;
+  private static final int LAYOUT_PARTIALREPLYCOMMENT = 190;
+  private static final int LAYOUT_PARTIALREPLYMESSAGE = 191;
+  private static final int LAYOUT_PARTIALWEBVIEWHOMEELEMNT = 192;
+  private static final int LAYOUT_RELTEXTFORMELEMENT = 193;
+  private static final int LAYOUT_ROWCHATFILERECEIVE = 194;
+  private static final int LAYOUT_ROWCHATFILESEND = 195;
+  private static final int LAYOUT_ROWCHATIMAGERECEIVE = 196;
+  private static final int LAYOUT_ROWCHATIMAGESEND = 197;
+  private static final int LAYOUT_ROWCHATMESSAGE = 198;
+  private static final int LAYOUT_ROWCHATMESSAGEEMPTY = 199;
+  private static final int LAYOUT_ROWCHATMESSAGERECIVE = 200;
+  private static final int LAYOUT_ROWCHATMESSAGESEND = 201;
+  private static final int LAYOUT_ROWCHATVIDEORECEIVE = 202;
+  private static final int LAYOUT_ROWCHATVIDEOSEND = 203;
+  private static final int LAYOUT_ROWCHATVOICERECEIVE = 204;
+  private static final int LAYOUT_ROWCHATVOICESEND = 205;
+  private static final int LAYOUT_ROWCOMMENTRECEIVEIMAGEVIEW = 206;
+  private static final int LAYOUT_ROWCOMMENTRECEIVEVIDEO = 207;
+  private static final int LAYOUT_ROWCOMMENTRECIEVEFILEVIEW = 208;
+  private static final int LAYOUT_ROWCOMMENTRECIEVEVOICEMESSAGE = 209;
+  private static final int LAYOUT_ROWCOMMENTRECIVE = 210;
+  private static final int LAYOUT_ROWCOMMENTSEND = 211;
+  private static final int LAYOUT_ROWCOMMENTSENDFILEVIEW = 212;
+  private static final int LAYOUT_ROWCOMMENTSENDIMAGEVIEW = 213;
+  private static final int LAYOUT_ROWCOMMENTSENDVIDEOVIEW = 214;
+  private static final int LAYOUT_ROWCOMMENTSENDVOICEMESSAGE = 215;
+  private static final int LAYOUT_ROWCOMMENTSYSTEMMESSAGE = 216;
+  private static final int LAYOUT_ROWDRAWER = 217;
+  private static final int LAYOUT_ROWFACTORINFOITEM = 218;
+  private static final int LAYOUT_ROWFACTORLIST = 219;
+  private static final int LAYOUT_ROWFLASHCARDHOMEITEMVIEW = 220;
+  private static final int LAYOUT_ROWFORMELEMENTLIST = 221;
+  private static final int LAYOUT_ROWGALLERY = 222;
+  private static final int LAYOUT_ROWHOMECOUNTDOWNITEMVIEW = 223;
+  private static final int LAYOUT_ROWHOMEFILTERELEMENT = 224;
+  private static final int LAYOUT_ROWHOMEFIXFOOTERITEMVIEW = 225;
+  private static final int LAYOUT_ROWHOMEHORIZONTALSCROLLITEMVIEW = 226;
+  private static final int LAYOUT_ROWHOMEINNERHORIZONTALSCROLLITEMVIEW = 227;
+  private static final int LAYOUT_ROWHOMELUCKYWHEEL = 228;
+  private static final int LAYOUT_ROWHOMEMULTIROULETTEITEMVIEW = 229;
+  private static final int LAYOUT_ROWHOMEONLINESLIDERVIEWITEM = 230;
+  private static final int LAYOUT_ROWHOMESIMPLEELEMENT = 231;
+  private static final int LAYOUT_ROWHOMESLIDERITEMVIEW = 232;
+  private static final int LAYOUT_ROWHOMETEMPLATEITEMVIEW = 233;
+  private static final int LAYOUT_ROWHOMEVOTEITEMVIEW = 234;
+  private static final int LAYOUT_ROWHORIZONTALSCROLLITEMVIEW = 235;
+  private static final int LAYOUT_ROWINTRO = 236;
+  private static final int LAYOUT_ROWMULTIROULETTE = 237;
+  private static final int LAYOUT_ROWMULTIROULETTEINC = 238;
+  private static final int LAYOUT_ROWQUESTIONMULTI = 239;
+  private static final int LAYOUT_ROWQUESTIONSINGLE = 240;
+  private static final int LAYOUT_ROWQUESTIONTEXT = 241;
+  private static final int LAYOUT_ROWRECEIPTCARTLIST = 242;
+  private static final int LAYOUT_ROWRECYCLETEMPLATE = 243;
+  private static final int LAYOUT_ROWSEARCH = 244;
+  private static final int LAYOUT_ROWSEARCHSELECTLIST = 245;
+  private static final int LAYOUT_ROWSHOPPINGLIST = 246;
+  private static final int LAYOUT_ROWTILETEMPLATE = 247;
+  private static final int LAYOUT_SHARETYPEPOPUP = 248;
+  private static final int LAYOUT_SHIMMERSHOPCATEGORYITEM = 249;
+  private static final int LAYOUT_SHIMMERSHOPRECTANGLE = 250;
+  private static final int LAYOUT_SHIMMERSHOPRECTANGLE2 = 251;
+  private static final int LAYOUT_SWIPEREFRESHHEADLAYOUT = 252;
+  private static final int LAYOUT_TOOLBAREPUB = 253;
+  private static final int LAYOUT_TOOLBARMAIN = 254;
+  private static final int LAYOUT_VIEWATTACHBOTTOMSHEET = 255;
+  private static final int LAYOUT_VIEWAUDIOPLAYER = 256;
+  private static final int LAYOUT_VIEWCONNECTIONPROBLEM = 257;
+  private static final int LAYOUT_VIEWCUSTOMSNACKBAR = 258;
+  private static final int LAYOUT_VIEWFILEPICKERBOTTOMSHEET = 259;
+  private static final int LAYOUT_VIEWLOADING = 260;
+  private static final int LAYOUT_VIEWNAVIGATION = 261;
+  private static final int LAYOUT_VIEWPASSLOCK = 262;
+  private static final int LAYOUT_VIEWPROPERTIESSHOPPRODUCTDETAILS = 263;
+  private static final int LAYOUT_VIEWSHOPFILTERCHECKBOX = 264;
+  private static final int LAYOUT_VIEWSHOPFILTERSELECT = 265;
+  private static final int LAYOUT_VIEWSUBCATEGORYMAP = 266;
+  private static final int LAYOUT_VIEWTEXTTYPEONE = 267;
+  private static final int LAYOUT_VIEWTEXTTYPETWO = 268;
+  private static final int LAYOUT_VIEWTXTFRGUPDATE = 269;
+  private static final int LAYOUT_WAVEVIEWLOADING = 270;
+
+  /**
+   * Maps a public layout id to an internal id from 1 to 270, which the helper methods switch on.
+   * An unmapped key reads back as 0, so 0 means "not handled here", and no internal id can be 0.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(270);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.access_groups_item_view, LAYOUT_ACCESSGROUPSITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_epub_reader, LAYOUT_ACTIVITYEPUBREADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_google_sign_in, LAYOUT_ACTIVITYGOOGLESIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_screen, LAYOUT_ACTIVITYLOCKSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_motion, LAYOUT_ACTIVITYLOGINMOTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_test, LAYOUT_ACTIVITYTEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_rtc_call, LAYOUT_ACTIVITYWEBRTCCALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_member_item_view, LAYOUT_ALLMEMBERITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attach_form_element_layout, LAYOUT_ATTACHFORMELEMENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_exercise_search_result_item_view, LAYOUT_BMREXERCISESEARCHRESULTITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_food_search_result_item_view, LAYOUT_BMRFOODSEARCHRESULTITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_select_exercise_itemview, LAYOUT_BMRSELECTEXERCISEITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmr_select_food_itemview, LAYOUT_BMRSELECTFOODITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmrstudentexercise_itemview, LAYOUT_BMRSTUDENTEXERCISEITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bmrstudentfoodprogram_itemview, LAYOUT_BMRSTUDENTFOODPROGRAMITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_action_bar, LAYOUT_CHATACTIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_call_element, LAYOUT_CHATCALLELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_element_date_mark, LAYOUT_CHATELEMENTDATEMARK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_details_product, LAYOUT_CONTENTDETAILSPRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_toast_main_view, LAYOUT_CUSTOMTOASTMAINVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.devider_drawer, LAYOUT_DEVIDERDRAWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_chat_members, LAYOUT_DIALOGCHATMEMBERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_file_type, LAYOUT_DIALOGFILETYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_online_members, LAYOUT_DIALOGONLINEMEMBERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rating, LAYOUT_DIALOGRATING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_search_select, LAYOUT_DIALOGSEARCHSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_time_picker, LAYOUT_DIALOGTIMEPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_zoom_img, LAYOUT_DIALOGZOOMIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialoge_member_search, LAYOUT_DIALOGEMEMBERSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dietplan_itemview, LAYOUT_DIETPLANITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exerciseplan_itemview, LAYOUT_EXERCISEPLANITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exo_player_control_view, LAYOUT_EXOPLAYERCONTROLVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_to_send_row, LAYOUT_FILETOSENDROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_boolean_element, LAYOUT_FORMBOOLEANELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_file_input_layout, LAYOUT_FORMFILEINPUTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_label_element_layout, LAYOUT_FORMLABELELEMENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_text_area_input_element, LAYOUT_FORMTEXTAREAINPUTELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_text_input_layout, LAYOUT_FORMTEXTINPUTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmr_add_exercise_dialog, LAYOUT_FRAGBMRADDEXERCISEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmr_add_food_dialog, LAYOUT_FRAGBMRADDFOODDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmr_select_exercise_list, LAYOUT_FRAGBMRSELECTEXERCISELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmr_select_food_list, LAYOUT_FRAGBMRSELECTFOODLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmraddexercise, LAYOUT_FRAGBMRADDEXERCISE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmraddfood, LAYOUT_FRAGBMRADDFOOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmrstudentexercise, LAYOUT_FRAGBMRSTUDENTEXERCISE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bmrstudentfood, LAYOUT_FRAGBMRSTUDENTFOOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_bottom_navigation, LAYOUT_FRAGBOTTOMNAVIGATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_file_picker, LAYOUT_FRAGFILEPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_music_player, LAYOUT_FRAGMUSICPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_address_shop_bottom_sheet, LAYOUT_FRAGMENTADDADDRESSSHOPBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_all_chats, LAYOUT_FRAGMENTALLCHATS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_lock_more_opetion, LAYOUT_FRAGMENTAUTHENTICATIONLOCKMOREOPETION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bilan_calories, LAYOUT_FRAGMENTBILANCALORIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bmi, LAYOUT_FRAGMENTBMI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bmi_student, LAYOUT_FRAGMENTBMISTUDENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bmr, LAYOUT_FRAGMENTBMR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bmrstudentprogram, LAYOUT_FRAGMENTBMRSTUDENTPROGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_pay_dialog, LAYOUT_FRAGMENTBOTTOMPAYDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_call_histtory, LAYOUT_FRAGMENTCALLHISTTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comments, LAYOUT_FRAGMENTCOMMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_consultation, LAYOUT_FRAGMENTCONSULTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dietcreationdialog, LAYOUT_FRAGMENTDIETCREATIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dietplan, LAYOUT_FRAGMENTDIETPLAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discussion, LAYOUT_FRAGMENTDISCUSSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_exam, LAYOUT_FRAGMENTEXAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_exercisecreationdialog, LAYOUT_FRAGMENTEXERCISECREATIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_exerciseplan, LAYOUT_FRAGMENTEXERCISEPLAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feedback, LAYOUT_FRAGMENTFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_filter_shop_bottom_sheet, LAYOUT_FRAGMENTFILTERSHOPBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_profile, LAYOUT_FRAGMENTGROUPPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_in_person_consultation, LAYOUT_FRAGMENTINPERSONCONSULTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_invitation, LAYOUT_FRAGMENTINVITATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_invite, LAYOUT_FRAGMENTINVITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_invite_code, LAYOUT_FRAGMENTINVITECODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_management, LAYOUT_FRAGMENTMANAGEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_membership, LAYOUT_FRAGMENTMEMBERSHIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_online_consultation, LAYOUT_FRAGMENTONLINECONSULTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_online_gallery, LAYOUT_FRAGMENTONLINEGALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_phone_consultation, LAYOUT_FRAGMENTPHONECONSULTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_product_details_description, LAYOUT_FRAGMENTPRODUCTDETAILSDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_product_details_properties, LAYOUT_FRAGMENTPRODUCTDETAILSPROPERTIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_program, LAYOUT_FRAGMENTPROGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_program_diets, LAYOUT_FRAGMENTPROGRAMDIETS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_program_exercises, LAYOUT_FRAGMENTPROGRAMEXERCISES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_programshowdialog, LAYOUT_FRAGMENTPROGRAMSHOWDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_receipt_cart, LAYOUT_FRAGMENTRECEIPTCART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_receipt_new_cart, LAYOUT_FRAGMENTRECEIPTNEWCART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_replies, LAYOUT_FRAGMENTREPLIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_requests, LAYOUT_FRAGMENTREQUESTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_shop_bottom_sheet, LAYOUT_FRAGMENTSEARCHSHOPBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_address, LAYOUT_FRAGMENTSHOPADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_cart, LAYOUT_FRAGMENTSHOPCART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_category, LAYOUT_FRAGMENTSHOPCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_details_product, LAYOUT_FRAGMENTSHOPDETAILSPRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_products, LAYOUT_FRAGMENTSHOPPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_sub_category, LAYOUT_FRAGMENTSHOPSUBCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shopping_cart, LAYOUT_FRAGMENTSHOPPINGCART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_studentprofile, LAYOUT_FRAGMENTSTUDENTPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_students, LAYOUT_FRAGMENTSTUDENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_survey, LAYOUT_FRAGMENTSURVEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallet, LAYOUT_FRAGMENTWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallet_charging, LAYOUT_FRAGMENTWALLETCHARGING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_rtc_call, LAYOUT_FRAGMENTWEBRTCCALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_webrtc, LAYOUT_FRAGMENTWEBRTC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_base_intro, LAYOUT_FRGBASEINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_btm_dlg_buy_score, LAYOUT_FRGBTMDLGBUYSCORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_buy_tile_bottom, LAYOUT_FRGBUYTILEBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_comment, LAYOUT_FRGCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_discuss, LAYOUT_FRGDISCUSS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_edit_profile, LAYOUT_FRGEDITPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_factors_list, LAYOUT_FRGFACTORSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_filter_bottom_sheet, LAYOUT_FRGFILTERBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_formmaker, LAYOUT_FRGFORMMAKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_gallery, LAYOUT_FRGGALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_home, LAYOUT_FRGHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_html, LAYOUT_FRGHTML);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_mchat_entry, LAYOUT_FRGMCHATENTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_mchat_message, LAYOUT_FRGMCHATMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_mchats_all, LAYOUT_FRGMCHATSALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_mchats_group, LAYOUT_FRGMCHATSGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_mchats_private, LAYOUT_FRGMCHATSPRIVATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_message, LAYOUT_FRGMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_new_update, LAYOUT_FRGNEWUPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_pdf_render, LAYOUT_FRGPDFRENDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_qrcode, LAYOUT_FRGQRCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_reservation, LAYOUT_FRGRESERVATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_simplelive, LAYOUT_FRGSIMPLELIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_tile_history, LAYOUT_FRGTILEHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_video_player, LAYOUT_FRGVIDEOPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frg_web, LAYOUT_FRGWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gallery_item_view, LAYOUT_GALLERYITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_inner_row_itemview, LAYOUT_HOMEINNERROWITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.homeadp_row_itemview, LAYOUT_HOMEADPROWITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inc_count_down_const, LAYOUT_INCCOUNTDOWNCONST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_call_history, LAYOUT_ITEMCALLHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_entry_view, LAYOUT_ITEMCHATENTRYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment, LAYOUT_ITEMCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_reply, LAYOUT_ITEMCOMMENTREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_diet_program, LAYOUT_ITEMDIETPROGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dropdown, LAYOUT_ITEMDROPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_exercise_program, LAYOUT_ITEMEXERCISEPROGRAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feedback_file, LAYOUT_ITEMFEEDBACKFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fill_view_shop_sub_category, LAYOUT_ITEMFILLVIEWSHOPSUBCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_shop_products, LAYOUT_ITEMGRIDSHOPPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_in_person_consultation, LAYOUT_ITEMINPERSONCONSULTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_shop_products, LAYOUT_ITEMLISTSHOPPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mchat_entry_view, LAYOUT_ITEMMCHATENTRYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_member_search_row, LAYOUT_ITEMMEMBERSEARCHROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_receive, LAYOUT_ITEMMESSAGERECEIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_send, LAYOUT_ITEMMESSAGESEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_online_consultation, LAYOUT_ITEMONLINECONSULTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_phone_consultation, LAYOUT_ITEMPHONECONSULTATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_request, LAYOUT_ITEMREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_address, LAYOUT_ITEMSHOPADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_cart_products, LAYOUT_ITEMSHOPCARTPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_category, LAYOUT_ITEMSHOPCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_filter_auto_complete_view, LAYOUT_ITEMSHOPFILTERAUTOCOMPLETEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_filter_checkbox_section, LAYOUT_ITEMSHOPFILTERCHECKBOXSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_filter_empty_view, LAYOUT_ITEMSHOPFILTEREMPTYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_filter_range_section, LAYOUT_ITEMSHOPFILTERRANGESECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_filter_select_section, LAYOUT_ITEMSHOPFILTERSELECTSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_products_receipt, LAYOUT_ITEMSHOPPRODUCTSRECEIPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_sub_category, LAYOUT_ITEMSHOPSUBCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_student, LAYOUT_ITEMSTUDENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_survey_answer, LAYOUT_ITEMSURVEYANSWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_chat_members, LAYOUT_ITEMVIEWCHATMEMBERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_online_members, LAYOUT_ITEMVIEWONLINEMEMBERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wallet_history, LAYOUT_ITEMWALLETHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_bottom_profile, LAYOUT_LAYOUTBOTTOMPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_container_slider_item, LAYOUT_LAYOUTCONTAINERSLIDERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_custom_snackbar, LAYOUT_LAYOUTCUSTOMSNACKBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_load_state_footer, LAYOUT_LAYOUTLOADSTATEFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_new_profile, LAYOUT_LAYOUTNEWPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_shop_toolbar, LAYOUT_LAYOUTSHOPTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mchat_entry_fragment_old, LAYOUT_MCHATENTRYFRAGMENTOLD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.membershiplist_itemview, LAYOUT_MEMBERSHIPLISTITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mini_profile_view, LAYOUT_MINIPROFILEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_drawer_layout, LAYOUT_NEWDRAWERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_bottom_nav_buttons, LAYOUT_PARTIALBOTTOMNAVBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_date_picker, LAYOUT_PARTIALDATEPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_flash_card, LAYOUT_PARTIALFLASHCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_loading_view, LAYOUT_PARTIALLOADINGVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_network_problem, LAYOUT_PARTIALNETWORKPROBLEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_no_content_problem, LAYOUT_PARTIALNOCONTENTPROBLEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_no_contetnt_no_reload, LAYOUT_PARTIALNOCONTETNTNORELOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_rate_bar, LAYOUT_PARTIALRATEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_reply_comment, LAYOUT_PARTIALREPLYCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_reply_message, LAYOUT_PARTIALREPLYMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_web_view_home_elemnt, LAYOUT_PARTIALWEBVIEWHOMEELEMNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rel_text_form_element, LAYOUT_RELTEXTFORMELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_file_receive, LAYOUT_ROWCHATFILERECEIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_file_send, LAYOUT_ROWCHATFILESEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_image_receive, LAYOUT_ROWCHATIMAGERECEIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_image_send, LAYOUT_ROWCHATIMAGESEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_message, LAYOUT_ROWCHATMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_message_empty, LAYOUT_ROWCHATMESSAGEEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_message_recive, LAYOUT_ROWCHATMESSAGERECIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_message_send, LAYOUT_ROWCHATMESSAGESEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_video_receive, LAYOUT_ROWCHATVIDEORECEIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_video_send, LAYOUT_ROWCHATVIDEOSEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_voice_receive, LAYOUT_ROWCHATVOICERECEIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_chat_voice_send, LAYOUT_ROWCHATVOICESEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_receive_image_view, LAYOUT_ROWCOMMENTRECEIVEIMAGEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_receive_video, LAYOUT_ROWCOMMENTRECEIVEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_recieve_file_view, LAYOUT_ROWCOMMENTRECIEVEFILEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_recieve_voice_message, LAYOUT_ROWCOMMENTRECIEVEVOICEMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_recive, LAYOUT_ROWCOMMENTRECIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_send, LAYOUT_ROWCOMMENTSEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_send_file_view, LAYOUT_ROWCOMMENTSENDFILEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_send_image_view, LAYOUT_ROWCOMMENTSENDIMAGEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_send_video_view, LAYOUT_ROWCOMMENTSENDVIDEOVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_send_voice_message, LAYOUT_ROWCOMMENTSENDVOICEMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_comment_system_message, LAYOUT_ROWCOMMENTSYSTEMMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_drawer, LAYOUT_ROWDRAWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_factor_info_item, LAYOUT_ROWFACTORINFOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_factor_list, LAYOUT_ROWFACTORLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_flash_card_home_itemview, LAYOUT_ROWFLASHCARDHOMEITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_form_element_list, LAYOUT_ROWFORMELEMENTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_gallery, LAYOUT_ROWGALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_count_down_itemview, LAYOUT_ROWHOMECOUNTDOWNITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_filter_element, LAYOUT_ROWHOMEFILTERELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_fix_footer_itemview, LAYOUT_ROWHOMEFIXFOOTERITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_horizontal_scroll_itemview, LAYOUT_ROWHOMEHORIZONTALSCROLLITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_inner_horizontal_scroll_itemview, LAYOUT_ROWHOMEINNERHORIZONTALSCROLLITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_luckywheel, LAYOUT_ROWHOMELUCKYWHEEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_multi_roulette_itemview, LAYOUT_ROWHOMEMULTIROULETTEITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_onlineslider_viewitem, LAYOUT_ROWHOMEONLINESLIDERVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_simple_element, LAYOUT_ROWHOMESIMPLEELEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_slider_itemview, LAYOUT_ROWHOMESLIDERITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_template_itemview, LAYOUT_ROWHOMETEMPLATEITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_home_vote_itemview, LAYOUT_ROWHOMEVOTEITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_horizontal_scroll_itemview, LAYOUT_ROWHORIZONTALSCROLLITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_intro, LAYOUT_ROWINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_multi_roulette, LAYOUT_ROWMULTIROULETTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_multi_roulette_inc, LAYOUT_ROWMULTIROULETTEINC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_question_multi, LAYOUT_ROWQUESTIONMULTI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_question_single, LAYOUT_ROWQUESTIONSINGLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_question_text, LAYOUT_ROWQUESTIONTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_receipt_cart_list, LAYOUT_ROWRECEIPTCARTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_recycle_template, LAYOUT_ROWRECYCLETEMPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_search, LAYOUT_ROWSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_search_select_list, LAYOUT_ROWSEARCHSELECTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_shopping_list, LAYOUT_ROWSHOPPINGLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_tile_template, LAYOUT_ROWTILETEMPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_type_popup, LAYOUT_SHARETYPEPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_shop_category_item, LAYOUT_SHIMMERSHOPCATEGORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_shop_rectangle, LAYOUT_SHIMMERSHOPRECTANGLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_shop_rectangle2, LAYOUT_SHIMMERSHOPRECTANGLE2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.swiperefresh_head_layout, LAYOUT_SWIPEREFRESHHEADLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_epub, LAYOUT_TOOLBAREPUB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_main, LAYOUT_TOOLBARMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_attach_bottom_sheet, LAYOUT_VIEWATTACHBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_audio_player, LAYOUT_VIEWAUDIOPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_connection_problem, LAYOUT_VIEWCONNECTIONPROBLEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_custom_snackbar, LAYOUT_VIEWCUSTOMSNACKBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_file_picker_bottom_sheet, LAYOUT_VIEWFILEPICKERBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_loading, LAYOUT_VIEWLOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_navigation, LAYOUT_VIEWNAVIGATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pass_lock, LAYOUT_VIEWPASSLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_properties_shop_product_details, LAYOUT_VIEWPROPERTIESSHOPPRODUCTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_shop_filter_checkbox, LAYOUT_VIEWSHOPFILTERCHECKBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_shop_filter_select, LAYOUT_VIEWSHOPFILTERSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sub_category_map, LAYOUT_VIEWSUBCATEGORYMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_text_type_one, LAYOUT_VIEWTEXTTYPEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_text_type_two, LAYOUT_VIEWTEXTTYPETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_txt_frg_update, LAYOUT_VIEWTXTFRGUPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wave_view_loading, LAYOUT_WAVEVIEWLOADING);
+  }
+
+/**
+ * Holds the table that turns a layout key string into a layout resource id. The keys name the
+ * resource folder a layout came from, not just the layout, so one layout can sit under several
+ * keys. Every value here is an R.layout constant. A key that is absent gives null rather than an
+ * id, and any caller that unboxes the result to int has to check for null first.
+ */
+  /**
+   * Maps layout resource names, with their configuration qualifiers, to layout resource ids.
+   */
+  private static class InnerLayoutIdLookup {
+
+    /**
+     * Maps tag strings such as "layout/view_loading_0" to layout ids for getLayoutId. Because the
+     * table is held in a nested class, it is filled when that class is first used, not when the
+     * mapper loads.
+     */
+    /**
+     * The capacity of 536 is above the 500 entries added below. HashMap rounds 536 up to a table
+     * of 1024 buckets and, with the default load factor of 0.75, first resizes only past 768
+     * entries, so filling it never triggers a rehash. If entries are added beyond 768, the map
+     * still works but resizes once while being filled. The map is a plain HashMap with no locking.
+     * Any write made after it has been handed to readers on other threads needs outside
+     * synchronization.
+     */
+    /**
+     * HashMap rounds 536 up to a table of 1024, which at the default 0.75 load factor resizes only
+     * after 768 entries. The map can therefore be filled without rehashing.
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(536);
+
+    static {
+      // Both populate calls must run, since each fills only part of sKeys.
+      internalPopulateLayoutIdLookup0();
+      internalPopulateLayoutIdLookup1();
+    }
+
+    /**
+     * Only adds entries and never removes or checks any. Each key is a string literal and each
+     * value a constant, so a second call writes the same pairs again and leaves the map as it was.
+     * If the same key were put twice with different ids, the later put would silently win. Keys
+     * are matched as exact, case-sensitive strings. A lookup has to use the same folder prefix,
+     * slash, layout name and "_0" suffix spelled here, with no trimming or normalising.
+     */
+    private static void internalPopulateLayoutIdLookup0() {
+      // Every key follows the form "<resource folder>/<layout name>_0". Here that is folder
+      // "layout", name "access_groups_item_view", then "_0". The value is the single resource id
+      // of that layout, whichever folder the key names.
+      sKeys.put("layout/access_groups_item_view_0", R.layout.access_groups_item_view);
+      // "-ldltr" is the Android resource qualifier for left-to-right layout direction. A layout
+      // copied into that folder keeps the same R.layout id as the default one. Its key still
+      // differs by folder, so each folder variant needs its own entry pointing at the same id.
+      // Dropping this line would leave the left-to-right variant of this layout without a match
+      // while the default one still resolved.
+      sKeys.put("layout-ldltr/access_groups_item_view_0", R.layout.access_groups_item_view);
+      sKeys.put("layout/activity_epub_reader_0", R.layout.activity_epub_reader);
+      sKeys.put("layout-ldltr/activity_epub_reader_0", R.layout.activity_epub_reader);
+      // Within each pair, the order of the default and "-ldltr" entries varies from layout to
+      // layout. A HashMap keeps no insertion order, so which line comes first has no effect on
+      // lookups.
+      sKeys.put("layout-ldltr/activity_google_sign_in_0", R.layout.activity_google_sign_in);
+      sKeys.put("layout/activity_google_sign_in_0", R.layout.activity_google_sign_in);
+      sKeys.put("layout/activity_lock_screen_0", R.layout.activity_lock_screen);
+      sKeys.put("layout-ldltr/activity_lock_screen_0", R.layout.activity_lock_screen);
+      sKeys.put("layout/activity_login_motion_0", R.layout.activity_login_motion);
+      sKeys.put("layout-ldltr/activity_login_motion_0", R.layout.activity_login_motion);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout-ldltr/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout-ldltr/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      // This layout has only a default-folder key. A key for it with the "layout-ldltr/" prefix
+      // finds nothing and returns null.
+      sKeys.put("layout/activity_test_0", R.layout.activity_test);
+      sKeys.put("layout-ldltr/activity_web_rtc_call_0", R.layout.activity_web_rtc_call);
+      sKeys.put("layout/activity_web_rtc_call_0", R.layout.activity_web_rtc_call);
+      sKeys.put("layout-ldltr/all_member_item_view_0", R.layout.all_member_item_view);
+      sKeys.put("layout/all_member_item_view_0", R.layout.all_member_item_view);
+      sKeys.put("layout-ldltr/attach_form_element_layout_0", R.layout.attach_form_element_layout);
+      sKeys.put("layout/attach_form_element_layout_0", R.layout.attach_form_element_layout);
+      sKeys.put("layout/bmr_exercise_search_result_item_view_0", R.layout.bmr_exercise_search_result_item_view);
+      sKeys.put("layout-ldltr/bmr_exercise_search_result_item_view_0", R.layout.bmr_exercise_search_result_item_view);
+      sKeys.put("layout-ldltr/bmr_food_search_result_item_view_0", R.layout.bmr_food_search_result_item_view);
+      sKeys.put("layout/bmr_food_search_result_item_view_0", R.layout.bmr_food_search_result_item_view);
+      sKeys.put("layout/bmr_select_exercise_itemview_0", R.layout.bmr_select_exercise_itemview);
+      sKeys.put("layout-ldltr/bmr_select_exercise_itemview_0", R.layout.bmr_select_exercise_itemview);
+      sKeys.put("layout/bmr_select_food_itemview_0", R.layout.bmr_select_food_itemview);
+      sKeys.put("layout-ldltr/bmr_select_food_itemview_0", R.layout.bmr_select_food_itemview);
+      sKeys.put("layout-ldltr/bmrstudentexercise_itemview_0", R.layout.bmrstudentexercise_itemview);
+      sKeys.put("layout/bmrstudentexercise_itemview_0", R.layout.bmrstudentexercise_itemview);
+      sKeys.put("layout/bmrstudentfoodprogram_itemview_0", R.layout.bmrstudentfoodprogram_itemview);
+      sKeys.put("layout-ldltr/bmrstudentfoodprogram_itemview_0", R.layout.bmrstudentfoodprogram_itemview);
+      sKeys.put("layout-ldltr/chat_action_bar_0", R.layout.chat_action_bar);
+      sKeys.put("layout/chat_action_bar_0", R.layout.chat_action_bar);
+      sKeys.put("layout/chat_call_element_0", R.layout.chat_call_element);
+      sKeys.put("layout-ldltr/chat_call_element_0", R.layout.chat_call_element);
+      sKeys.put("layout/chat_element_date_mark_0", R.layout.chat_element_date_mark);
+      sKeys.put("layout-ldltr/chat_element_date_mark_0", R.layout.chat_element_date_mark);
+      sKeys.put("layout/content_details_product_0", R.layout.content_details_product);
+      sKeys.put("layout-ldltr/content_details_product_0", R.layout.content_details_product);
+      sKeys.put("layout/custom_toast_main_view_0", R.layout.custom_toast_main_view);
+      sKeys.put("layout-ldltr/custom_toast_main_view_0", R.layout.custom_toast_main_view);
+      sKeys.put("layout-ldltr/devider_drawer_0", R.layout.devider_drawer);
+      sKeys.put("layout/devider_drawer_0", R.layout.devider_drawer);
+      sKeys.put("layout/dialog_chat_members_0", R.layout.dialog_chat_members);
+      sKeys.put("layout-ldltr/dialog_chat_members_0", R.layout.dialog_chat_members);
+      sKeys.put("layout-ldltr/dialog_file_type_0", R.layout.dialog_file_type);
+      sKeys.put("layout/dialog_file_type_0", R.layout.dialog_file_type);
+      sKeys.put("layout-ldltr/dialog_online_members_0", R.layout.dialog_online_members);
+      sKeys.put("layout/dialog_online_members_0", R.layout.dialog_online_members);
+      sKeys.put("layout-ldltr/dialog_rating_0", R.layout.dialog_rating);
+      sKeys.put("layout/dialog_rating_0", R.layout.dialog_rating);
+      sKeys.put("layout-ldltr/dialog_search_select_0", R.layout.dialog_search_select);
+      sKeys.put("layout/dialog_search_select_0", R.layout.dialog_search_select);
+      // This layout is listed under four folders: "layout-v21", "layout-ldltr-v21", "layout-ldltr"
+      // and "layout". When qualifiers are combined, the folder name puts them in a fixed order,
+      // layout direction before API level, as in "layout-ldltr-v21". A key written as
+      // "layout-v21-ldltr" would never match. All four keys map to the same id.
+      sKeys.put("layout-v21/dialog_time_picker_0", R.layout.dialog_time_picker);
+      // Combined qualifier folder. The key text must match the folder name exactly, with "ldltr"
+      // ahead of "v21".
+      sKeys.put("layout-ldltr-v21/dialog_time_picker_0", R.layout.dialog_time_picker);
+      sKeys.put("layout-ldltr/dialog_time_picker_0", R.layout.dialog_time_picker);
+      sKeys.put("layout/dialog_time_picker_0", R.layout.dialog_time_picker);
+      sKeys.put("layout/dialog_zoom_img_0", R.layout.dialog_zoom_img);
+      sKeys.put("layout-ldltr/dialog_zoom_img_0", R.layout.dialog_zoom_img);
+      sKeys.put("layout/dialoge_member_search_0", R.layout.dialoge_member_search);
+      sKeys.put("layout-ldltr/dialoge_member_search_0", R.layout.dialoge_member_search);
+      sKeys.put("layout/dietplan_itemview_0", R.layout.dietplan_itemview);
+      sKeys.put("layout-ldltr/dietplan_itemview_0", R.layout.dietplan_itemview);
+      sKeys.put("layout/exerciseplan_itemview_0", R.layout.exerciseplan_itemview);
+      sKeys.put("layout-ldltr/exerciseplan_itemview_0", R.layout.exerciseplan_itemview);
+      sKeys.put("layout-ldltr/exo_player_control_view_0", R.layout.exo_player_control_view);
+      sKeys.put("layout/exo_player_control_view_0", R.layout.exo_player_control_view);
+      sKeys.put("layout/file_to_send_row_0", R.layout.file_to_send_row);
+      sKeys.put("layout-ldltr/file_to_send_row_0", R.layout.file_to_send_row);
+      sKeys.put("layout-ldltr/form_boolean_element_0", R.layout.form_boolean_element);
+      sKeys.put("layout/form_boolean_element_0", R.layout.form_boolean_element);
+      sKeys.put("layout/form_file_input_layout_0", R.layout.form_file_input_layout);
+      sKeys.put("layout-ldltr/form_file_input_layout_0", R.layout.form_file_input_layout);
+      sKeys.put("layout/form_label_element_layout_0", R.layout.form_label_element_layout);
+      sKeys.put("layout-ldltr/form_label_element_layout_0", R.layout.form_label_element_layout);
+      sKeys.put("layout-ldltr/form_text_area_input_element_0", R.layout.form_text_area_input_element);
+      sKeys.put("layout/form_text_area_input_element_0", R.layout.form_text_area_input_element);
+      sKeys.put("layout-ldltr/form_text_input_layout_0", R.layout.form_text_input_layout);
+      sKeys.put("layout/form_text_input_layout_0", R.layout.form_text_input_layout);
+      sKeys.put("layout/frag_bmr_add_exercise_dialog_0", R.layout.frag_bmr_add_exercise_dialog);
+      sKeys.put("layout-ldltr/frag_bmr_add_exercise_dialog_0", R.layout.frag_bmr_add_exercise_dialog);
+      sKeys.put("layout-ldltr/frag_bmr_add_food_dialog_0", R.layout.frag_bmr_add_food_dialog);
+      sKeys.put("layout/frag_bmr_add_food_dialog_0", R.layout.frag_bmr_add_food_dialog);
+      sKeys.put("layout/frag_bmr_select_exercise_list_0", R.layout.frag_bmr_select_exercise_list);
+      sKeys.put("layout-ldltr/frag_bmr_select_exercise_list_0", R.layout.frag_bmr_select_exercise_list);
+      sKeys.put("layout/frag_bmr_select_food_list_0", R.layout.frag_bmr_select_food_list);
+      sKeys.put("layout-ldltr/frag_bmr_select_food_list_0", R.layout.frag_bmr_select_food_list);
+      sKeys.put("layout-ldltr/frag_bmraddexercise_0", R.layout.frag_bmraddexercise);
+      sKeys.put("layout/frag_bmraddexercise_0", R.layout.frag_bmraddexercise);
+      sKeys.put("layout/frag_bmraddfood_0", R.layout.frag_bmraddfood);
+      sKeys.put("layout-ldltr/frag_bmraddfood_0", R.layout.frag_bmraddfood);
+      sKeys.put("layout/frag_bmrstudentexercise_0", R.layout.frag_bmrstudentexercise);
+      sKeys.put("layout-ldltr/frag_bmrstudentexercise_0", R.layout.frag_bmrstudentexercise);
+      sKeys.put("layout/frag_bmrstudentfood_0", R.layout.frag_bmrstudentfood);
+      sKeys.put("layout-ldltr/frag_bmrstudentfood_0", R.layout.frag_bmrstudentfood);
+      sKeys.put("layout-ldltr/frag_bottom_navigation_0", R.layout.frag_bottom_navigation);
+      sKeys.put("layout/frag_bottom_navigation_0", R.layout.frag_bottom_navigation);
+      sKeys.put("layout-ldltr/frag_file_picker_0", R.layout.frag_file_picker);
+      sKeys.put("layout/frag_file_picker_0", R.layout.frag_file_picker);
+      sKeys.put("layout/frag_music_player_0", R.layout.frag_music_player);
+      sKeys.put("layout-ldltr/frag_music_player_0", R.layout.frag_music_player);
+      sKeys.put("layout-ldltr/fragment_add_address_shop_bottom_sheet_0", R.layout.fragment_add_address_shop_bottom_sheet);
+      sKeys.put("layout/fragment_add_address_shop_bottom_sheet_0", R.layout.fragment_add_address_shop_bottom_sheet);
+      sKeys.put("layout-ldltr/fragment_all_chats_0", R.layout.fragment_all_chats);
+      sKeys.put("layout/fragment_all_chats_0", R.layout.fragment_all_chats);
+      // The layout name is used exactly as the resource is named. The key must repeat that
+      // spelling character for character, or the lookup misses.
+      sKeys.put("layout-ldltr/fragment_authentication_lock_more_opetion_0", R.layout.fragment_authentication_lock_more_opetion);
+      sKeys.put("layout/fragment_authentication_lock_more_opetion_0", R.layout.fragment_authentication_lock_more_opetion);
+      sKeys.put("layout/fragment_bilan_calories_0", R.layout.fragment_bilan_calories);
+      sKeys.put("layout-ldltr/fragment_bilan_calories_0", R.layout.fragment_bilan_calories);
+      sKeys.put("layout-ldltr/fragment_bmi_0", R.layout.fragment_bmi);
+      sKeys.put("layout/fragment_bmi_0", R.layout.fragment_bmi);
+      sKeys.put("layout/fragment_bmi_student_0", R.layout.fragment_bmi_student);
+      sKeys.put("layout-ldltr/fragment_bmi_student_0", R.layout.fragment_bmi_student);
+      sKeys.put("layout/fragment_bmr_0", R.layout.fragment_bmr);
+      sKeys.put("layout-ldltr/fragment_bmr_0", R.layout.fragment_bmr);
+      sKeys.put("layout/fragment_bmrstudentprogram_0", R.layout.fragment_bmrstudentprogram);
+      sKeys.put("layout-ldltr/fragment_bmrstudentprogram_0", R.layout.fragment_bmrstudentprogram);
+      sKeys.put("layout-ldltr/fragment_bottom_pay_dialog_0", R.layout.fragment_bottom_pay_dialog);
+      sKeys.put("layout/fragment_bottom_pay_dialog_0", R.layout.fragment_bottom_pay_dialog);
+      // As above, the key copies the resource name as it stands. Any other spelling of the name
+      // would not be found.
+      sKeys.put("layout-ldltr/fragment_call_histtory_0", R.layout.fragment_call_histtory);
+      sKeys.put("layout/fragment_call_histtory_0", R.layout.fragment_call_histtory);
+      sKeys.put("layout/fragment_comments_0", R.layout.fragment_comments);
+      sKeys.put("layout-ldltr/fragment_comments_0", R.layout.fragment_comments);
+      sKeys.put("layout-ldltr/fragment_consultation_0", R.layout.fragment_consultation);
+      sKeys.put("layout/fragment_consultation_0", R.layout.fragment_consultation);
+      sKeys.put("layout-ldltr/fragment_dietcreationdialog_0", R.layout.fragment_dietcreationdialog);
+      sKeys.put("layout/fragment_dietcreationdialog_0", R.layout.fragment_dietcreationdialog);
+      sKeys.put("layout-ldltr/fragment_dietplan_0", R.layout.fragment_dietplan);
+      sKeys.put("layout/fragment_dietplan_0", R.layout.fragment_dietplan);
+      sKeys.put("layout-ldltr/fragment_discussion_0", R.layout.fragment_discussion);
+      sKeys.put("layout/fragment_discussion_0", R.layout.fragment_discussion);
+      sKeys.put("layout/fragment_exam_0", R.layout.fragment_exam);
+      sKeys.put("layout-ldltr/fragment_exam_0", R.layout.fragment_exam);
+      sKeys.put("layout-ldltr/fragment_exercisecreationdialog_0", R.layout.fragment_exercisecreationdialog);
+      sKeys.put("layout/fragment_exercisecreationdialog_0", R.layout.fragment_exercisecreationdialog);
+      sKeys.put("layout-ldltr/fragment_exerciseplan_0", R.layout.fragment_exerciseplan);
+      sKeys.put("layout/fragment_exerciseplan_0", R.layout.fragment_exerciseplan);
+      sKeys.put("layout-ldltr/fragment_feedback_0", R.layout.fragment_feedback);
+      sKeys.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
+      sKeys.put("layout-ldltr/fragment_filter_shop_bottom_sheet_0", R.layout.fragment_filter_shop_bottom_sheet);
+      sKeys.put("layout/fragment_filter_shop_bottom_sheet_0", R.layout.fragment_filter_shop_bottom_sheet);
+      sKeys.put("layout-ldltr/fragment_group_profile_0", R.layout.fragment_group_profile);
+      sKeys.put("layout/fragment_group_profile_0", R.layout.fragment_group_profile);
+      sKeys.put("layout/fragment_in_person_consultation_0", R.layout.fragment_in_person_consultation);
+      sKeys.put("layout-ldltr/fragment_in_person_consultation_0", R.layout.fragment_in_person_consultation);
+      sKeys.put("layout/fragment_invitation_0", R.layout.fragment_invitation);
+      sKeys.put("layout-ldltr/fragment_invitation_0", R.layout.fragment_invitation);
+      sKeys.put("layout-ldltr/fragment_invite_0", R.layout.fragment_invite);
+      sKeys.put("layout/fragment_invite_0", R.layout.fragment_invite);
+      sKeys.put("layout-ldltr/fragment_invite_code_0", R.layout.fragment_invite_code);
+      sKeys.put("layout/fragment_invite_code_0", R.layout.fragment_invite_code);
+      sKeys.put("layout/fragment_management_0", R.layout.fragment_management);
+      sKeys.put("layout-ldltr/fragment_management_0", R.layout.fragment_management);
+      sKeys.put("layout-ldltr/fragment_membership_0", R.layout.fragment_membership);
+      sKeys.put("layout/fragment_membership_0", R.layout.fragment_membership);
+      sKeys.put("layout/fragment_online_consultation_0", R.layout.fragment_online_consultation);
+      sKeys.put("layout-ldltr/fragment_online_consultation_0", R.layout.fragment_online_consultation);
+      sKeys.put("layout/fragment_online_gallery_0", R.layout.fragment_online_gallery);
+      sKeys.put("layout-ldltr/fragment_online_gallery_0", R.layout.fragment_online_gallery);
+      sKeys.put("layout-ldltr/fragment_phone_consultation_0", R.layout.fragment_phone_consultation);
+      sKeys.put("layout/fragment_phone_consultation_0", R.layout.fragment_phone_consultation);
+      sKeys.put("layout-ldltr/fragment_privacy_0", R.layout.fragment_privacy);
+      sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
+      sKeys.put("layout/fragment_product_details_description_0", R.layout.fragment_product_details_description);
+      sKeys.put("layout-ldltr/fragment_product_details_description_0", R.layout.fragment_product_details_description);
+      sKeys.put("layout-ldltr/fragment_product_details_properties_0", R.layout.fragment_product_details_properties);
+      sKeys.put("layout/fragment_product_details_properties_0", R.layout.fragment_product_details_properties);
+      sKeys.put("layout-ldltr/fragment_program_0", R.layout.fragment_program);
+      sKeys.put("layout/fragment_program_0", R.layout.fragment_program);
+      sKeys.put("layout/fragment_program_diets_0", R.layout.fragment_program_diets);
+      sKeys.put("layout-ldltr/fragment_program_diets_0", R.layout.fragment_program_diets);
+      sKeys.put("layout/fragment_program_exercises_0", R.layout.fragment_program_exercises);
+      sKeys.put("layout-ldltr/fragment_program_exercises_0", R.layout.fragment_program_exercises);
+      sKeys.put("layout/fragment_programshowdialog_0", R.layout.fragment_programshowdialog);
+      sKeys.put("layout-ldltr/fragment_programshowdialog_0", R.layout.fragment_programshowdialog);
+      sKeys.put("layout/fragment_receipt_cart_0", R.layout.fragment_receipt_cart);
+      sKeys.put("layout-ldltr/fragment_receipt_cart_0", R.layout.fragment_receipt_cart);
+      sKeys.put("layout-ldltr/fragment_receipt_new_cart_0", R.layout.fragment_receipt_new_cart);
+      sKeys.put("layout/fragment_receipt_new_cart_0", R.layout.fragment_receipt_new_cart);
+      sKeys.put("layout/fragment_replies_0", R.layout.fragment_replies);
+      sKeys.put("layout-ldltr/fragment_replies_0", R.layout.fragment_replies);
+      sKeys.put("layout-ldltr/fragment_requests_0", R.layout.fragment_requests);
+      sKeys.put("layout/fragment_requests_0", R.layout.fragment_requests);
+      sKeys.put("layout-ldltr/fragment_search_shop_bottom_sheet_0", R.layout.fragment_search_shop_bottom_sheet);
+      sKeys.put("layout/fragment_search_shop_bottom_sheet_0", R.layout.fragment_search_shop_bottom_sheet);
+      sKeys.put("layout-ldltr/fragment_shop_address_0", R.layout.fragment_shop_address);
+      sKeys.put("layout/fragment_shop_address_0", R.layout.fragment_shop_address);
+      sKeys.put("layout/fragment_shop_cart_0", R.layout.fragment_shop_cart);
+      sKeys.put("layout-ldltr/fragment_shop_cart_0", R.layout.fragment_shop_cart);
+      sKeys.put("layout/fragment_shop_category_0", R.layout.fragment_shop_category);
+      sKeys.put("layout-ldltr/fragment_shop_category_0", R.layout.fragment_shop_category);
+      sKeys.put("layout/fragment_shop_details_product_0", R.layout.fragment_shop_details_product);
+      sKeys.put("layout-ldltr/fragment_shop_details_product_0", R.layout.fragment_shop_details_product);
+      sKeys.put("layout/fragment_shop_products_0", R.layout.fragment_shop_products);
+      sKeys.put("layout-ldltr/fragment_shop_products_0", R.layout.fragment_shop_products);
+      sKeys.put("layout/fragment_shop_sub_category_0", R.layout.fragment_shop_sub_category);
+      sKeys.put("layout-ldltr/fragment_shop_sub_category_0", R.layout.fragment_shop_sub_category);
+      sKeys.put("layout-ldltr/fragment_shopping_cart_0", R.layout.fragment_shopping_cart);
+      sKeys.put("layout/fragment_shopping_cart_0", R.layout.fragment_shopping_cart);
+      sKeys.put("layout/fragment_studentprofile_0", R.layout.fragment_studentprofile);
+      sKeys.put("layout-ldltr/fragment_studentprofile_0", R.layout.fragment_studentprofile);
+      sKeys.put("layout/fragment_students_0", R.layout.fragment_students);
+      sKeys.put("layout-ldltr/fragment_students_0", R.layout.fragment_students);
+      sKeys.put("layout/fragment_survey_0", R.layout.fragment_survey);
+      sKeys.put("layout-ldltr/fragment_survey_0", R.layout.fragment_survey);
+      sKeys.put("layout/fragment_wallet_0", R.layout.fragment_wallet);
+      sKeys.put("layout-ldltr/fragment_wallet_0", R.layout.fragment_wallet);
+      sKeys.put("layout/fragment_wallet_charging_0", R.layout.fragment_wallet_charging);
+      sKeys.put("layout-ldltr/fragment_wallet_charging_0", R.layout.fragment_wallet_charging);
+      sKeys.put("layout-ldltr/fragment_web_rtc_call_0", R.layout.fragment_web_rtc_call);
+      sKeys.put("layout/fragment_web_rtc_call_0", R.layout.fragment_web_rtc_call);
+      sKeys.put("layout/fragment_webrtc_0", R.layout.fragment_webrtc);
+      sKeys.put("layout-ldltr/fragment_webrtc_0", R.layout.fragment_webrtc);
+      sKeys.put("layout/frg_base_intro_0", R.layout.frg_base_intro);
+      sKeys.put("layout-ldltr/frg_base_intro_0", R.layout.frg_base_intro);
+      sKeys.put("layout/frg_btm_dlg_buy_score_0", R.layout.frg_btm_dlg_buy_score);
+      sKeys.put("layout-ldltr/frg_btm_dlg_buy_score_0", R.layout.frg_btm_dlg_buy_score);
+      sKeys.put("layout-ldltr/frg_buy_tile_bottom_0", R.layout.frg_buy_tile_bottom);
+      sKeys.put("layout/frg_buy_tile_bottom_0", R.layout.frg_buy_tile_bottom);
+      sKeys.put("layout/frg_comment_0", R.layout.frg_comment);
+      sKeys.put("layout-ldltr/frg_comment_0", R.layout.frg_comment);
+      sKeys.put("layout-ldltr/frg_discuss_0", R.layout.frg_discuss);
+      sKeys.put("layout/frg_discuss_0", R.layout.frg_discuss);
+      sKeys.put("layout/frg_edit_profile_0", R.layout.frg_edit_profile);
+      sKeys.put("layout-ldltr/frg_edit_profile_0", R.layout.frg_edit_profile);
+      sKeys.put("layout-ldltr/frg_factors_list_0", R.layout.frg_factors_list);
+      sKeys.put("layout/frg_factors_list_0", R.layout.frg_factors_list);
+      // Only the default-folder key exists for this layout. It has no "layout-ldltr/" entry, so a
+      // lookup with that prefix returns null.
+      sKeys.put("layout/frg_filter_bottom_sheet_0", R.layout.frg_filter_bottom_sheet);
+      // The next pair returns to the usual default plus "-ldltr" listing.
+      sKeys.put("layout-ldltr/frg_formmaker_0", R.layout.frg_formmaker);
+      sKeys.put("layout/frg_formmaker_0", R.layout.frg_formmaker);
+      sKeys.put("layout/frg_gallery_0", R.layout.frg_gallery);
+      sKeys.put("layout-ldltr/frg_gallery_0", R.layout.frg_gallery);
+      sKeys.put("layout/frg_home_0", R.layout.frg_home);
+      sKeys.put("layout-ldltr/frg_home_0", R.layout.frg_home);
+      sKeys.put("layout-ldltr/frg_html_0", R.layout.frg_html);
+      sKeys.put("layout/frg_html_0", R.layout.frg_html);
+      sKeys.put("layout/frg_mchat_entry_0", R.layout.frg_mchat_entry);
+      sKeys.put("layout-ldltr/frg_mchat_entry_0", R.layout.frg_mchat_entry);
+      sKeys.put("layout/frg_mchat_message_0", R.layout.frg_mchat_message);
+      sKeys.put("layout-ldltr/frg_mchat_message_0", R.layout.frg_mchat_message);
+      sKeys.put("layout-ldltr/frg_mchats_all_0", R.layout.frg_mchats_all);
+      sKeys.put("layout/frg_mchats_all_0", R.layout.frg_mchats_all);
+      sKeys.put("layout/frg_mchats_group_0", R.layout.frg_mchats_group);
+      sKeys.put("layout-ldltr/frg_mchats_group_0", R.layout.frg_mchats_group);
+      sKeys.put("layout-ldltr/frg_mchats_private_0", R.layout.frg_mchats_private);
+      sKeys.put("layout/frg_mchats_private_0", R.layout.frg_mchats_private);
+      sKeys.put("layout-ldltr/frg_message_0", R.layout.frg_message);
+      sKeys.put("layout/frg_message_0", R.layout.frg_message);
+      sKeys.put("layout/frg_new_update_0", R.layout.frg_new_update);
+      sKeys.put("layout-ldltr/frg_new_update_0", R.layout.frg_new_update);
+      sKeys.put("layout/frg_pdf_render_0", R.layout.frg_pdf_render);
+      sKeys.put("layout-ldltr/frg_pdf_render_0", R.layout.frg_pdf_render);
+      sKeys.put("layout/frg_qrcode_0", R.layout.frg_qrcode);
+      sKeys.put("layout-ldltr/frg_qrcode_0", R.layout.frg_qrcode);
+      sKeys.put("layout-ldltr/frg_reservation_0", R.layout.frg_reservation);
+      sKeys.put("layout/frg_reservation_0", R.layout.frg_reservation);
+      sKeys.put("layout/frg_simplelive_0", R.layout.frg_simplelive);
+      sKeys.put("layout-ldltr/frg_simplelive_0", R.layout.frg_simplelive);
+      sKeys.put("layout-ldltr/frg_tile_history_0", R.layout.frg_tile_history);
+      sKeys.put("layout/frg_tile_history_0", R.layout.frg_tile_history);
+      sKeys.put("layout-ldltr/frg_video_player_0", R.layout.frg_video_player);
+      sKeys.put("layout/frg_video_player_0", R.layout.frg_video_player);
+      sKeys.put("layout/frg_web_0", R.layout.frg_web);
+      sKeys.put("layout-ldltr/frg_web_0", R.layout.frg_web);
+      sKeys.put("layout/gallery_item_view_0", R.layout.gallery_item_view);
+      sKeys.put("layout-ldltr/gallery_item_view_0", R.layout.gallery_item_view);
+      sKeys.put("layout/home_inner_row_itemview_0", R.layout.home_inner_row_itemview);
+      sKeys.put("layout-ldltr/home_inner_row_itemview_0", R.layout.home_inner_row_itemview);
+      sKeys.put("layout/homeadp_row_itemview_0", R.layout.homeadp_row_itemview);
+      sKeys.put("layout-ldltr/homeadp_row_itemview_0", R.layout.homeadp_row_itemview);
+      sKeys.put("layout-ldltr/inc_count_down_const_0", R.layout.inc_count_down_const);
+      sKeys.put("layout/inc_count_down_const_0", R.layout.inc_count_down_const);
+      sKeys.put("layout-ldltr/item_call_history_0", R.layout.item_call_history);
+      sKeys.put("layout/item_call_history_0", R.layout.item_call_history);
+      sKeys.put("layout/item_chat_entry_view_0", R.layout.item_chat_entry_view);
+      sKeys.put("layout-ldltr/item_chat_entry_view_0", R.layout.item_chat_entry_view);
+      sKeys.put("layout-ldltr/item_comment_0", R.layout.item_comment);
+      sKeys.put("layout/item_comment_0", R.layout.item_comment);
+      sKeys.put("layout/item_comment_reply_0", R.layout.item_comment_reply);
+      sKeys.put("layout-ldltr/item_comment_reply_0", R.layout.item_comment_reply);
+      sKeys.put("layout/item_diet_program_0", R.layout.item_diet_program);
+      sKeys.put("layout-ldltr/item_diet_program_0", R.layout.item_diet_program);
+      sKeys.put("layout-ldltr/item_dropdown_0", R.layout.item_dropdown);
+      sKeys.put("layout/item_dropdown_0", R.layout.item_dropdown);
+      sKeys.put("layout-ldltr/item_exercise_program_0", R.layout.item_exercise_program);
+      sKeys.put("layout/item_exercise_program_0", R.layout.item_exercise_program);
+      sKeys.put("layout/item_feedback_file_0", R.layout.item_feedback_file);
+      sKeys.put("layout-ldltr/item_feedback_file_0", R.layout.item_feedback_file);
+      sKeys.put("layout-ldltr/item_fill_view_shop_sub_category_0", R.layout.item_fill_view_shop_sub_category);
+      sKeys.put("layout/item_fill_view_shop_sub_category_0", R.layout.item_fill_view_shop_sub_category);
+      sKeys.put("layout-ldltr/item_grid_shop_products_0", R.layout.item_grid_shop_products);
+      sKeys.put("layout/item_grid_shop_products_0", R.layout.item_grid_shop_products);
+      sKeys.put("layout-ldltr/item_in_person_consultation_0", R.layout.item_in_person_consultation);
+      sKeys.put("layout/item_in_person_consultation_0", R.layout.item_in_person_consultation);
+      sKeys.put("layout-ldltr/item_list_shop_products_0", R.layout.item_list_shop_products);
+      sKeys.put("layout/item_list_shop_products_0", R.layout.item_list_shop_products);
+      sKeys.put("layout/item_mchat_entry_view_0", R.layout.item_mchat_entry_view);
+      sKeys.put("layout-ldltr/item_mchat_entry_view_0", R.layout.item_mchat_entry_view);
+      sKeys.put("layout-ldltr/item_member_search_row_0", R.layout.item_member_search_row);
+      sKeys.put("layout/item_member_search_row_0", R.layout.item_member_search_row);
+      sKeys.put("layout/item_message_receive_0", R.layout.item_message_receive);
+      sKeys.put("layout-ldltr/item_message_receive_0", R.layout.item_message_receive);
+      sKeys.put("layout/item_message_send_0", R.layout.item_message_send);
+      sKeys.put("layout-ldltr/item_message_send_0", R.layout.item_message_send);
+      sKeys.put("layout/item_online_consultation_0", R.layout.item_online_consultation);
+      sKeys.put("layout-ldltr/item_online_consultation_0", R.layout.item_online_consultation);
+      sKeys.put("layout-ldltr/item_phone_consultation_0", R.layout.item_phone_consultation);
+      sKeys.put("layout/item_phone_consultation_0", R.layout.item_phone_consultation);
+      sKeys.put("layout/item_request_0", R.layout.item_request);
+      sKeys.put("layout-ldltr/item_request_0", R.layout.item_request);
+      sKeys.put("layout-ldltr/item_shop_address_0", R.layout.item_shop_address);
+      sKeys.put("layout/item_shop_address_0", R.layout.item_shop_address);
+      sKeys.put("layout/item_shop_cart_products_0", R.layout.item_shop_cart_products);
+      sKeys.put("layout-ldltr/item_shop_cart_products_0", R.layout.item_shop_cart_products);
+      sKeys.put("layout/item_shop_category_0", R.layout.item_shop_category);
+      sKeys.put("layout-ldltr/item_shop_category_0", R.layout.item_shop_category);
+      sKeys.put("layout/item_shop_filter_auto_complete_view_0", R.layout.item_shop_filter_auto_complete_view);
+      sKeys.put("layout-ldltr/item_shop_filter_auto_complete_view_0", R.layout.item_shop_filter_auto_complete_view);
+      sKeys.put("layout/item_shop_filter_checkbox_section_0", R.layout.item_shop_filter_checkbox_section);
+      sKeys.put("layout-ldltr/item_shop_filter_checkbox_section_0", R.layout.item_shop_filter_checkbox_section);
+      sKeys.put("layout-ldltr/item_shop_filter_empty_view_0", R.layout.item_shop_filter_empty_view);
+      sKeys.put("layout/item_shop_filter_empty_view_0", R.layout.item_shop_filter_empty_view);
+      sKeys.put("layout/item_shop_filter_range_section_0", R.layout.item_shop_filter_range_section);
+      sKeys.put("layout-ldltr/item_shop_filter_range_section_0", R.layout.item_shop_filter_range_section);
+      sKeys.put("layout/item_shop_filter_select_section_0", R.layout.item_shop_filter_select_section);
+      sKeys.put("layout-ldltr/item_shop_filter_select_section_0", R.layout.item_shop_filter_select_section);
+      sKeys.put("layout/item_shop_products_receipt_0", R.layout.item_shop_products_receipt);
+      sKeys.put("layout-ldltr/item_shop_products_receipt_0", R.layout.item_shop_products_receipt);
+      sKeys.put("layout-ldltr/item_shop_sub_category_0", R.layout.item_shop_sub_category);
+      sKeys.put("layout/item_shop_sub_category_0", R.layout.item_shop_sub_category);
+      sKeys.put("layout/item_student_0", R.layout.item_student);
+      sKeys.put("layout-ldltr/item_student_0", R.layout.item_student);
+      sKeys.put("layout-ldltr/item_survey_answer_0", R.layout.item_survey_answer);
+      sKeys.put("layout/item_survey_answer_0", R.layout.item_survey_answer);
+      sKeys.put("layout/item_view_chat_members_0", R.layout.item_view_chat_members);
+      sKeys.put("layout-ldltr/item_view_chat_members_0", R.layout.item_view_chat_members);
+      sKeys.put("layout-ldltr/item_view_online_members_0", R.layout.item_view_online_members);
+      sKeys.put("layout/item_view_online_members_0", R.layout.item_view_online_members);
+      sKeys.put("layout-ldltr/item_wallet_history_0", R.layout.item_wallet_history);
+      sKeys.put("layout/item_wallet_history_0", R.layout.item_wallet_history);
+      sKeys.put("layout-ldltr/layout_bottom_profile_0", R.layout.layout_bottom_profile);
+      sKeys.put("layout/layout_bottom_profile_0", R.layout.layout_bottom_profile);
+      sKeys.put("layout-ldltr/layout_container_slider_item_0", R.layout.layout_container_slider_item);
+      sKeys.put("layout/layout_container_slider_item_0", R.layout.layout_container_slider_item);
+      // Only the default-folder key exists here too. Unlike the neighbouring layouts, it gets no
+      // left-to-right variant entry.
+      sKeys.put("layout/layout_custom_snackbar_0", R.layout.layout_custom_snackbar);
+      sKeys.put("layout/layout_load_state_footer_0", R.layout.layout_load_state_footer);
+      sKeys.put("layout-ldltr/layout_load_state_footer_0", R.layout.layout_load_state_footer);
+      sKeys.put("layout-ldltr/layout_new_profile_0", R.layout.layout_new_profile);
+      sKeys.put("layout/layout_new_profile_0", R.layout.layout_new_profile);
+      sKeys.put("layout-ldltr/layout_shop_toolbar_0", R.layout.layout_shop_toolbar);
+      sKeys.put("layout/layout_shop_toolbar_0", R.layout.layout_shop_toolbar);
+      // The name ends in "_old", but it is listed like any other layout. The suffix is part of the
+      // resource name and has no meaning to this table.
+      sKeys.put("layout/mchat_entry_fragment_old_0", R.layout.mchat_entry_fragment_old);
+      sKeys.put("layout-ldltr/mchat_entry_fragment_old_0", R.layout.mchat_entry_fragment_old);
+      sKeys.put("layout/membershiplist_itemview_0", R.layout.membershiplist_itemview);
+      sKeys.put("layout-ldltr/membershiplist_itemview_0", R.layout.membershiplist_itemview);
+      sKeys.put("layout-ldltr/mini_profile_view_0", R.layout.mini_profile_view);
+      sKeys.put("layout/mini_profile_view_0", R.layout.mini_profile_view);
+      // This layout has only the default-folder key. A "layout-ldltr/" lookup for it returns null.
+      sKeys.put("layout/new_drawer_layout_0", R.layout.new_drawer_layout);
+      // The paired listing resumes here. Both folder keys map to the same id.
+      sKeys.put("layout-ldltr/partial_bottom_nav_buttons_0", R.layout.partial_bottom_nav_buttons);
+      sKeys.put("layout/partial_bottom_nav_buttons_0", R.layout.partial_bottom_nav_buttons);
+      sKeys.put("layout-ldltr/partial_date_picker_0", R.layout.partial_date_picker);
+      sKeys.put("layout/partial_date_picker_0", R.layout.partial_date_picker);
+      sKeys.put("layout-ldltr/partial_flash_card_0", R.layout.partial_flash_card);
+      sKeys.put("layout/partial_flash_card_0", R.layout.partial_flash_card);
+      sKeys.put("layout/partial_loading_view_0", R.layout.partial_loading_view);
+      sKeys.put("layout-ldltr/partial_loading_view_0", R.layout.partial_loading_view);
+      sKeys.put("layout/partial_network_problem_0", R.layout.partial_network_problem);
+      sKeys.put("layout-ldltr/partial_network_problem_0", R.layout.partial_network_problem);
+      sKeys.put("layout/partial_no_content_problem_0", R.layout.partial_no_content_problem);
+      sKeys.put("layout-ldltr/partial_no_content_problem_0", R.layout.partial_no_content_problem);
+      // The key repeats the resource name exactly as spelled, so lookups must use this same
+      // spelling.
+      sKeys.put("layout/partial_no_contetnt_no_reload_0", R.layout.partial_no_contetnt_no_reload);
+      sKeys.put("layout-ldltr/partial_no_contetnt_no_reload_0", R.layout.partial_no_contetnt_no_reload);
+      sKeys.put("layout-ldltr/partial_rate_bar_0", R.layout.partial_rate_bar);
+      sKeys.put("layout/partial_rate_bar_0", R.layout.partial_rate_bar);
+      sKeys.put("layout-ldltr/partial_reply_comment_0", R.layout.partial_reply_comment);
+      sKeys.put("layout/partial_reply_comment_0", R.layout.partial_reply_comment);
+      sKeys.put("layout-ldltr/partial_reply_message_0", R.layout.partial_reply_message);
+      sKeys.put("layout/partial_reply_message_0", R.layout.partial_reply_message);
+      // As elsewhere, the key copies the layout name verbatim. Matching depends on that exact
+      // text.
+      sKeys.put("layout/partial_web_view_home_elemnt_0", R.layout.partial_web_view_home_elemnt);
+      sKeys.put("layout-ldltr/partial_web_view_home_elemnt_0", R.layout.partial_web_view_home_elemnt);
+      sKeys.put("layout/rel_text_form_element_0", R.layout.rel_text_form_element);
+      sKeys.put("layout-ldltr/rel_text_form_element_0", R.layout.rel_text_form_element);
+      sKeys.put("layout-ldltr/row_chat_file_receive_0", R.layout.row_chat_file_receive);
+      sKeys.put("layout/row_chat_file_receive_0", R.layout.row_chat_file_receive);
+      sKeys.put("layout-ldltr/row_chat_file_send_0", R.layout.row_chat_file_send);
+      sKeys.put("layout/row_chat_file_send_0", R.layout.row_chat_file_send);
+      sKeys.put("layout/row_chat_image_receive_0", R.layout.row_chat_image_receive);
+      sKeys.put("layout-ldltr/row_chat_image_receive_0", R.layout.row_chat_image_receive);
+      sKeys.put("layout-ldltr/row_chat_image_send_0", R.layout.row_chat_image_send);
+      sKeys.put("layout/row_chat_image_send_0", R.layout.row_chat_image_send);
+      sKeys.put("layout-ldltr/row_chat_message_0", R.layout.row_chat_message);
+      sKeys.put("layout/row_chat_message_0", R.layout.row_chat_message);
+      sKeys.put("layout-ldltr/row_chat_message_empty_0", R.layout.row_chat_message_empty);
+      sKeys.put("layout/row_chat_message_empty_0", R.layout.row_chat_message_empty);
+      // "recive" here and "receive" in nearby rows are separate resource names with separate ids.
+      // The keys must keep each spelling as it is.
+      sKeys.put("layout/row_chat_message_recive_0", R.layout.row_chat_message_recive);
+      sKeys.put("layout-ldltr/row_chat_message_recive_0", R.layout.row_chat_message_recive);
+      sKeys.put("layout/row_chat_message_send_0", R.layout.row_chat_message_send);
+      sKeys.put("layout-ldltr/row_chat_message_send_0", R.layout.row_chat_message_send);
+      sKeys.put("layout-ldltr/row_chat_video_receive_0", R.layout.row_chat_video_receive);
+      sKeys.put("layout/row_chat_video_receive_0", R.layout.row_chat_video_receive);
+      sKeys.put("layout-ldltr/row_chat_video_send_0", R.layout.row_chat_video_send);
+      sKeys.put("layout/row_chat_video_send_0", R.layout.row_chat_video_send);
+      sKeys.put("layout-ldltr/row_chat_voice_receive_0", R.layout.row_chat_voice_receive);
+      sKeys.put("layout/row_chat_voice_receive_0", R.layout.row_chat_voice_receive);
+      sKeys.put("layout-ldltr/row_chat_voice_send_0", R.layout.row_chat_voice_send);
+      sKeys.put("layout/row_chat_voice_send_0", R.layout.row_chat_voice_send);
+      sKeys.put("layout/row_comment_receive_image_view_0", R.layout.row_comment_receive_image_view);
+      sKeys.put("layout-ldltr/row_comment_receive_image_view_0", R.layout.row_comment_receive_image_view);
+      sKeys.put("layout/row_comment_receive_video_0", R.layout.row_comment_receive_video);
+      sKeys.put("layout-ldltr/row_comment_receive_video_0", R.layout.row_comment_receive_video);
+      // This name is spelled "recieve", apart from the "receive" rows around it. Each spelling is
+      // its own key and its own layout.
+      sKeys.put("layout/row_comment_recieve_file_view_0", R.layout.row_comment_recieve_file_view);
+      sKeys.put("layout-ldltr/row_comment_recieve_file_view_0", R.layout.row_comment_recieve_file_view);
+      sKeys.put("layout-ldltr/row_comment_recieve_voice_message_0", R.layout.row_comment_recieve_voice_message);
+      sKeys.put("layout/row_comment_recieve_voice_message_0", R.layout.row_comment_recieve_voice_message);
+      sKeys.put("layout-ldltr/row_comment_recive_0", R.layout.row_comment_recive);
+      sKeys.put("layout/row_comment_recive_0", R.layout.row_comment_recive);
+      sKeys.put("layout/row_comment_send_0", R.layout.row_comment_send);
+      sKeys.put("layout-ldltr/row_comment_send_0", R.layout.row_comment_send);
+      sKeys.put("layout-ldltr/row_comment_send_file_view_0", R.layout.row_comment_send_file_view);
+      sKeys.put("layout/row_comment_send_file_view_0", R.layout.row_comment_send_file_view);
+      sKeys.put("layout-ldltr/row_comment_send_image_view_0", R.layout.row_comment_send_image_view);
+      sKeys.put("layout/row_comment_send_image_view_0", R.layout.row_comment_send_image_view);
+      sKeys.put("layout/row_comment_send_video_view_0", R.layout.row_comment_send_video_view);
+      sKeys.put("layout-ldltr/row_comment_send_video_view_0", R.layout.row_comment_send_video_view);
+      sKeys.put("layout-ldltr/row_comment_send_voice_message_0", R.layout.row_comment_send_voice_message);
+      sKeys.put("layout/row_comment_send_voice_message_0", R.layout.row_comment_send_voice_message);
+      sKeys.put("layout/row_comment_system_message_0", R.layout.row_comment_system_message);
+      sKeys.put("layout-ldltr/row_comment_system_message_0", R.layout.row_comment_system_message);
+      sKeys.put("layout/row_drawer_0", R.layout.row_drawer);
+      sKeys.put("layout-ldltr/row_drawer_0", R.layout.row_drawer);
+      sKeys.put("layout/row_factor_info_item_0", R.layout.row_factor_info_item);
+      sKeys.put("layout-ldltr/row_factor_info_item_0", R.layout.row_factor_info_item);
+      sKeys.put("layout-ldltr/row_factor_list_0", R.layout.row_factor_list);
+      sKeys.put("layout/row_factor_list_0", R.layout.row_factor_list);
+      sKeys.put("layout-ldltr/row_flash_card_home_itemview_0", R.layout.row_flash_card_home_itemview);
+      sKeys.put("layout/row_flash_card_home_itemview_0", R.layout.row_flash_card_home_itemview);
+      sKeys.put("layout/row_form_element_list_0", R.layout.row_form_element_list);
+      sKeys.put("layout-ldltr/row_form_element_list_0", R.layout.row_form_element_list);
+      sKeys.put("layout/row_gallery_0", R.layout.row_gallery);
+      sKeys.put("layout-ldltr/row_gallery_0", R.layout.row_gallery);
+      sKeys.put("layout/row_home_count_down_itemview_0", R.layout.row_home_count_down_itemview);
+      sKeys.put("layout-ldltr/row_home_count_down_itemview_0", R.layout.row_home_count_down_itemview);
+      sKeys.put("layout/row_home_filter_element_0", R.layout.row_home_filter_element);
+      sKeys.put("layout-ldltr/row_home_filter_element_0", R.layout.row_home_filter_element);
+      sKeys.put("layout-ldltr/row_home_fix_footer_itemview_0", R.layout.row_home_fix_footer_itemview);
+      sKeys.put("layout/row_home_fix_footer_itemview_0", R.layout.row_home_fix_footer_itemview);
+      sKeys.put("layout-ldltr/row_home_horizontal_scroll_itemview_0", R.layout.row_home_horizontal_scroll_itemview);
+      sKeys.put("layout/row_home_horizontal_scroll_itemview_0", R.layout.row_home_horizontal_scroll_itemview);
+      sKeys.put("layout/row_home_inner_horizontal_scroll_itemview_0", R.layout.row_home_inner_horizontal_scroll_itemview);
+      sKeys.put("layout-ldltr/row_home_inner_horizontal_scroll_itemview_0", R.layout.row_home_inner_horizontal_scroll_itemview);
+      sKeys.put("layout/row_home_luckywheel_0", R.layout.row_home_luckywheel);
+      sKeys.put("layout-ldltr/row_home_luckywheel_0", R.layout.row_home_luckywheel);
+      sKeys.put("layout/row_home_multi_roulette_itemview_0", R.layout.row_home_multi_roulette_itemview);
+      sKeys.put("layout-ldltr/row_home_multi_roulette_itemview_0", R.layout.row_home_multi_roulette_itemview);
+      sKeys.put("layout-ldltr/row_home_onlineslider_viewitem_0", R.layout.row_home_onlineslider_viewitem);
+      sKeys.put("layout/row_home_onlineslider_viewitem_0", R.layout.row_home_onlineslider_viewitem);
+      sKeys.put("layout-ldltr/row_home_simple_element_0", R.layout.row_home_simple_element);
+      sKeys.put("layout/row_home_simple_element_0", R.layout.row_home_simple_element);
+      sKeys.put("layout-ldltr/row_home_slider_itemview_0", R.layout.row_home_slider_itemview);
+      sKeys.put("layout/row_home_slider_itemview_0", R.layout.row_home_slider_itemview);
+      sKeys.put("layout-ldltr/row_home_template_itemview_0", R.layout.row_home_template_itemview);
+      sKeys.put("layout/row_home_template_itemview_0", R.layout.row_home_template_itemview);
+      sKeys.put("layout/row_home_vote_itemview_0", R.layout.row_home_vote_itemview);
+      sKeys.put("layout-ldltr/row_home_vote_itemview_0", R.layout.row_home_vote_itemview);
+      sKeys.put("layout-ldltr/row_horizontal_scroll_itemview_0", R.layout.row_horizontal_scroll_itemview);
+      sKeys.put("layout/row_horizontal_scroll_itemview_0", R.layout.row_horizontal_scroll_itemview);
+      sKeys.put("layout-ldltr/row_intro_0", R.layout.row_intro);
+      sKeys.put("layout/row_intro_0", R.layout.row_intro);
+      sKeys.put("layout-ldltr/row_multi_roulette_0", R.layout.row_multi_roulette);
+      sKeys.put("layout/row_multi_roulette_0", R.layout.row_multi_roulette);
+      sKeys.put("layout/row_multi_roulette_inc_0", R.layout.row_multi_roulette_inc);
+      sKeys.put("layout-ldltr/row_multi_roulette_inc_0", R.layout.row_multi_roulette_inc);
+      sKeys.put("layout/row_question_multi_0", R.layout.row_question_multi);
+      sKeys.put("layout-ldltr/row_question_multi_0", R.layout.row_question_multi);
+      sKeys.put("layout/row_question_single_0", R.layout.row_question_single);
+      sKeys.put("layout-ldltr/row_question_single_0", R.layout.row_question_single);
+      sKeys.put("layout-ldltr/row_question_text_0", R.layout.row_question_text);
+      sKeys.put("layout/row_question_text_0", R.layout.row_question_text);
+      sKeys.put("layout-ldltr/row_receipt_cart_list_0", R.layout.row_receipt_cart_list);
+      sKeys.put("layout/row_receipt_cart_list_0", R.layout.row_receipt_cart_list);
+      sKeys.put("layout-ldltr/row_recycle_template_0", R.layout.row_recycle_template);
+      sKeys.put("layout/row_recycle_template_0", R.layout.row_recycle_template);
+      sKeys.put("layout-ldltr/row_search_0", R.layout.row_search);
+      sKeys.put("layout/row_search_0", R.layout.row_search);
+      sKeys.put("layout/row_search_select_list_0", R.layout.row_search_select_list);
+      sKeys.put("layout-ldltr/row_search_select_list_0", R.layout.row_search_select_list);
+      sKeys.put("layout/row_shopping_list_0", R.layout.row_shopping_list);
+      sKeys.put("layout-ldltr/row_shopping_list_0", R.layout.row_shopping_list);
+      sKeys.put("layout-ldltr/row_tile_template_0", R.layout.row_tile_template);
+      sKeys.put("layout/row_tile_template_0", R.layout.row_tile_template);
+      sKeys.put("layout-ldltr/share_type_popup_0", R.layout.share_type_popup);
+      sKeys.put("layout/share_type_popup_0", R.layout.share_type_popup);
+      sKeys.put("layout-ldltr/shimmer_shop_category_item_0", R.layout.shimmer_shop_category_item);
+      sKeys.put("layout/shimmer_shop_category_item_0", R.layout.shimmer_shop_category_item);
+      sKeys.put("layout/shimmer_shop_rectangle_0", R.layout.shimmer_shop_rectangle);
+      sKeys.put("layout-ldltr/shimmer_shop_rectangle_0", R.layout.shimmer_shop_rectangle);
+      // A digit at the end of a layout name stays part of the name. The "_0" is appended after it,
+      // so "shimmer_shop_rectangle2_0" means name "shimmer_shop_rectangle2" plus "_0". It does not
+      // collide with "shimmer_shop_rectangle_0" above. The two keys point at two different layout
+      // ids.
+      sKeys.put("layout/shimmer_shop_rectangle2_0", R.layout.shimmer_shop_rectangle2);
+      sKeys.put("layout-ldltr/shimmer_shop_rectangle2_0", R.layout.shimmer_shop_rectangle2);
+    }
+
+    /**
+     * Writes into the shared static map. Running it again only puts the same keys with the same
+     * values, so no entry is duplicated or changed.
+     */
+    private static void internalPopulateLayoutIdLookup1() {
+      // This local name shadows the field but refers to the same map object.
+      HashMap<String, Integer> sKeys = InnerLayoutIdLookup.sKeys;
+      // Keys take the form "<layout folder>/<layout name>_0". The "layout/" and "layout-ldltr/"
+      // keys for one layout map to the same id, so a tag from either folder gives the same result.
+      sKeys.put("layout/swiperefresh_head_layout_0", R.layout.swiperefresh_head_layout);
+      sKeys.put("layout-ldltr/toolbar_epub_0", R.layout.toolbar_epub);
+      sKeys.put("layout/toolbar_epub_0", R.layout.toolbar_epub);
+      sKeys.put("layout/toolbar_main_0", R.layout.toolbar_main);
+      sKeys.put("layout-ldltr/toolbar_main_0", R.layout.toolbar_main);
+      sKeys.put("layout/view_attach_bottom_sheet_0", R.layout.view_attach_bottom_sheet);
+      sKeys.put("layout-ldltr/view_attach_bottom_sheet_0", R.layout.view_attach_bottom_sheet);
+      sKeys.put("layout-ldltr/view_audio_player_0", R.layout.view_audio_player);
+      sKeys.put("layout/view_audio_player_0", R.layout.view_audio_player);
+      sKeys.put("layout/view_connection_problem_0", R.layout.view_connection_problem);
+      sKeys.put("layout-ldltr/view_connection_problem_0", R.layout.view_connection_problem);
+      sKeys.put("layout-ldltr/view_custom_snackbar_0", R.layout.view_custom_snackbar);
+      sKeys.put("layout/view_custom_snackbar_0", R.layout.view_custom_snackbar);
+      sKeys.put("layout/view_file_picker_bottom_sheet_0", R.layout.view_file_picker_bottom_sheet);
+      sKeys.put("layout-ldltr/view_file_picker_bottom_sheet_0", R.layout.view_file_picker_bottom_sheet);
+      sKeys.put("layout-ldltr/view_loading_0", R.layout.view_loading);
+      sKeys.put("layout/view_loading_0", R.layout.view_loading);
+      sKeys.put("layout/view_navigation_0", R.layout.view_navigation);
+      sKeys.put("layout-ldltr/view_navigation_0", R.layout.view_navigation);
+      sKeys.put("layout-ldltr/view_pass_lock_0", R.layout.view_pass_lock);
+      sKeys.put("layout/view_pass_lock_0", R.layout.view_pass_lock);
+      sKeys.put("layout/view_properties_shop_product_details_0", R.layout.view_properties_shop_product_details);
+      sKeys.put("layout-ldltr/view_properties_shop_product_details_0", R.layout.view_properties_shop_product_details);
+      sKeys.put("layout-ldltr/view_shop_filter_checkbox_0", R.layout.view_shop_filter_checkbox);
+      sKeys.put("layout/view_shop_filter_checkbox_0", R.layout.view_shop_filter_checkbox);
+      sKeys.put("layout/view_shop_filter_select_0", R.layout.view_shop_filter_select);
+      sKeys.put("layout-ldltr/view_shop_filter_select_0", R.layout.view_shop_filter_select);
+      sKeys.put("layout/view_sub_category_map_0", R.layout.view_sub_category_map);
+      sKeys.put("layout-ldltr/view_sub_category_map_0", R.layout.view_sub_category_map);
+      sKeys.put("layout-ldltr/view_text_type_one_0", R.layout.view_text_type_one);
+      sKeys.put("layout/view_text_type_one_0", R.layout.view_text_type_one);
+      // This layout has only a "layout/" key. A "layout-ldltr/view_text_type_two_0" tag therefore
+      // finds no entry, and get returns null.
+      sKeys.put("layout/view_text_type_two_0", R.layout.view_text_type_two);
+      sKeys.put("layout/view_txt_frg_update_0", R.layout.view_txt_frg_update);
+      sKeys.put("layout-ldltr/view_txt_frg_update_0", R.layout.view_txt_frg_update);
+      sKeys.put("layout/wave_view_loading_0", R.layout.wave_view_loading);
+      sKeys.put("layout-ldltr/wave_view_loading_0", R.layout.wave_view_loading);
+    }
+  }
+
+  /** Maps binding resource ids to their property names. */
+  private static class InnerBrLookup {
+    /**
+     * Capacity 80 matches the 80 ids put below (0 to 79), so the array never has to grow while the
+     * static block runs.
+     */
+    static final SparseArray<String> sKeys = new SparseArray<String>(80);
+
+    static {
+      // Id 0 is data binding's "_all", meaning every property changed. The other ids follow the
+      // names in alphabetical order, and each must equal the matching generated BR constant, or a
+      // lookup returns the wrong name.
+      sKeys.put(0, "_all");
+      sKeys.put(1, "allowClose");
+      sKeys.put(2, "allowedCalorie");
+      sKeys.put(3, "attachEnable");
+      sKeys.put(4, "birthDate");
+      sKeys.put(5, "caloriesBurned");
+      sKeys.put(6, "caloriesReceived");
+      sKeys.put(7, "checkedImage");
+      sKeys.put(8, "checkingDiscountCode");
+      sKeys.put(9, "coinCount");
+      sKeys.put(10, "coinName");
+      sKeys.put(11, "comment");
+      sKeys.put(12, "cost");
+      sKeys.put(13, "endLoading");
+      sKeys.put(14, "extremelyObese");
+      sKeys.put(15, "factor");
+      sKeys.put(16, "factorsAdapter");
+      sKeys.put(17, "fetchResult");
+      sKeys.put(18, "file");
+      sKeys.put(19, "fileEnable");
+      sKeys.put(20, "formMakerAdapter");
+      sKeys.put(21, "hasFinger");
+      sKeys.put(22, "height");
+      sKeys.put(23, "liked");
+      sKeys.put(24, "loading");
+      sKeys.put(25, "loadingMore");
+      sKeys.put(26, "mChatMessageAdapter");
+      sKeys.put(27, "masterAdapter");
+      sKeys.put(28, "message");
+      sKeys.put(29, "networkProblem");
+      sKeys.put(30, "newMessageCount");
+      sKeys.put(31, "noContent");
+      sKeys.put(32, "normal");
+      sKeys.put(33, "obese");
+      sKeys.put(34, "overweight");
+      sKeys.put(35, "pbLoading");
+      sKeys.put(36, "percentage");
+      sKeys.put(37, "photoEnable");
+      sKeys.put(38, "price");
+      sKeys.put(39, "product");
+      sKeys.put(40, "program");
+      sKeys.put(41, "questionTitle");
+      sKeys.put(42, "radioButton");
+      sKeys.put(43, "receiptCartAdapter");
+      sKeys.put(44, "recyclerData");
+      sKeys.put(45, "redirectingToPayment");
+      sKeys.put(46, "reply");
+      sKeys.put(47, "request");
+      sKeys.put(48, "ribbonColor");
+      sKeys.put(49, "scorePayEnable");
+      sKeys.put(50, "score_name");
+      sKeys.put(51, "score_to_pay");
+      sKeys.put(52, "searchSelectAdapter");
+      sKeys.put(53, "sending");
+      sKeys.put(54, "setPassLock");
+      sKeys.put(55, "shoppingAdapter");
+      sKeys.put(56, "showClose");
+      sKeys.put(57, "showCover");
+      sKeys.put(58, "showDiscount");
+      sKeys.put(59, "showLoadMore");
+      sKeys.put(60, "showMoreOption");
+      sKeys.put(61, "showNewData");
+      sKeys.put(62, "showNewMessageCnt");
+      sKeys.put(63, "showNewTvMessage");
+      sKeys.put(64, "showSendBtn");
+      sKeys.put(65, "showSignedUI");
+      sKeys.put(66, "student");
+      sKeys.put(67, "survey");
+      sKeys.put(68, "threeDaysAgo");
+      sKeys.put(69, "tile");
+      sKeys.put(70, "tileData");
+      sKeys.put(71, "today");
+      sKeys.put(72, "total_score_to_money");
+      sKeys.put(73, "twoDaysAgo");
+      sKeys.put(74, "underweight");
+      sKeys.put(75, "usedCalorie");
+      sKeys.put(76, "videoEnable");
+      sKeys.put(77, "voiceEnable");
+      sKeys.put(78, "weight");
+      sKeys.put(79, "yesterday");
+    }
+  }
+
+
 
   // Maps the layout tags for internal ids 1 to 50 to their generated binding classes;
   // any other id yields null.
@@ -607,4 +2335,2244 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+
+/**
+ * Builds the binding object for a layout from two inputs: a layout id and the tag string stored on
+ * that layout's root view. Every layout handled here has both a plain version and a layout-ldltr
+ * version, and each version has its own binding class.
+ */
+  // Maps a layout id and view tag to the matching generated binding.
+  private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view, int internalId, Object tag) {
+    // Each case number stands for exactly one layout name, and both tag strings inside the case
+    // must carry that same name. If a number were paired with another layout's strings, every real
+    // tag for it would throw. There is no default branch, so an id without a case goes straight to
+    // the final return.
+    switch(internalId) {
+        case 51: {
+          // The tag must equal the whole string exactly, including the "layout/" or
+          // "layout-ldltr/" folder prefix and the "_0" suffix. A partial, prefix or
+          // case-insensitive match is never accepted.
+          if ("layout/frag_music_player_0".equals(tag)) {
+            // A new binding object is built on every call. Nothing is cached or reused between
+            // calls for the same view.
+            return new FragMusicPlayerBindingImpl(component, view);
+          }
+          // The same layout name under the layout-ldltr folder maps to its own Ldltr class. Both
+          // variants share one id, so the tag alone decides which class is built.
+          if ("layout-ldltr/frag_music_player_0".equals(tag)) {
+            return new FragMusicPlayerBindingLdltrImpl(component, view);
+          }
+          // This line is reached when the id is known but the tag matches neither variant. A null
+          // tag also ends here, because equals called on a string literal returns false for null
+          // instead of throwing. The message then reads "Received: null".
+          throw new IllegalArgumentException("The tag for frag_music_player is invalid. Received: " + tag);
+        }
+        case 52: {
+          // Checking the layout-ldltr tag before the plain one changes nothing. The two strings
+          // always differ, so at most one can match, and the two checks can be swapped freely.
+          if ("layout-ldltr/fragment_add_address_shop_bottom_sheet_0".equals(tag)) {
+            return new FragmentAddAddressShopBottomSheetBindingLdltrImpl(component, view);
+          }
+          // The component and view are passed on unchanged. This method never checks them for null
+          // and never looks at the view; only the separate tag argument picks the class.
+          if ("layout/fragment_add_address_shop_bottom_sheet_0".equals(tag)) {
+            return new FragmentAddAddressShopBottomSheetBindingImpl(component, view);
+          }
+          // The message gives the bare layout name without the folder prefix or suffix, so it does
+          // not say which variant was expected. The received tag is appended so the mismatch can
+          // still be seen.
+          throw new IllegalArgumentException("The tag for fragment_add_address_shop_bottom_sheet is invalid. Received: " + tag);
+        }
+        case 53: {
+          if ("layout-ldltr/fragment_all_chats_0".equals(tag)) {
+            return new FragmentAllChatsBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_all_chats_0".equals(tag)) {
+            return new FragmentAllChatsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_all_chats is invalid. Received: " + tag);
+        }
+        case 54: {
+          // Both tag strings and the message spell the layout name exactly as it appears here. If
+          // the layout is renamed, all three must change together, or every real tag for this id
+          // will throw.
+          if ("layout-ldltr/fragment_authentication_lock_more_opetion_0".equals(tag)) {
+            return new FragmentAuthenticationLockMoreOpetionBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_authentication_lock_more_opetion_0".equals(tag)) {
+            return new FragmentAuthenticationLockMoreOpetionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_authentication_lock_more_opetion is invalid. Received: " + tag);
+        }
+        case 55: {
+          if ("layout/fragment_bilan_calories_0".equals(tag)) {
+            return new FragmentBilanCaloriesBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_bilan_calories_0".equals(tag)) {
+            return new FragmentBilanCaloriesBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bilan_calories is invalid. Received: " + tag);
+        }
+        case 56: {
+          // The match is exact, so "layout/fragment_bmi_0" can never be taken by case 57, and the
+          // bmi_student tags can never be taken by this case. Names that share a stem stay apart
+          // only because equals compares the full string.
+          if ("layout-ldltr/fragment_bmi_0".equals(tag)) {
+            return new FragmentBmiBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_bmi_0".equals(tag)) {
+            return new FragmentBmiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bmi is invalid. Received: " + tag);
+        }
+        case 57: {
+          if ("layout/fragment_bmi_student_0".equals(tag)) {
+            return new FragmentBmiStudentBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_bmi_student_0".equals(tag)) {
+            return new FragmentBmiStudentBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bmi_student is invalid. Received: " + tag);
+        }
+        // This case and case 59 both start with fragment_bmr. Exact comparison keeps
+        // "layout/fragment_bmr_0" from matching "layout/fragment_bmrstudentprogram_0", so each id
+        // only ever builds its own class.
+        case 58: {
+          if ("layout/fragment_bmr_0".equals(tag)) {
+            return new FragmentBmrBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_bmr_0".equals(tag)) {
+            return new FragmentBmrBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bmr is invalid. Received: " + tag);
+        }
+        case 59: {
+          if ("layout/fragment_bmrstudentprogram_0".equals(tag)) {
+            return new FragmentBmrstudentprogramBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_bmrstudentprogram_0".equals(tag)) {
+            return new FragmentBmrstudentprogramBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bmrstudentprogram is invalid. Received: " + tag);
+        }
+        case 60: {
+          if ("layout-ldltr/fragment_bottom_pay_dialog_0".equals(tag)) {
+            return new FragmentBottomPayDialogBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_bottom_pay_dialog_0".equals(tag)) {
+            return new FragmentBottomPayDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bottom_pay_dialog is invalid. Received: " + tag);
+        }
+        case 61: {
+          // The tag is compared character for character against the layout name as written here. A
+          // tag built from a differently spelled name would fall through to the exception.
+          if ("layout-ldltr/fragment_call_histtory_0".equals(tag)) {
+            return new FragmentCallHisttoryBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_call_histtory_0".equals(tag)) {
+            return new FragmentCallHisttoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_call_histtory is invalid. Received: " + tag);
+        }
+        case 62: {
+          if ("layout/fragment_comments_0".equals(tag)) {
+            return new FragmentCommentsBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_comments_0".equals(tag)) {
+            return new FragmentCommentsBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_comments is invalid. Received: " + tag);
+        }
+        case 63: {
+          if ("layout-ldltr/fragment_consultation_0".equals(tag)) {
+            return new FragmentConsultationBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_consultation_0".equals(tag)) {
+            return new FragmentConsultationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_consultation is invalid. Received: " + tag);
+        }
+        case 64: {
+          if ("layout-ldltr/fragment_dietcreationdialog_0".equals(tag)) {
+            return new FragmentDietcreationdialogBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_dietcreationdialog_0".equals(tag)) {
+            return new FragmentDietcreationdialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dietcreationdialog is invalid. Received: " + tag);
+        }
+        case 65: {
+          if ("layout-ldltr/fragment_dietplan_0".equals(tag)) {
+            return new FragmentDietplanBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_dietplan_0".equals(tag)) {
+            return new FragmentDietplanBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dietplan is invalid. Received: " + tag);
+        }
+        case 66: {
+          if ("layout-ldltr/fragment_discussion_0".equals(tag)) {
+            return new FragmentDiscussionBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_discussion_0".equals(tag)) {
+            return new FragmentDiscussionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_discussion is invalid. Received: " + tag);
+        }
+        case 67: {
+          if ("layout/fragment_exam_0".equals(tag)) {
+            return new FragmentExamBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_exam_0".equals(tag)) {
+            return new FragmentExamBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_exam is invalid. Received: " + tag);
+        }
+        case 68: {
+          if ("layout-ldltr/fragment_exercisecreationdialog_0".equals(tag)) {
+            return new FragmentExercisecreationdialogBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_exercisecreationdialog_0".equals(tag)) {
+            return new FragmentExercisecreationdialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_exercisecreationdialog is invalid. Received: " + tag);
+        }
+        case 69: {
+          if ("layout-ldltr/fragment_exerciseplan_0".equals(tag)) {
+            return new FragmentExerciseplanBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_exerciseplan_0".equals(tag)) {
+            return new FragmentExerciseplanBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_exerciseplan is invalid. Received: " + tag);
+        }
+        case 70: {
+          if ("layout-ldltr/fragment_feedback_0".equals(tag)) {
+            return new FragmentFeedbackBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_feedback_0".equals(tag)) {
+            return new FragmentFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
+        }
+        case 71: {
+          if ("layout-ldltr/fragment_filter_shop_bottom_sheet_0".equals(tag)) {
+            return new FragmentFilterShopBottomSheetBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_filter_shop_bottom_sheet_0".equals(tag)) {
+            return new FragmentFilterShopBottomSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_filter_shop_bottom_sheet is invalid. Received: " + tag);
+        }
+        case 72: {
+          if ("layout-ldltr/fragment_group_profile_0".equals(tag)) {
+            return new FragmentGroupProfileBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_group_profile_0".equals(tag)) {
+            return new FragmentGroupProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_group_profile is invalid. Received: " + tag);
+        }
+        case 73: {
+          if ("layout/fragment_in_person_consultation_0".equals(tag)) {
+            return new FragmentInPersonConsultationBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_in_person_consultation_0".equals(tag)) {
+            return new FragmentInPersonConsultationBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_in_person_consultation is invalid. Received: " + tag);
+        }
+        case 74: {
+          if ("layout/fragment_invitation_0".equals(tag)) {
+            return new FragmentInvitationBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_invitation_0".equals(tag)) {
+            return new FragmentInvitationBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_invitation is invalid. Received: " + tag);
+        }
+        case 75: {
+          // The three names fragment_invitation, fragment_invite and fragment_invite_code sit
+          // under ids 74, 75 and 76. Exact equality means "layout/fragment_invite_0" never matches
+          // the invite_code strings of case 76, so passing id 75 with the invite_code tag throws
+          // instead of building the wrong class.
+          if ("layout-ldltr/fragment_invite_0".equals(tag)) {
+            return new FragmentInviteBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_invite_0".equals(tag)) {
+            return new FragmentInviteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_invite is invalid. Received: " + tag);
+        }
+        case 76: {
+          if ("layout-ldltr/fragment_invite_code_0".equals(tag)) {
+            return new FragmentInviteCodeBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_invite_code_0".equals(tag)) {
+            return new FragmentInviteCodeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_invite_code is invalid. Received: " + tag);
+        }
+        case 77: {
+          if ("layout/fragment_management_0".equals(tag)) {
+            return new FragmentManagementBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_management_0".equals(tag)) {
+            return new FragmentManagementBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_management is invalid. Received: " + tag);
+        }
+        case 78: {
+          if ("layout-ldltr/fragment_membership_0".equals(tag)) {
+            return new FragmentMembershipBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_membership_0".equals(tag)) {
+            return new FragmentMembershipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_membership is invalid. Received: " + tag);
+        }
+        case 79: {
+          if ("layout/fragment_online_consultation_0".equals(tag)) {
+            return new FragmentOnlineConsultationBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_online_consultation_0".equals(tag)) {
+            return new FragmentOnlineConsultationBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_online_consultation is invalid. Received: " + tag);
+        }
+        case 80: {
+          if ("layout/fragment_online_gallery_0".equals(tag)) {
+            return new FragmentOnlineGalleryBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_online_gallery_0".equals(tag)) {
+            return new FragmentOnlineGalleryBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_online_gallery is invalid. Received: " + tag);
+        }
+        case 81: {
+          if ("layout-ldltr/fragment_phone_consultation_0".equals(tag)) {
+            return new FragmentPhoneConsultationBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_phone_consultation_0".equals(tag)) {
+            return new FragmentPhoneConsultationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_phone_consultation is invalid. Received: " + tag);
+        }
+        case 82: {
+          if ("layout-ldltr/fragment_privacy_0".equals(tag)) {
+            return new FragmentPrivacyBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_privacy_0".equals(tag)) {
+            return new FragmentPrivacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
+        case 83: {
+          if ("layout/fragment_product_details_description_0".equals(tag)) {
+            return new FragmentProductDetailsDescriptionBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_product_details_description_0".equals(tag)) {
+            return new FragmentProductDetailsDescriptionBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_product_details_description is invalid. Received: " + tag);
+        }
+        case 84: {
+          if ("layout-ldltr/fragment_product_details_properties_0".equals(tag)) {
+            return new FragmentProductDetailsPropertiesBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_product_details_properties_0".equals(tag)) {
+            return new FragmentProductDetailsPropertiesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_product_details_properties is invalid. Received: " + tag);
+        }
+        case 85: {
+          if ("layout-ldltr/fragment_program_0".equals(tag)) {
+            return new FragmentProgramBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_program_0".equals(tag)) {
+            return new FragmentProgramBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_program is invalid. Received: " + tag);
+        }
+        case 86: {
+          if ("layout/fragment_program_diets_0".equals(tag)) {
+            return new FragmentProgramDietsBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_program_diets_0".equals(tag)) {
+            return new FragmentProgramDietsBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_program_diets is invalid. Received: " + tag);
+        }
+        case 87: {
+          if ("layout/fragment_program_exercises_0".equals(tag)) {
+            return new FragmentProgramExercisesBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_program_exercises_0".equals(tag)) {
+            return new FragmentProgramExercisesBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_program_exercises is invalid. Received: " + tag);
+        }
+        case 88: {
+          if ("layout/fragment_programshowdialog_0".equals(tag)) {
+            return new FragmentProgramshowdialogBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_programshowdialog_0".equals(tag)) {
+            return new FragmentProgramshowdialogBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_programshowdialog is invalid. Received: " + tag);
+        }
+        case 89: {
+          // fragment_receipt_cart here and fragment_receipt_new_cart under id 90 are separate
+          // layouts with separate classes. A receipt_new_cart tag passed with id 89 throws rather
+          // than producing a receipt cart binding.
+          if ("layout/fragment_receipt_cart_0".equals(tag)) {
+            return new FragmentReceiptCartBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_receipt_cart_0".equals(tag)) {
+            return new FragmentReceiptCartBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_receipt_cart is invalid. Received: " + tag);
+        }
+        case 90: {
+          if ("layout-ldltr/fragment_receipt_new_cart_0".equals(tag)) {
+            return new FragmentReceiptNewCartBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_receipt_new_cart_0".equals(tag)) {
+            return new FragmentReceiptNewCartBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_receipt_new_cart is invalid. Received: " + tag);
+        }
+        case 91: {
+          if ("layout/fragment_replies_0".equals(tag)) {
+            return new FragmentRepliesBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_replies_0".equals(tag)) {
+            return new FragmentRepliesBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_replies is invalid. Received: " + tag);
+        }
+        case 92: {
+          if ("layout-ldltr/fragment_requests_0".equals(tag)) {
+            return new FragmentRequestsBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_requests_0".equals(tag)) {
+            return new FragmentRequestsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_requests is invalid. Received: " + tag);
+        }
+        case 93: {
+          if ("layout-ldltr/fragment_search_shop_bottom_sheet_0".equals(tag)) {
+            return new FragmentSearchShopBottomSheetBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_search_shop_bottom_sheet_0".equals(tag)) {
+            return new FragmentSearchShopBottomSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search_shop_bottom_sheet is invalid. Received: " + tag);
+        }
+        case 94: {
+          if ("layout-ldltr/fragment_shop_address_0".equals(tag)) {
+            return new FragmentShopAddressBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_shop_address_0".equals(tag)) {
+            return new FragmentShopAddressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop_address is invalid. Received: " + tag);
+        }
+        case 95: {
+          // fragment_shop_cart here and fragment_shopping_cart under id 100 differ only in the
+          // middle of the name. Exact matching keeps them apart, and a tag sent with the other id
+          // ends in the exception.
+          if ("layout/fragment_shop_cart_0".equals(tag)) {
+            return new FragmentShopCartBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_shop_cart_0".equals(tag)) {
+            return new FragmentShopCartBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop_cart is invalid. Received: " + tag);
+        }
+        case 96: {
+          if ("layout/fragment_shop_category_0".equals(tag)) {
+            return new FragmentShopCategoryBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_shop_category_0".equals(tag)) {
+            return new FragmentShopCategoryBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop_category is invalid. Received: " + tag);
+        }
+        case 97: {
+          if ("layout/fragment_shop_details_product_0".equals(tag)) {
+            return new FragmentShopDetailsProductBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_shop_details_product_0".equals(tag)) {
+            return new FragmentShopDetailsProductBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop_details_product is invalid. Received: " + tag);
+        }
+        case 98: {
+          if ("layout/fragment_shop_products_0".equals(tag)) {
+            return new FragmentShopProductsBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_shop_products_0".equals(tag)) {
+            return new FragmentShopProductsBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop_products is invalid. Received: " + tag);
+        }
+        case 99: {
+          if ("layout/fragment_shop_sub_category_0".equals(tag)) {
+            return new FragmentShopSubCategoryBindingImpl(component, view);
+          }
+          if ("layout-ldltr/fragment_shop_sub_category_0".equals(tag)) {
+            return new FragmentShopSubCategoryBindingLdltrImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_shop_sub_category is invalid. Received: " + tag);
+        }
+        // This is the highest id handled in this method. A layout with an id above 100 gets no
+        // case here, so the call returns null with no error.
+        case 100: {
+          // As in every case, only two tags are accepted, one per resource folder. A third variant
+          // of this layout would need its own comparison and class, or it would throw.
+          if ("layout-ldltr/fragment_shopping_cart_0".equals(tag)) {
+            return new FragmentShoppingCartBindingLdltrImpl(component, view);
+          }
+          if ("layout/fragment_shopping_cart_0".equals(tag)) {
+            return new FragmentShoppingCartBindingImpl(component, view);
+          }
+          // For a failing call the message shows exactly what was received. For example, a tag of
+          // "layout/fragment_shopping_cart_1" produces "The tag for fragment_shopping_cart is
+          // invalid. Received: layout/fragment_shopping_cart_1".
+          throw new IllegalArgumentException("The tag for fragment_shopping_cart is invalid. Received: " + tag);
+        }
+    }
+    // Ids outside 51 through 100 fall through the switch and return null, not an exception. A
+    // caller must read null as "not handled here" and must not dereference it. Only a known id
+    // with an unmatched tag throws.
+    return null;
+  }
+
+/**
+ * Maps a layout id plus the tag on the root view to the binding class for that layout. Each layout
+ * has up to two classes: one for the tag with the "layout/" prefix and one for the tag with the
+ * "layout-ldltr/" prefix. The prefix names the resource directory the view was inflated from, so
+ * the two classes are never interchangeable.
+ */
+
+  // Returns the generated binding matching the layout id (101 to 150) and view tag,
+  // or null for any other id.
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    // The three outcomes differ on purpose. An id outside 101 to 150 falls through and returns
+    // null, so a caller can treat null as "not handled here". An id in range with a tag that
+    // matches neither literal throws instead. Any new case must keep that split: return a binding
+    // or throw, never fall through.
+    switch(internalId) {
+      // Each case id stands for one layout. Its tag literals and class names must all name that
+      // same layout, or a view gets bound by the wrong class. Case labels must stay unique, since
+      // Java rejects duplicate labels in a switch.
+      case  101: {
+        // The literal comes first in equals, so a null tag gives false rather than a
+        // NullPointerException. A view without a tag therefore reaches the throw below, and its
+        // message shows "Received: null".
+        if ("layout/fragment_studentprofile_0".equals(tag)) {
+          return new FragmentStudentprofileBindingImpl(component, view);
+        }
+        // The match is exact and case-sensitive. A tag such as
+        // "layout-ldltr/fragment_studentprofile_1", or one with a different prefix or extra
+        // whitespace, matches nothing here and throws.
+        if("layout-ldltr/fragment_studentprofile_0".equals(tag)) {
+          return new FragmentStudentprofileBindingLdltrImpl(component, view);
+        }
+        // A layout id in range with an unrecognised tag fails loudly here instead of returning
+        // null. A bad or stale tag therefore surfaces as an IllegalArgumentException at bind time,
+        // not as a silent null that a caller could mistake for "id not handled".
+        throw new IllegalArgumentException("The tag for fragment_studentprofile is invalid. Received: " + tag);
+      }
+      case  102: {
+        if ("layout/fragment_students_0".equals(tag)) {
+          return new FragmentStudentsBindingImpl(component, view);
+        }
+        if("layout-ldltr/fragment_students_0".equals(tag)) {
+          return new FragmentStudentsBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_students is invalid. Received: " + tag);
+      }
+      case  103: {
+        if ("layout/fragment_survey_0".equals(tag)) {
+          return new FragmentSurveyBindingImpl(component, view);
+        }
+        if("layout-ldltr/fragment_survey_0".equals(tag)) {
+          return new FragmentSurveyBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_survey is invalid. Received: " + tag);
+      }
+      case  104: {
+        if ("layout/fragment_wallet_0".equals(tag)) {
+          return new FragmentWalletBindingImpl(component, view);
+        }
+        if("layout-ldltr/fragment_wallet_0".equals(tag)) {
+          return new FragmentWalletBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet is invalid. Received: " + tag);
+      }
+      case  105: {
+        if ("layout/fragment_wallet_charging_0".equals(tag)) {
+          return new FragmentWalletChargingBindingImpl(component, view);
+        }
+        if("layout-ldltr/fragment_wallet_charging_0".equals(tag)) {
+          return new FragmentWalletChargingBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_wallet_charging is invalid. Received: " + tag);
+      }
+      case  106: {
+        // In this case and several others the "layout-ldltr/" check comes first. The order has no
+        // effect: the two literals differ, so at most one can equal the tag, and swapping the
+        // checks never changes which class is built.
+        if("layout-ldltr/fragment_web_rtc_call_0".equals(tag)) {
+          return new FragmentWebRtcCallBindingLdltrImpl(component, view);
+        }
+        if ("layout/fragment_web_rtc_call_0".equals(tag)) {
+          return new FragmentWebRtcCallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_web_rtc_call is invalid. Received: " + tag);
+      }
+      // This id is a different layout from 106. "fragment_webrtc" and "fragment_web_rtc_call" each
+      // have their own tags and binding classes, so a tag from one never builds the other's
+      // binding.
+      case  107: {
+        if ("layout/fragment_webrtc_0".equals(tag)) {
+          return new FragmentWebrtcBindingImpl(component, view);
+        }
+        if("layout-ldltr/fragment_webrtc_0".equals(tag)) {
+          return new FragmentWebrtcBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_webrtc is invalid. Received: " + tag);
+      }
+      case  108: {
+        if ("layout/frg_base_intro_0".equals(tag)) {
+          return new FrgBaseIntroBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_base_intro_0".equals(tag)) {
+          return new FrgBaseIntroBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_base_intro is invalid. Received: " + tag);
+      }
+      case  109: {
+        if ("layout/frg_btm_dlg_buy_score_0".equals(tag)) {
+          return new FrgBtmDlgBuyScoreBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_btm_dlg_buy_score_0".equals(tag)) {
+          return new FrgBtmDlgBuyScoreBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_btm_dlg_buy_score is invalid. Received: " + tag);
+      }
+      case  110: {
+        if("layout-ldltr/frg_buy_tile_bottom_0".equals(tag)) {
+          return new FrgBuyTileBottomBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_buy_tile_bottom_0".equals(tag)) {
+          return new FrgBuyTileBottomBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_buy_tile_bottom is invalid. Received: " + tag);
+      }
+      case  111: {
+        if ("layout/frg_comment_0".equals(tag)) {
+          return new FrgCommentBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_comment_0".equals(tag)) {
+          return new FrgCommentBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_comment is invalid. Received: " + tag);
+      }
+      case  112: {
+        if("layout-ldltr/frg_discuss_0".equals(tag)) {
+          return new FrgDiscussBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_discuss_0".equals(tag)) {
+          return new FrgDiscussBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_discuss is invalid. Received: " + tag);
+      }
+      case  113: {
+        if ("layout/frg_edit_profile_0".equals(tag)) {
+          return new FrgEditProfileBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_edit_profile_0".equals(tag)) {
+          return new FrgEditProfileBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_edit_profile is invalid. Received: " + tag);
+      }
+      case  114: {
+        if("layout-ldltr/frg_factors_list_0".equals(tag)) {
+          return new FrgFactorsListBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_factors_list_0".equals(tag)) {
+          return new FrgFactorsListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_factors_list is invalid. Received: " + tag);
+      }
+      // This layout has only the default variant. A tag with the "layout-ldltr/" prefix for
+      // frg_filter_bottom_sheet matches nothing here and throws. Adding that variant needs a
+      // second check that returns its own class.
+      case  115: {
+        if ("layout/frg_filter_bottom_sheet_0".equals(tag)) {
+          return new FrgFilterBottomSheetBindingImpl(component, view);
+        }
+        // This is reached for a null tag, any "layout-ldltr/" tag, or any other string. All of
+        // them throw, because no fallback class exists for this layout.
+        throw new IllegalArgumentException("The tag for frg_filter_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  116: {
+        if("layout-ldltr/frg_formmaker_0".equals(tag)) {
+          return new FrgFormmakerBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_formmaker_0".equals(tag)) {
+          return new FrgFormmakerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_formmaker is invalid. Received: " + tag);
+      }
+      case  117: {
+        if ("layout/frg_gallery_0".equals(tag)) {
+          return new FrgGalleryBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_gallery_0".equals(tag)) {
+          return new FrgGalleryBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_gallery is invalid. Received: " + tag);
+      }
+      case  118: {
+        if ("layout/frg_home_0".equals(tag)) {
+          return new FrgHomeBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_home_0".equals(tag)) {
+          return new FrgHomeBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_home is invalid. Received: " + tag);
+      }
+      case  119: {
+        if("layout-ldltr/frg_html_0".equals(tag)) {
+          return new FrgHtmlBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_html_0".equals(tag)) {
+          return new FrgHtmlBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_html is invalid. Received: " + tag);
+      }
+      case  120: {
+        if ("layout/frg_mchat_entry_0".equals(tag)) {
+          return new FrgMchatEntryBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_mchat_entry_0".equals(tag)) {
+          return new FrgMchatEntryBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_mchat_entry is invalid. Received: " + tag);
+      }
+      case  121: {
+        if ("layout/frg_mchat_message_0".equals(tag)) {
+          return new FrgMchatMessageBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_mchat_message_0".equals(tag)) {
+          return new FrgMchatMessageBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_mchat_message is invalid. Received: " + tag);
+      }
+      case  122: {
+        if("layout-ldltr/frg_mchats_all_0".equals(tag)) {
+          return new FrgMchatsAllBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_mchats_all_0".equals(tag)) {
+          return new FrgMchatsAllBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_mchats_all is invalid. Received: " + tag);
+      }
+      case  123: {
+        if ("layout/frg_mchats_group_0".equals(tag)) {
+          return new FrgMchatsGroupBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_mchats_group_0".equals(tag)) {
+          return new FrgMchatsGroupBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_mchats_group is invalid. Received: " + tag);
+      }
+      case  124: {
+        if("layout-ldltr/frg_mchats_private_0".equals(tag)) {
+          return new FrgMchatsPrivateBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_mchats_private_0".equals(tag)) {
+          return new FrgMchatsPrivateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_mchats_private is invalid. Received: " + tag);
+      }
+      case  125: {
+        if("layout-ldltr/frg_message_0".equals(tag)) {
+          return new FrgMessageBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_message_0".equals(tag)) {
+          return new FrgMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_message is invalid. Received: " + tag);
+      }
+      case  126: {
+        if ("layout/frg_new_update_0".equals(tag)) {
+          return new FrgNewUpdateBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_new_update_0".equals(tag)) {
+          return new FrgNewUpdateBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_new_update is invalid. Received: " + tag);
+      }
+      case  127: {
+        if ("layout/frg_pdf_render_0".equals(tag)) {
+          return new FrgPdfRenderBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_pdf_render_0".equals(tag)) {
+          return new FrgPdfRenderBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_pdf_render is invalid. Received: " + tag);
+      }
+      case  128: {
+        if ("layout/frg_qrcode_0".equals(tag)) {
+          return new FrgQrcodeBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_qrcode_0".equals(tag)) {
+          return new FrgQrcodeBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_qrcode is invalid. Received: " + tag);
+      }
+      case  129: {
+        if("layout-ldltr/frg_reservation_0".equals(tag)) {
+          return new FrgReservationBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_reservation_0".equals(tag)) {
+          return new FrgReservationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_reservation is invalid. Received: " + tag);
+      }
+      case  130: {
+        if ("layout/frg_simplelive_0".equals(tag)) {
+          return new FrgSimpleliveBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_simplelive_0".equals(tag)) {
+          return new FrgSimpleliveBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_simplelive is invalid. Received: " + tag);
+      }
+      case  131: {
+        if("layout-ldltr/frg_tile_history_0".equals(tag)) {
+          return new FrgTileHistoryBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_tile_history_0".equals(tag)) {
+          return new FrgTileHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_tile_history is invalid. Received: " + tag);
+      }
+      case  132: {
+        if("layout-ldltr/frg_video_player_0".equals(tag)) {
+          return new FrgVideoPlayerBindingLdltrImpl(component, view);
+        }
+        if ("layout/frg_video_player_0".equals(tag)) {
+          return new FrgVideoPlayerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_video_player is invalid. Received: " + tag);
+      }
+      case  133: {
+        if ("layout/frg_web_0".equals(tag)) {
+          return new FrgWebBindingImpl(component, view);
+        }
+        if("layout-ldltr/frg_web_0".equals(tag)) {
+          return new FrgWebBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for frg_web is invalid. Received: " + tag);
+      }
+      case  134: {
+        if ("layout/gallery_item_view_0".equals(tag)) {
+          return new GalleryItemViewBindingImpl(component, view);
+        }
+        if("layout-ldltr/gallery_item_view_0".equals(tag)) {
+          return new GalleryItemViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for gallery_item_view is invalid. Received: " + tag);
+      }
+      case  135: {
+        if ("layout/home_inner_row_itemview_0".equals(tag)) {
+          return new HomeInnerRowItemviewBindingImpl(component, view);
+        }
+        if("layout-ldltr/home_inner_row_itemview_0".equals(tag)) {
+          return new HomeInnerRowItemviewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_inner_row_itemview is invalid. Received: " + tag);
+      }
+      case  136: {
+        if ("layout/homeadp_row_itemview_0".equals(tag)) {
+          return new HomeadpRowItemviewBindingImpl(component, view);
+        }
+        if("layout-ldltr/homeadp_row_itemview_0".equals(tag)) {
+          return new HomeadpRowItemviewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for homeadp_row_itemview is invalid. Received: " + tag);
+      }
+      case  137: {
+        if("layout-ldltr/inc_count_down_const_0".equals(tag)) {
+          return new IncCountDownConstBindingLdltrImpl(component, view);
+        }
+        if ("layout/inc_count_down_const_0".equals(tag)) {
+          return new IncCountDownConstBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for inc_count_down_const is invalid. Received: " + tag);
+      }
+      case  138: {
+        if("layout-ldltr/item_call_history_0".equals(tag)) {
+          return new ItemCallHistoryBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_call_history_0".equals(tag)) {
+          return new ItemCallHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_call_history is invalid. Received: " + tag);
+      }
+      case  139: {
+        if ("layout/item_chat_entry_view_0".equals(tag)) {
+          return new ItemChatEntryViewBindingImpl(component, view);
+        }
+        if("layout-ldltr/item_chat_entry_view_0".equals(tag)) {
+          return new ItemChatEntryViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_entry_view is invalid. Received: " + tag);
+      }
+      case  140: {
+        if("layout-ldltr/item_comment_0".equals(tag)) {
+          return new ItemCommentBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_comment_0".equals(tag)) {
+          return new ItemCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
+      }
+      case  141: {
+        if ("layout/item_comment_reply_0".equals(tag)) {
+          return new ItemCommentReplyBindingImpl(component, view);
+        }
+        if("layout-ldltr/item_comment_reply_0".equals(tag)) {
+          return new ItemCommentReplyBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_comment_reply is invalid. Received: " + tag);
+      }
+      case  142: {
+        if ("layout/item_diet_program_0".equals(tag)) {
+          return new ItemDietProgramBindingImpl(component, view);
+        }
+        if("layout-ldltr/item_diet_program_0".equals(tag)) {
+          return new ItemDietProgramBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_diet_program is invalid. Received: " + tag);
+      }
+      case  143: {
+        if("layout-ldltr/item_dropdown_0".equals(tag)) {
+          return new ItemDropdownBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_dropdown_0".equals(tag)) {
+          return new ItemDropdownBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dropdown is invalid. Received: " + tag);
+      }
+      case  144: {
+        if("layout-ldltr/item_exercise_program_0".equals(tag)) {
+          return new ItemExerciseProgramBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_exercise_program_0".equals(tag)) {
+          return new ItemExerciseProgramBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_exercise_program is invalid. Received: " + tag);
+      }
+      case  145: {
+        if ("layout/item_feedback_file_0".equals(tag)) {
+          return new ItemFeedbackFileBindingImpl(component, view);
+        }
+        if("layout-ldltr/item_feedback_file_0".equals(tag)) {
+          return new ItemFeedbackFileBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_feedback_file is invalid. Received: " + tag);
+      }
+      case  146: {
+        if("layout-ldltr/item_fill_view_shop_sub_category_0".equals(tag)) {
+          return new ItemFillViewShopSubCategoryBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_fill_view_shop_sub_category_0".equals(tag)) {
+          return new ItemFillViewShopSubCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_fill_view_shop_sub_category is invalid. Received: " + tag);
+      }
+      case  147: {
+        if("layout-ldltr/item_grid_shop_products_0".equals(tag)) {
+          return new ItemGridShopProductsBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_grid_shop_products_0".equals(tag)) {
+          return new ItemGridShopProductsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_shop_products is invalid. Received: " + tag);
+      }
+      case  148: {
+        if("layout-ldltr/item_in_person_consultation_0".equals(tag)) {
+          return new ItemInPersonConsultationBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_in_person_consultation_0".equals(tag)) {
+          return new ItemInPersonConsultationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_in_person_consultation is invalid. Received: " + tag);
+      }
+      case  149: {
+        if("layout-ldltr/item_list_shop_products_0".equals(tag)) {
+          return new ItemListShopProductsBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_list_shop_products_0".equals(tag)) {
+          return new ItemListShopProductsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_list_shop_products is invalid. Received: " + tag);
+      }
+      // The highest id handled here is 150. Any id above it, including one for a new layout
+      // appended after item_mchat_entry_view, falls through and returns null.
+      case  150: {
+        if ("layout/item_mchat_entry_view_0".equals(tag)) {
+          return new ItemMchatEntryViewBindingImpl(component, view);
+        }
+        if("layout-ldltr/item_mchat_entry_view_0".equals(tag)) {
+          return new ItemMchatEntryViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_mchat_entry_view is invalid. Received: " + tag);
+      }
+    }
+    // Only reached when internalId matched no case. Every matched case either returns a binding or
+    // throws, so null here always means "id outside 101 to 150", never "tag not recognised".
+    return null;
+  }
+
+  // Builds the binding for internal ids 151 to 200 in the form of the other helpers.
+  private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case 151: {
+        if ("layout-ldltr/item_member_search_row_0".equals(tag)) {
+          return new ItemMemberSearchRowBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_member_search_row_0".equals(tag)) {
+          return new ItemMemberSearchRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_member_search_row is invalid. Received: " + tag);
+      }
+      case 152: {
+        if ("layout/item_message_receive_0".equals(tag)) {
+          return new ItemMessageReceiveBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_message_receive_0".equals(tag)) {
+          return new ItemMessageReceiveBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_message_receive is invalid. Received: " + tag);
+      }
+      case 153: {
+        if ("layout/item_message_send_0".equals(tag)) {
+          return new ItemMessageSendBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_message_send_0".equals(tag)) {
+          return new ItemMessageSendBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_message_send is invalid. Received: " + tag);
+      }
+      case 154: {
+        if ("layout/item_online_consultation_0".equals(tag)) {
+          return new ItemOnlineConsultationBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_online_consultation_0".equals(tag)) {
+          return new ItemOnlineConsultationBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_online_consultation is invalid. Received: " + tag);
+      }
+      case 155: {
+        if ("layout-ldltr/item_phone_consultation_0".equals(tag)) {
+          return new ItemPhoneConsultationBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_phone_consultation_0".equals(tag)) {
+          return new ItemPhoneConsultationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_phone_consultation is invalid. Received: " + tag);
+      }
+      case 156: {
+        if ("layout/item_request_0".equals(tag)) {
+          return new ItemRequestBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_request_0".equals(tag)) {
+          return new ItemRequestBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_request is invalid. Received: " + tag);
+      }
+      case 157: {
+        if ("layout-ldltr/item_shop_address_0".equals(tag)) {
+          return new ItemShopAddressBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_shop_address_0".equals(tag)) {
+          return new ItemShopAddressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_address is invalid. Received: " + tag);
+      }
+      case 158: {
+        if ("layout/item_shop_cart_products_0".equals(tag)) {
+          return new ItemShopCartProductsBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_shop_cart_products_0".equals(tag)) {
+          return new ItemShopCartProductsBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_cart_products is invalid. Received: " + tag);
+      }
+      case 159: {
+        if ("layout/item_shop_category_0".equals(tag)) {
+          return new ItemShopCategoryBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_shop_category_0".equals(tag)) {
+          return new ItemShopCategoryBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_category is invalid. Received: " + tag);
+      }
+      case 160: {
+        if ("layout/item_shop_filter_auto_complete_view_0".equals(tag)) {
+          return new ItemShopFilterAutoCompleteViewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_shop_filter_auto_complete_view_0".equals(tag)) {
+          return new ItemShopFilterAutoCompleteViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_filter_auto_complete_view is invalid. Received: " + tag);
+      }
+      case 161: {
+        if ("layout/item_shop_filter_checkbox_section_0".equals(tag)) {
+          return new ItemShopFilterCheckboxSectionBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_shop_filter_checkbox_section_0".equals(tag)) {
+          return new ItemShopFilterCheckboxSectionBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_filter_checkbox_section is invalid. Received: " + tag);
+      }
+      case 162: {
+        if ("layout-ldltr/item_shop_filter_empty_view_0".equals(tag)) {
+          return new ItemShopFilterEmptyViewBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_shop_filter_empty_view_0".equals(tag)) {
+          return new ItemShopFilterEmptyViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_filter_empty_view is invalid. Received: " + tag);
+      }
+      case 163: {
+        if ("layout/item_shop_filter_range_section_0".equals(tag)) {
+          return new ItemShopFilterRangeSectionBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_shop_filter_range_section_0".equals(tag)) {
+          return new ItemShopFilterRangeSectionBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_filter_range_section is invalid. Received: " + tag);
+      }
+      case 164: {
+        if ("layout/item_shop_filter_select_section_0".equals(tag)) {
+          return new ItemShopFilterSelectSectionBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_shop_filter_select_section_0".equals(tag)) {
+          return new ItemShopFilterSelectSectionBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_filter_select_section is invalid. Received: " + tag);
+      }
+      case 165: {
+        if ("layout/item_shop_products_receipt_0".equals(tag)) {
+          return new ItemShopProductsReceiptBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_shop_products_receipt_0".equals(tag)) {
+          return new ItemShopProductsReceiptBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_products_receipt is invalid. Received: " + tag);
+      }
+      case 166: {
+        if ("layout-ldltr/item_shop_sub_category_0".equals(tag)) {
+          return new ItemShopSubCategoryBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_shop_sub_category_0".equals(tag)) {
+          return new ItemShopSubCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_shop_sub_category is invalid. Received: " + tag);
+      }
+      case 167: {
+        if ("layout/item_student_0".equals(tag)) {
+          return new ItemStudentBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_student_0".equals(tag)) {
+          return new ItemStudentBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_student is invalid. Received: " + tag);
+      }
+      case 168: {
+        if ("layout-ldltr/item_survey_answer_0".equals(tag)) {
+          return new ItemSurveyAnswerBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_survey_answer_0".equals(tag)) {
+          return new ItemSurveyAnswerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_survey_answer is invalid. Received: " + tag);
+      }
+      case 169: {
+        if ("layout/item_view_chat_members_0".equals(tag)) {
+          return new ItemViewChatMembersBindingImpl(component, view);
+        }
+        if ("layout-ldltr/item_view_chat_members_0".equals(tag)) {
+          return new ItemViewChatMembersBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_view_chat_members is invalid. Received: " + tag);
+      }
+      case 170: {
+        if ("layout-ldltr/item_view_online_members_0".equals(tag)) {
+          return new ItemViewOnlineMembersBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_view_online_members_0".equals(tag)) {
+          return new ItemViewOnlineMembersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_view_online_members is invalid. Received: " + tag);
+      }
+      case 171: {
+        if ("layout-ldltr/item_wallet_history_0".equals(tag)) {
+          return new ItemWalletHistoryBindingLdltrImpl(component, view);
+        }
+        if ("layout/item_wallet_history_0".equals(tag)) {
+          return new ItemWalletHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_wallet_history is invalid. Received: " + tag);
+      }
+      case 172: {
+        if ("layout-ldltr/layout_bottom_profile_0".equals(tag)) {
+          return new LayoutBottomProfileBindingLdltrImpl(component, view);
+        }
+        if ("layout/layout_bottom_profile_0".equals(tag)) {
+          return new LayoutBottomProfileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bottom_profile is invalid. Received: " + tag);
+      }
+      case 173: {
+        if ("layout-ldltr/layout_container_slider_item_0".equals(tag)) {
+          return new LayoutContainerSliderItemBindingLdltrImpl(component, view);
+        }
+        if ("layout/layout_container_slider_item_0".equals(tag)) {
+          return new LayoutContainerSliderItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_container_slider_item is invalid. Received: " + tag);
+      }
+      case 174: {
+        if ("layout/layout_custom_snackbar_0".equals(tag)) {
+          return new LayoutCustomSnackbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_custom_snackbar is invalid. Received: " + tag);
+      }
+      case 175: {
+        if ("layout/layout_load_state_footer_0".equals(tag)) {
+          return new LayoutLoadStateFooterBindingImpl(component, view);
+        }
+        if ("layout-ldltr/layout_load_state_footer_0".equals(tag)) {
+          return new LayoutLoadStateFooterBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_load_state_footer is invalid. Received: " + tag);
+      }
+      case 176: {
+        if ("layout-ldltr/layout_new_profile_0".equals(tag)) {
+          return new LayoutNewProfileBindingLdltrImpl(component, view);
+        }
+        if ("layout/layout_new_profile_0".equals(tag)) {
+          return new LayoutNewProfileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_profile is invalid. Received: " + tag);
+      }
+      case 177: {
+        if ("layout-ldltr/layout_shop_toolbar_0".equals(tag)) {
+          return new LayoutShopToolbarBindingLdltrImpl(component, view);
+        }
+        if ("layout/layout_shop_toolbar_0".equals(tag)) {
+          return new LayoutShopToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_shop_toolbar is invalid. Received: " + tag);
+      }
+      case 178: {
+        if ("layout/mchat_entry_fragment_old_0".equals(tag)) {
+          return new MchatEntryFragmentOldBindingImpl(component, view);
+        }
+        if ("layout-ldltr/mchat_entry_fragment_old_0".equals(tag)) {
+          return new MchatEntryFragmentOldBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for mchat_entry_fragment_old is invalid. Received: " + tag);
+      }
+      case 179: {
+        if ("layout/membershiplist_itemview_0".equals(tag)) {
+          return new MembershiplistItemviewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/membershiplist_itemview_0".equals(tag)) {
+          return new MembershiplistItemviewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for membershiplist_itemview is invalid. Received: " + tag);
+      }
+      case 180: {
+        if ("layout-ldltr/mini_profile_view_0".equals(tag)) {
+          return new MiniProfileViewBindingLdltrImpl(component, view);
+        }
+        if ("layout/mini_profile_view_0".equals(tag)) {
+          return new MiniProfileViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for mini_profile_view is invalid. Received: " + tag);
+      }
+      case 181: {
+        if ("layout/new_drawer_layout_0".equals(tag)) {
+          return new NewDrawerLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for new_drawer_layout is invalid. Received: " + tag);
+      }
+      case 182: {
+        if ("layout-ldltr/partial_bottom_nav_buttons_0".equals(tag)) {
+          return new PartialBottomNavButtonsBindingLdltrImpl(component, view);
+        }
+        if ("layout/partial_bottom_nav_buttons_0".equals(tag)) {
+          return new PartialBottomNavButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_bottom_nav_buttons is invalid. Received: " + tag);
+      }
+      case 183: {
+        if ("layout-ldltr/partial_date_picker_0".equals(tag)) {
+          return new PartialDatePickerBindingLdltrImpl(component, view);
+        }
+        if ("layout/partial_date_picker_0".equals(tag)) {
+          return new PartialDatePickerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_date_picker is invalid. Received: " + tag);
+      }
+      case 184: {
+        if ("layout-ldltr/partial_flash_card_0".equals(tag)) {
+          return new PartialFlashCardBindingLdltrImpl(component, view);
+        }
+        if ("layout/partial_flash_card_0".equals(tag)) {
+          return new PartialFlashCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_flash_card is invalid. Received: " + tag);
+      }
+      case 185: {
+        if ("layout/partial_loading_view_0".equals(tag)) {
+          return new PartialLoadingViewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/partial_loading_view_0".equals(tag)) {
+          return new PartialLoadingViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_loading_view is invalid. Received: " + tag);
+      }
+      case 186: {
+        if ("layout/partial_network_problem_0".equals(tag)) {
+          return new PartialNetworkProblemBindingImpl(component, view);
+        }
+        if ("layout-ldltr/partial_network_problem_0".equals(tag)) {
+          return new PartialNetworkProblemBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_network_problem is invalid. Received: " + tag);
+      }
+      case 187: {
+        if ("layout/partial_no_content_problem_0".equals(tag)) {
+          return new PartialNoContentProblemBindingImpl(component, view);
+        }
+        if ("layout-ldltr/partial_no_content_problem_0".equals(tag)) {
+          return new PartialNoContentProblemBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_no_content_problem is invalid. Received: " + tag);
+      }
+      case 188: {
+        if ("layout/partial_no_contetnt_no_reload_0".equals(tag)) {
+          return new PartialNoContetntNoReloadBindingImpl(component, view);
+        }
+        if ("layout-ldltr/partial_no_contetnt_no_reload_0".equals(tag)) {
+          return new PartialNoContetntNoReloadBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_no_contetnt_no_reload is invalid. Received: " + tag);
+      }
+      case 189: {
+        if ("layout-ldltr/partial_rate_bar_0".equals(tag)) {
+          return new PartialRateBarBindingLdltrImpl(component, view);
+        }
+        if ("layout/partial_rate_bar_0".equals(tag)) {
+          return new PartialRateBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_rate_bar is invalid. Received: " + tag);
+      }
+      case 190: {
+        if ("layout-ldltr/partial_reply_comment_0".equals(tag)) {
+          return new PartialReplyCommentBindingLdltrImpl(component, view);
+        }
+        if ("layout/partial_reply_comment_0".equals(tag)) {
+          return new PartialReplyCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_reply_comment is invalid. Received: " + tag);
+      }
+      case 191: {
+        if ("layout-ldltr/partial_reply_message_0".equals(tag)) {
+          return new PartialReplyMessageBindingLdltrImpl(component, view);
+        }
+        if ("layout/partial_reply_message_0".equals(tag)) {
+          return new PartialReplyMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_reply_message is invalid. Received: " + tag);
+      }
+      case 192: {
+        if ("layout/partial_web_view_home_elemnt_0".equals(tag)) {
+          return new PartialWebViewHomeElemntBindingImpl(component, view);
+        }
+        if ("layout-ldltr/partial_web_view_home_elemnt_0".equals(tag)) {
+          return new PartialWebViewHomeElemntBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_web_view_home_elemnt is invalid. Received: " + tag);
+      }
+      case 193: {
+        if ("layout/rel_text_form_element_0".equals(tag)) {
+          return new RelTextFormElementBindingImpl(component, view);
+        }
+        if ("layout-ldltr/rel_text_form_element_0".equals(tag)) {
+          return new RelTextFormElementBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rel_text_form_element is invalid. Received: " + tag);
+      }
+      case 194: {
+        if ("layout-ldltr/row_chat_file_receive_0".equals(tag)) {
+          return new RowChatFileReceiveBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_file_receive_0".equals(tag)) {
+          return new RowChatFileReceiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_file_receive is invalid. Received: " + tag);
+      }
+      case 195: {
+        if ("layout-ldltr/row_chat_file_send_0".equals(tag)) {
+          return new RowChatFileSendBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_file_send_0".equals(tag)) {
+          return new RowChatFileSendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_file_send is invalid. Received: " + tag);
+      }
+      case 196: {
+        if ("layout/row_chat_image_receive_0".equals(tag)) {
+          return new RowChatImageReceiveBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_chat_image_receive_0".equals(tag)) {
+          return new RowChatImageReceiveBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_image_receive is invalid. Received: " + tag);
+      }
+      case 197: {
+        if ("layout-ldltr/row_chat_image_send_0".equals(tag)) {
+          return new RowChatImageSendBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_image_send_0".equals(tag)) {
+          return new RowChatImageSendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_image_send is invalid. Received: " + tag);
+      }
+      case 198: {
+        if ("layout-ldltr/row_chat_message_0".equals(tag)) {
+          return new RowChatMessageBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_message_0".equals(tag)) {
+          return new RowChatMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_message is invalid. Received: " + tag);
+      }
+      case 199: {
+        if ("layout-ldltr/row_chat_message_empty_0".equals(tag)) {
+          return new RowChatMessageEmptyBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_message_empty_0".equals(tag)) {
+          return new RowChatMessageEmptyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_message_empty is invalid. Received: " + tag);
+      }
+      case 200: {
+        if ("layout/row_chat_message_recive_0".equals(tag)) {
+          return new RowChatMessageReciveBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_chat_message_recive_0".equals(tag)) {
+          return new RowChatMessageReciveBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_message_recive is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+/**
+ * Maps a layout's internal id plus the tag found on its view to the concrete binding class, where
+ * each layout has a default and an ldltr variant. The id selects the layout and the tag selects
+ * the variant. Both must agree, or no binding is built.
+ */
+
+  // Builds the binding for internal layout ids 201 to 250, choosing the default or ldltr variant by tag
+  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    // Only ids 201 through 250 are handled in this method. Any other id falls out of the switch
+    // and gets null, not an exception. A caller can therefore tell "not this method's range"
+    // (null) apart from "right layout, wrong tag" (thrown). The numbers here must stay in step
+    // with whatever assigns these internal ids. Renumbering one side alone sends a view to the
+    // wrong case, where its tag will not match and the call throws.
+    switch(internalId) {
+      // Every case is braced and ends in a throw, so there is no fall-through. A matched tag
+      // returns and an unmatched tag throws before the next case is reached.
+      case 201: {
+        // The literal sits on the left of equals, so a null tag cannot cause a
+        // NullPointerException here. A null tag fails both checks and reaches the throw below. The
+        // match is exact String equality. A tag that is a non-String CharSequence with the same
+        // characters, or that differs in case or spacing, fails both checks. The "_0" suffix is
+        // part of the expected value.
+        if ("layout/row_chat_message_send_0".equals(tag)) {
+          // Both binding classes take the same (component, view) pair. The only difference between
+          // the branches is which class is built for the matched tag.
+          return new RowChatMessageSendBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_chat_message_send_0".equals(tag)) {
+          return new RowChatMessageSendBindingLdltrImpl(component, view);
+        }
+        // For a null tag, string concatenation yields the text "Received: null". The message names
+        // the layout, so a failure points at the layout whose view carried an unexpected tag.
+        // Example: id 217 with tag "layout/row_gallery_0" throws here under row_drawer, even
+        // though that tag is valid for id 222. A tag is accepted only under its own id.
+        throw new IllegalArgumentException("The tag for row_chat_message_send is invalid. Received: " + tag);
+      }
+      // Some cases test the ldltr tag first and others the default tag first. The two strings are
+      // distinct and matched exactly, so at most one branch can succeed, and the order has no
+      // effect on the result.
+      case 202: {
+        if ("layout-ldltr/row_chat_video_receive_0".equals(tag)) {
+          return new RowChatVideoReceiveBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_video_receive_0".equals(tag)) {
+          return new RowChatVideoReceiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_video_receive is invalid. Received: " + tag);
+      }
+      case 203: {
+        if ("layout-ldltr/row_chat_video_send_0".equals(tag)) {
+          return new RowChatVideoSendBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_video_send_0".equals(tag)) {
+          return new RowChatVideoSendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_video_send is invalid. Received: " + tag);
+      }
+      case 204: {
+        if ("layout-ldltr/row_chat_voice_receive_0".equals(tag)) {
+          return new RowChatVoiceReceiveBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_voice_receive_0".equals(tag)) {
+          return new RowChatVoiceReceiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_voice_receive is invalid. Received: " + tag);
+      }
+      case 205: {
+        if ("layout-ldltr/row_chat_voice_send_0".equals(tag)) {
+          return new RowChatVoiceSendBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_chat_voice_send_0".equals(tag)) {
+          return new RowChatVoiceSendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_chat_voice_send is invalid. Received: " + tag);
+      }
+      case 206: {
+        if ("layout/row_comment_receive_image_view_0".equals(tag)) {
+          return new RowCommentReceiveImageViewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_comment_receive_image_view_0".equals(tag)) {
+          return new RowCommentReceiveImageViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_receive_image_view is invalid. Received: " + tag);
+      }
+      case 207: {
+        if ("layout/row_comment_receive_video_0".equals(tag)) {
+          return new RowCommentReceiveVideoBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_comment_receive_video_0".equals(tag)) {
+          return new RowCommentReceiveVideoBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_receive_video is invalid. Received: " + tag);
+      }
+      // The tag and class name are matched exactly as spelled here, "recieve" included. Renaming
+      // the layout without updating this string and the class reference makes every view of it
+      // throw.
+      case 208: {
+        if ("layout/row_comment_recieve_file_view_0".equals(tag)) {
+          return new RowCommentRecieveFileViewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_comment_recieve_file_view_0".equals(tag)) {
+          return new RowCommentRecieveFileViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_recieve_file_view is invalid. Received: " + tag);
+      }
+      case 209: {
+        if ("layout-ldltr/row_comment_recieve_voice_message_0".equals(tag)) {
+          return new RowCommentRecieveVoiceMessageBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_comment_recieve_voice_message_0".equals(tag)) {
+          return new RowCommentRecieveVoiceMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_recieve_voice_message is invalid. Received: " + tag);
+      }
+      // As above, "recive" must match the layout name character for character. It is a different
+      // layout from row_comment_receive_* in cases 206 and 207.
+      case 210: {
+        if ("layout-ldltr/row_comment_recive_0".equals(tag)) {
+          return new RowCommentReciveBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_comment_recive_0".equals(tag)) {
+          return new RowCommentReciveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_recive is invalid. Received: " + tag);
+      }
+      case 211: {
+        // The layout family row_comment_receive_* uses this spelling, and it is kept apart from
+        // the "recieve" entries in cases 208 and 209. Each string belongs to its own id.
+        if ("layout/row_comment_send_0".equals(tag)) {
+          return new RowCommentSendBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_comment_send_0".equals(tag)) {
+          return new RowCommentSendBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_send is invalid. Received: " + tag);
+      }
+      case 212: {
+        if ("layout-ldltr/row_comment_send_file_view_0".equals(tag)) {
+          return new RowCommentSendFileViewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_comment_send_file_view_0".equals(tag)) {
+          return new RowCommentSendFileViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_send_file_view is invalid. Received: " + tag);
+      }
+      case 213: {
+        if ("layout-ldltr/row_comment_send_image_view_0".equals(tag)) {
+          return new RowCommentSendImageViewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_comment_send_image_view_0".equals(tag)) {
+          return new RowCommentSendImageViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_send_image_view is invalid. Received: " + tag);
+      }
+      case 214: {
+        if ("layout/row_comment_send_video_view_0".equals(tag)) {
+          return new RowCommentSendVideoViewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_comment_send_video_view_0".equals(tag)) {
+          // row_multi_roulette and row_multi_roulette_inc, in the next case, are separate layouts
+          // with separate ids. Because equality is exact, "layout/row_multi_roulette_0" never
+          // matches the _inc tag and the reverse never happens either, so no prefix overlap
+          // exists.
+          return new RowCommentSendVideoViewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_send_video_view is invalid. Received: " + tag);
+      }
+      case 215: {
+        if ("layout-ldltr/row_comment_send_voice_message_0".equals(tag)) {
+          return new RowCommentSendVoiceMessageBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_comment_send_voice_message_0".equals(tag)) {
+          return new RowCommentSendVoiceMessageBindingImpl(component, view);
+        }
+        // Not every layout in this range starts with "row_". The case is keyed only by id and the
+        // full tag string, never by a name prefix.
+        throw new IllegalArgumentException("The tag for row_comment_send_voice_message is invalid. Received: " + tag);
+      }
+      case 216: {
+        if ("layout/row_comment_system_message_0".equals(tag)) {
+          return new RowCommentSystemMessageBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_comment_system_message_0".equals(tag)) {
+          return new RowCommentSystemMessageBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_comment_system_message is invalid. Received: " + tag);
+      }
+      case 217: {
+        if ("layout/row_drawer_0".equals(tag)) {
+          return new RowDrawerBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_drawer_0".equals(tag)) {
+          return new RowDrawerBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_drawer is invalid. Received: " + tag);
+      }
+      case 218: {
+        if ("layout/row_factor_info_item_0".equals(tag)) {
+          return new RowFactorInfoItemBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_factor_info_item_0".equals(tag)) {
+          return new RowFactorInfoItemBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_factor_info_item is invalid. Received: " + tag);
+      }
+      case 219: {
+        if ("layout-ldltr/row_factor_list_0".equals(tag)) {
+          return new RowFactorListBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_factor_list_0".equals(tag)) {
+          return new RowFactorListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_factor_list is invalid. Received: " + tag);
+      }
+      case 220: {
+        if ("layout-ldltr/row_flash_card_home_itemview_0".equals(tag)) {
+          return new RowFlashCardHomeItemviewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_flash_card_home_itemview_0".equals(tag)) {
+          return new RowFlashCardHomeItemviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_flash_card_home_itemview is invalid. Received: " + tag);
+      }
+      case 221: {
+        if ("layout/row_form_element_list_0".equals(tag)) {
+          return new RowFormElementListBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_form_element_list_0".equals(tag)) {
+          return new RowFormElementListBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_form_element_list is invalid. Received: " + tag);
+      }
+      case 222: {
+        if ("layout/row_gallery_0".equals(tag)) {
+          return new RowGalleryBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_gallery_0".equals(tag)) {
+          return new RowGalleryBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_gallery is invalid. Received: " + tag);
+      }
+      case 223: {
+        if ("layout/row_home_count_down_itemview_0".equals(tag)) {
+          return new RowHomeCountDownItemviewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_home_count_down_itemview_0".equals(tag)) {
+          return new RowHomeCountDownItemviewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_count_down_itemview is invalid. Received: " + tag);
+      }
+      case 224: {
+        if ("layout/row_home_filter_element_0".equals(tag)) {
+          return new RowHomeFilterElementBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_home_filter_element_0".equals(tag)) {
+          return new RowHomeFilterElementBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_filter_element is invalid. Received: " + tag);
+      }
+      case 225: {
+        if ("layout-ldltr/row_home_fix_footer_itemview_0".equals(tag)) {
+          return new RowHomeFixFooterItemviewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_home_fix_footer_itemview_0".equals(tag)) {
+          return new RowHomeFixFooterItemviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_fix_footer_itemview is invalid. Received: " + tag);
+      }
+      case 226: {
+        if ("layout-ldltr/row_home_horizontal_scroll_itemview_0".equals(tag)) {
+          return new RowHomeHorizontalScrollItemviewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_home_horizontal_scroll_itemview_0".equals(tag)) {
+          return new RowHomeHorizontalScrollItemviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_horizontal_scroll_itemview is invalid. Received: " + tag);
+      }
+      case 227: {
+        if ("layout/row_home_inner_horizontal_scroll_itemview_0".equals(tag)) {
+          return new RowHomeInnerHorizontalScrollItemviewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_home_inner_horizontal_scroll_itemview_0".equals(tag)) {
+          return new RowHomeInnerHorizontalScrollItemviewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_inner_horizontal_scroll_itemview is invalid. Received: " + tag);
+      }
+      case 228: {
+        if ("layout/row_home_luckywheel_0".equals(tag)) {
+          return new RowHomeLuckywheelBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_home_luckywheel_0".equals(tag)) {
+          return new RowHomeLuckywheelBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_luckywheel is invalid. Received: " + tag);
+      }
+      case 229: {
+        if ("layout/row_home_multi_roulette_itemview_0".equals(tag)) {
+          return new RowHomeMultiRouletteItemviewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_home_multi_roulette_itemview_0".equals(tag)) {
+          return new RowHomeMultiRouletteItemviewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_multi_roulette_itemview is invalid. Received: " + tag);
+      }
+      case 230: {
+        if ("layout-ldltr/row_home_onlineslider_viewitem_0".equals(tag)) {
+          return new RowHomeOnlinesliderViewitemBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_home_onlineslider_viewitem_0".equals(tag)) {
+          return new RowHomeOnlinesliderViewitemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_onlineslider_viewitem is invalid. Received: " + tag);
+      }
+      case 231: {
+        if ("layout-ldltr/row_home_simple_element_0".equals(tag)) {
+          return new RowHomeSimpleElementBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_home_simple_element_0".equals(tag)) {
+          return new RowHomeSimpleElementBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_simple_element is invalid. Received: " + tag);
+      }
+      case 232: {
+        if ("layout-ldltr/row_home_slider_itemview_0".equals(tag)) {
+          return new RowHomeSliderItemviewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_home_slider_itemview_0".equals(tag)) {
+          return new RowHomeSliderItemviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_slider_itemview is invalid. Received: " + tag);
+      }
+      case 233: {
+        if ("layout-ldltr/row_home_template_itemview_0".equals(tag)) {
+          return new RowHomeTemplateItemviewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_home_template_itemview_0".equals(tag)) {
+          return new RowHomeTemplateItemviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_template_itemview is invalid. Received: " + tag);
+      }
+      case 234: {
+        if ("layout/row_home_vote_itemview_0".equals(tag)) {
+          return new RowHomeVoteItemviewBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_home_vote_itemview_0".equals(tag)) {
+          return new RowHomeVoteItemviewBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_home_vote_itemview is invalid. Received: " + tag);
+      }
+      case 235: {
+        if ("layout-ldltr/row_horizontal_scroll_itemview_0".equals(tag)) {
+          return new RowHorizontalScrollItemviewBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_horizontal_scroll_itemview_0".equals(tag)) {
+          return new RowHorizontalScrollItemviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_horizontal_scroll_itemview is invalid. Received: " + tag);
+      }
+      case 236: {
+        if ("layout-ldltr/row_intro_0".equals(tag)) {
+          return new RowIntroBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_intro_0".equals(tag)) {
+          return new RowIntroBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_intro is invalid. Received: " + tag);
+      }
+      case 237: {
+        if ("layout-ldltr/row_multi_roulette_0".equals(tag)) {
+          return new RowMultiRouletteBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_multi_roulette_0".equals(tag)) {
+          return new RowMultiRouletteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_multi_roulette is invalid. Received: " + tag);
+      }
+      case 238: {
+        if ("layout/row_multi_roulette_inc_0".equals(tag)) {
+          return new RowMultiRouletteIncBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_multi_roulette_inc_0".equals(tag)) {
+          return new RowMultiRouletteIncBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_multi_roulette_inc is invalid. Received: " + tag);
+      }
+      case 239: {
+        if ("layout/row_question_multi_0".equals(tag)) {
+          return new RowQuestionMultiBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_question_multi_0".equals(tag)) {
+          return new RowQuestionMultiBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_question_multi is invalid. Received: " + tag);
+      }
+      case 240: {
+        if ("layout/row_question_single_0".equals(tag)) {
+          return new RowQuestionSingleBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_question_single_0".equals(tag)) {
+          return new RowQuestionSingleBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_question_single is invalid. Received: " + tag);
+      }
+      case 241: {
+        if ("layout-ldltr/row_question_text_0".equals(tag)) {
+          return new RowQuestionTextBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_question_text_0".equals(tag)) {
+          return new RowQuestionTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_question_text is invalid. Received: " + tag);
+      }
+      case 242: {
+        if ("layout-ldltr/row_receipt_cart_list_0".equals(tag)) {
+          return new RowReceiptCartListBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_receipt_cart_list_0".equals(tag)) {
+          return new RowReceiptCartListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_receipt_cart_list is invalid. Received: " + tag);
+      }
+      case 243: {
+        if ("layout-ldltr/row_recycle_template_0".equals(tag)) {
+          return new RowRecycleTemplateBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_recycle_template_0".equals(tag)) {
+          return new RowRecycleTemplateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_recycle_template is invalid. Received: " + tag);
+      }
+      case 244: {
+        if ("layout-ldltr/row_search_0".equals(tag)) {
+          return new RowSearchBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_search_0".equals(tag)) {
+          return new RowSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_search is invalid. Received: " + tag);
+      }
+      case 245: {
+        if ("layout/row_search_select_list_0".equals(tag)) {
+          return new RowSearchSelectListBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_search_select_list_0".equals(tag)) {
+          return new RowSearchSelectListBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_search_select_list is invalid. Received: " + tag);
+      }
+      case 246: {
+        if ("layout/row_shopping_list_0".equals(tag)) {
+          return new RowShoppingListBindingImpl(component, view);
+        }
+        if ("layout-ldltr/row_shopping_list_0".equals(tag)) {
+          return new RowShoppingListBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_shopping_list is invalid. Received: " + tag);
+      }
+      case 247: {
+        if ("layout-ldltr/row_tile_template_0".equals(tag)) {
+          return new RowTileTemplateBindingLdltrImpl(component, view);
+        }
+        if ("layout/row_tile_template_0".equals(tag)) {
+          return new RowTileTemplateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_tile_template is invalid. Received: " + tag);
+      }
+      case 248: {
+        if ("layout-ldltr/share_type_popup_0".equals(tag)) {
+          return new ShareTypePopupBindingLdltrImpl(component, view);
+        }
+        if ("layout/share_type_popup_0".equals(tag)) {
+          return new ShareTypePopupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_type_popup is invalid. Received: " + tag);
+      }
+      case 249: {
+        if ("layout-ldltr/shimmer_shop_category_item_0".equals(tag)) {
+          return new ShimmerShopCategoryItemBindingLdltrImpl(component, view);
+        }
+        if ("layout/shimmer_shop_category_item_0".equals(tag)) {
+          return new ShimmerShopCategoryItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for shimmer_shop_category_item is invalid. Received: " + tag);
+      }
+      // 250 is the highest id handled in this method. A new layout numbered above it would not be
+      // found here and would get the null return below.
+      case 250: {
+        if ("layout/shimmer_shop_rectangle_0".equals(tag)) {
+          return new ShimmerShopRectangleBindingImpl(component, view);
+        }
+        if ("layout-ldltr/shimmer_shop_rectangle_0".equals(tag)) {
+          return new ShimmerShopRectangleBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for shimmer_shop_rectangle is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for ids outside 201 to 250. Inside that range every path either returns a
+    // binding or throws, so null means only "id not handled here".
+    return null;
+  }
+
+
+  /**
+   * Builds the binding for internal ids 251 to 270. One id stands for a layout name, and the tag
+   * chooses the variant. A "layout/..._0" tag builds the plain Impl, and a "layout-ldltr/..._0"
+   * tag builds the LdltrImpl. Tags are compared exactly, so the order of the two checks within a
+   * case does not change the result.
+   */
+  private final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case 251: {
+        if ("layout/shimmer_shop_rectangle2_0".equals(tag)) {
+            return new ShimmerShopRectangle2BindingImpl(component, view);
+        }
+        if ("layout-ldltr/shimmer_shop_rectangle2_0".equals(tag)) {
+            return new ShimmerShopRectangle2BindingLdltrImpl(component, view);
+        }
+        // A known id with a tag matching neither variant is an error, not a null result. The
+        // message carries the received tag.
+        throw new IllegalArgumentException("The tag for shimmer_shop_rectangle2 is invalid. Received: " + tag);
+      }
+      case 252: {
+        // This layout has only the plain variant, so an ldltr tag for it throws.
+        if ("layout/swiperefresh_head_layout_0".equals(tag)) {
+            return new SwiperefreshHeadLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for swiperefresh_head_layout is invalid. Received: " + tag);
+      }
+      case 253: {
+        if ("layout-ldltr/toolbar_epub_0".equals(tag)) {
+            return new ToolbarEpubBindingLdltrImpl(component, view);
+        }
+        if ("layout/toolbar_epub_0".equals(tag)) {
+            return new ToolbarEpubBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_epub is invalid. Received: " + tag);
+      }
+      case 254: {
+        if ("layout/toolbar_main_0".equals(tag)) {
+            return new ToolbarMainBindingImpl(component, view);
+        }
+        if ("layout-ldltr/toolbar_main_0".equals(tag)) {
+            return new ToolbarMainBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_main is invalid. Received: " + tag);
+      }
+      case 255: {
+        if ("layout/view_attach_bottom_sheet_0".equals(tag)) {
+            return new ViewAttachBottomSheetBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_attach_bottom_sheet_0".equals(tag)) {
+            return new ViewAttachBottomSheetBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_attach_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 256: {
+        if ("layout-ldltr/view_audio_player_0".equals(tag)) {
+            return new ViewAudioPlayerBindingLdltrImpl(component, view);
+        }
+        if ("layout/view_audio_player_0".equals(tag)) {
+            return new ViewAudioPlayerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_audio_player is invalid. Received: " + tag);
+      }
+      case 257: {
+        if ("layout/view_connection_problem_0".equals(tag)) {
+            return new ViewConnectionProblemBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_connection_problem_0".equals(tag)) {
+            return new ViewConnectionProblemBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_connection_problem is invalid. Received: " + tag);
+      }
+      case 258: {
+        if ("layout-ldltr/view_custom_snackbar_0".equals(tag)) {
+            return new ViewCustomSnackbarBindingLdltrImpl(component, view);
+        }
+        if ("layout/view_custom_snackbar_0".equals(tag)) {
+            return new ViewCustomSnackbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_custom_snackbar is invalid. Received: " + tag);
+      }
+      case 259: {
+        if ("layout/view_file_picker_bottom_sheet_0".equals(tag)) {
+            return new ViewFilePickerBottomSheetBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_file_picker_bottom_sheet_0".equals(tag)) {
+            return new ViewFilePickerBottomSheetBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_file_picker_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 260: {
+        if ("layout-ldltr/view_loading_0".equals(tag)) {
+            return new ViewLoadingBindingLdltrImpl(component, view);
+        }
+        if ("layout/view_loading_0".equals(tag)) {
+            return new ViewLoadingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_loading is invalid. Received: " + tag);
+      }
+      case 261: {
+        if ("layout/view_navigation_0".equals(tag)) {
+            return new ViewNavigationBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_navigation_0".equals(tag)) {
+            return new ViewNavigationBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_navigation is invalid. Received: " + tag);
+      }
+      case 262: {
+        if ("layout-ldltr/view_pass_lock_0".equals(tag)) {
+            return new ViewPassLockBindingLdltrImpl(component, view);
+        }
+        if ("layout/view_pass_lock_0".equals(tag)) {
+            return new ViewPassLockBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_pass_lock is invalid. Received: " + tag);
+      }
+      case 263: {
+        if ("layout/view_properties_shop_product_details_0".equals(tag)) {
+            return new ViewPropertiesShopProductDetailsBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_properties_shop_product_details_0".equals(tag)) {
+            return new ViewPropertiesShopProductDetailsBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_properties_shop_product_details is invalid. Received: " + tag);
+      }
+      case 264: {
+        if ("layout-ldltr/view_shop_filter_checkbox_0".equals(tag)) {
+            return new ViewShopFilterCheckboxBindingLdltrImpl(component, view);
+        }
+        if ("layout/view_shop_filter_checkbox_0".equals(tag)) {
+            return new ViewShopFilterCheckboxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_shop_filter_checkbox is invalid. Received: " + tag);
+      }
+      case 265: {
+        if ("layout/view_shop_filter_select_0".equals(tag)) {
+            return new ViewShopFilterSelectBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_shop_filter_select_0".equals(tag)) {
+            return new ViewShopFilterSelectBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_shop_filter_select is invalid. Received: " + tag);
+      }
+      case 266: {
+        if ("layout/view_sub_category_map_0".equals(tag)) {
+            return new ViewSubCategoryMapBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_sub_category_map_0".equals(tag)) {
+            return new ViewSubCategoryMapBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_sub_category_map is invalid. Received: " + tag);
+      }
+      case 267: {
+        if ("layout-ldltr/view_text_type_one_0".equals(tag)) {
+            return new ViewTextTypeOneBindingLdltrImpl(component, view);
+        }
+        if ("layout/view_text_type_one_0".equals(tag)) {
+            return new ViewTextTypeOneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_text_type_one is invalid. Received: " + tag);
+      }
+      case 268: {
+        // Only the plain variant exists here as well.
+        if ("layout/view_text_type_two_0".equals(tag)) {
+            return new ViewTextTypeTwoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_text_type_two is invalid. Received: " + tag);
+      }
+      case 269: {
+        if ("layout/view_txt_frg_update_0".equals(tag)) {
+            return new ViewTxtFrgUpdateBindingImpl(component, view);
+        }
+        if ("layout-ldltr/view_txt_frg_update_0".equals(tag)) {
+            return new ViewTxtFrgUpdateBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_txt_frg_update is invalid. Received: " + tag);
+      }
+      case 270: {
+        if ("layout/wave_view_loading_0".equals(tag)) {
+            return new WaveViewLoadingBindingImpl(component, view);
+        }
+        if ("layout-ldltr/wave_view_loading_0".equals(tag)) {
+            return new WaveViewLoadingBindingLdltrImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for wave_view_loading is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for ids outside 251 to 270.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // The tag is read only for layouts this mapper knows. Unknown ids return null without touching
+    // the view.
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        // A known layout whose root view has no tag fails loudly here. Without this check it would
+        // get past the lookup and fail later on a null tag.
+        throw new RuntimeException("view must have a tag");
+      }
+      // Each helper handles a block of 50 internal ids.
+      switch((localizedLayoutId - 1) / 50) {
+        // Internal ids 1 to 50 land here. The minus one keeps id 50 in block 0 and puts id 51 in
+        // block 1. For example, id 251 gives (251 - 1) / 50 = 5 and goes to
+        // internalGetViewDataBinding5, while id 250 gives 249 / 50 = 4.
+        case 0: {
+          return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
+        }
+        case 1: {
+          return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
+        }
+        case 2: {
+          return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
+        }
+        case 3: {
+          return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
+        }
+        case 4: {
+          return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
+        }
+        case 5: {
+          // Block 5 covers ids 251 to 300, but its helper has cases only up to 270. Any higher id
+          // reaches its trailing return null.
+          return internalGetViewDataBinding5(component, view, localizedLayoutId, tag);
+        }
+      }
+    }
+    // Null means this mapper has no binding for layoutId.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+      int layoutId) {
+    // A null or empty array returns null before any lookup. This also keeps views[0] from being
+    // read out of bounds.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      // Only the first view's tag is checked.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag and an unknown tag both give 0.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The adapters library is not in this build, so the list stays empty. A new instance is created on every call.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    return result;
+  }
 }

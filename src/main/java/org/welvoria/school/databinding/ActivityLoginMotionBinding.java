@@ -14,8 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
@@ -176,6 +178,9 @@ public abstract class ActivityLoginMotionBinding extends ViewDataBinding {
   @NonNull
   public final LottieAnimationView loadingRegisterSubmit;
 
+  @NonNull
+  public final LottieAnimationView lottieSyncData;
+
   /**
    * This holds the binding object of an included layout, not a View. Its own fields reach the
    * included views.
@@ -188,6 +193,12 @@ public abstract class ActivityLoginMotionBinding extends ViewDataBinding {
 
   @NonNull
   public final LottieAnimationView pbSmsWaiting;
+
+  @NonNull
+  public final ContentLoadingProgressBar pbSyncState;
+
+  @NonNull
+  public final ContentLoadingProgressBar pbSyncStateHorizontal;
 
   /**
    * The declared type is LinearLayout despite the name. Casting it to RelativeLayout would fail at
@@ -211,6 +222,9 @@ public abstract class ActivityLoginMotionBinding extends ViewDataBinding {
   @NonNull
   public final ScalableVideoView splashVideo;
 
+  @NonNull
+  public final SwitchCompat switchLoginMethod;
+
   /**
    * tvCode1 to tvCode6 are six separate fields, not an array. Code that walks them in order must
    * list each one by name.
@@ -232,6 +246,9 @@ public abstract class ActivityLoginMotionBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvCode6;
+
+  @NonNull
+  public final TextView tvCodeError;
 
   @NonNull
   public final TextView tvDataSync;
@@ -332,7 +349,10 @@ public abstract class ActivityLoginMotionBinding extends ViewDataBinding {
       TextView tvLoginInfo, TextView tvLoginInfoLight, TextView tvLoginInfoLightSec,
       TextView tvLoginInfoSec, TextView tvMobileNumber, TextView tvRegisterEditMobileNumber,
       TextView tvRegisterInfo, TextView tvRegisterMobileNumber, TextView tvSmsResendWaiting,
-      View view1, View view2, View view3, View view4, View view5, View view6) {
+      View view1, View view2, View view3, View view4, View view5, View view6,
+      LottieAnimationView lottieSyncData, ContentLoadingProgressBar pbSyncState,
+      ContentLoadingProgressBar pbSyncStateHorizontal, SwitchCompat switchLoginMethod,
+      TextView tvCodeError) {
     // The super call must run before the field assignments. _localFieldCount is handed to
     // ViewDataBinding unchanged and is not stored here.
     super(_bindingComponent, _root, _localFieldCount);
@@ -416,6 +436,11 @@ public abstract class ActivityLoginMotionBinding extends ViewDataBinding {
     this.view4 = view4;
     this.view5 = view5;
     this.view6 = view6;
+    this.lottieSyncData = lottieSyncData;
+    this.pbSyncState = pbSyncState;
+    this.pbSyncStateHorizontal = pbSyncStateHorizontal;
+    this.switchLoginMethod = switchLoginMethod;
+    this.tvCodeError = tvCodeError;
   }
 
   /**

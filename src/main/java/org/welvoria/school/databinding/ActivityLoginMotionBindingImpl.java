@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the login motion layout: every id'd view is looked up once into an 80-slot array and
+ * Binds the login motion layout: every id'd view is looked up once into an 85-slot array and
  * passed to the superclass fields. The only live content is the included view_pass_lock binding,
  * to which invalidation, lifecycle and rebinds are forwarded.
  */
@@ -17,9 +17,9 @@ public class ActivityLoginMotionBindingImpl extends ActivityLoginMotionBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // The 80 must equal the count passed to mapBindings and cover every index used. Slot 0 is
-        // the root, slot 1 the include, and slots 2 to 79 hold the 78 id'd views.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(80);
+        // The 85 must equal the count passed to mapBindings and cover every index used. Slot 0 is
+        // the root, slot 1 the include, and slots 2 to 84 hold the 83 id'd views.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(85);
         // Inside the root (slot 0), view_pass_lock is inflated as an included binding held in slot
         // 1. The name, slot and layout arrays are parallel and must keep equal lengths.
         sIncludes.setIncludes(0, 
@@ -107,12 +107,17 @@ public class ActivityLoginMotionBindingImpl extends ActivityLoginMotionBinding {
         sViewsWithIds.put(org.welvoria.school.R.id.intro_container, 77);
         sViewsWithIds.put(org.welvoria.school.R.id.fl_splash, 78);
         sViewsWithIds.put(org.welvoria.school.R.id.splash_video, 79);
+        sViewsWithIds.put(org.welvoria.school.R.id.lottieSyncData, 80);
+        sViewsWithIds.put(org.welvoria.school.R.id.pbSyncState, 81);
+        sViewsWithIds.put(org.welvoria.school.R.id.pbSyncStateHorizontal, 82);
+        sViewsWithIds.put(org.welvoria.school.R.id.switchLoginMethod, 83);
+        sViewsWithIds.put(org.welvoria.school.R.id.tvCodeError, 84);
     }
 
     public ActivityLoginMotionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The view tree is walked once to fill the slot array, and this must happen inside the
         // this(...) argument because no statement may precede it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 80, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 85, sIncludes, sViewsWithIds));
     }
     private ActivityLoginMotionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields and must match the single localFieldId (0,
@@ -200,6 +205,11 @@ public class ActivityLoginMotionBindingImpl extends ActivityLoginMotionBinding {
             , (android.view.View) bindings[35]
             , (android.view.View) bindings[37]
             , (android.view.View) bindings[39]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[80]
+            , (androidx.core.widget.ContentLoadingProgressBar) bindings[81]
+            , (androidx.core.widget.ContentLoadingProgressBar) bindings[82]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[83]
+            , (android.widget.TextView) bindings[84]
         );
         this.clContainerLogin.setTag(null);
         // Ties passView to this binding as its child.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the login motion layout by collecting its id'd views into 80 slots for the superclass
+ * Binds the login motion layout by collecting its id'd views into 85 slots for the superclass
  * fields. Invalidation, lifecycle and rebinds are forwarded to the included view_pass_lock
  * binding, its only live content.
  */
@@ -18,9 +18,9 @@ public class ActivityLoginMotionBindingLdltrImpl extends ActivityLoginMotionBind
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Same slot table as ActivityLoginMotionBindingImpl, feeding the same superclass fields,
-        // so a slot change must be made in both classes. 80 = root at 0, include at 1, and 78 id'd
-        // views at 2 to 79; it must equal the count given to mapBindings.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(80);
+        // so a slot change must be made in both classes. 85 = root at 0, include at 1, and 83 id'd
+        // views at 2 to 84; it must equal the count given to mapBindings.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(85);
         // view_pass_lock is included under the root (slot 0) and its binding lands in slot 1. The
         // three arrays are parallel and must stay the same length.
         sIncludes.setIncludes(0, 
@@ -108,12 +108,17 @@ public class ActivityLoginMotionBindingLdltrImpl extends ActivityLoginMotionBind
         sViewsWithIds.put(org.welvoria.school.R.id.intro_container, 77);
         sViewsWithIds.put(org.welvoria.school.R.id.fl_splash, 78);
         sViewsWithIds.put(org.welvoria.school.R.id.splash_video, 79);
+        sViewsWithIds.put(org.welvoria.school.R.id.lottieSyncData, 80);
+        sViewsWithIds.put(org.welvoria.school.R.id.pbSyncState, 81);
+        sViewsWithIds.put(org.welvoria.school.R.id.pbSyncStateHorizontal, 82);
+        sViewsWithIds.put(org.welvoria.school.R.id.switchLoginMethod, 83);
+        sViewsWithIds.put(org.welvoria.school.R.id.tvCodeError, 84);
     }
 
     public ActivityLoginMotionBindingLdltrImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot array must be built within the this(...) argument, since no statement may run
         // before it; the view tree is walked once.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 80, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 85, sIncludes, sViewsWithIds));
     }
     private ActivityLoginMotionBindingLdltrImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields and pairs with localFieldId 0 (passView) in
@@ -200,6 +205,11 @@ public class ActivityLoginMotionBindingLdltrImpl extends ActivityLoginMotionBind
             , (android.view.View) bindings[35]
             , (android.view.View) bindings[37]
             , (android.view.View) bindings[39]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[80]
+            , (androidx.core.widget.ContentLoadingProgressBar) bindings[81]
+            , (androidx.core.widget.ContentLoadingProgressBar) bindings[82]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[83]
+            , (android.widget.TextView) bindings[84]
         );
         this.clContainerLogin.setTag(null);
         // Registers passView as a child of this binding.

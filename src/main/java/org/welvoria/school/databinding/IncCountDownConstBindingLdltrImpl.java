@@ -1,0 +1,7 @@
+package org.welvoria.school.databinding;
+
+public class IncCountDownConstBindingLdltrImpl extends IncCountDownConstBindingImpl {
+  public IncCountDownConstBindingLdltrImpl(androidx.databinding.DataBindingComponent c, android.view.View v) {
+    super(c, v);
+  }
+}

@@ -1,0 +1,7 @@
+package org.welvoria.school.databinding;
+
+public class RowMultiRouletteIncBindingLdltrImpl extends RowMultiRouletteIncBindingImpl {
+  public RowMultiRouletteIncBindingLdltrImpl(androidx.databinding.DataBindingComponent c, android.view.View v) {
+    super(c, v);
+  }
+}
