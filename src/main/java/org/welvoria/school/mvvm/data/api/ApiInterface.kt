@@ -7,6 +7,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.welvoria.school.mvvm.data.models.remote.response.base.BaseResponses
 import org.welvoria.school.mvvm.data.models.remote.response.buytile.CheckDiscountRes
+import org.welvoria.school.mvvm.data.models.remote.response.chat.ChatCreateResponse
 import org.welvoria.school.mvvm.data.models.remote.response.shop.InvoiceResDetailResponse
 import org.welvoria.school.mvvm.data.models.remote.response.tile.TileInfoResponse
 import org.welvoria.school.mvvm.data.models.requests.buytile.CheckDiscountRequest
@@ -110,9 +111,36 @@ interface ApiInterface {
         @Part("replyId") replyId: RequestBody?
     ): Response<BaseResponses>
 
+    /** A chat of the user with the user registered under this mobile number. */
+    @Multipart
+    @POST("api/chat/Create")
+    suspend fun createChat(@Part("userId") userId: RequestBody, @Part("mobile") mobile: RequestBody): Response<ChatCreateResponse>
+
+    /** A chat of the user with another user (appuserId). */
+    @Multipart
+    @POST("api/chat/CreatePrivate")
+    suspend fun createPrivateChat(@Part("userId") userId: RequestBody, @Part("appUserId") appUserId: RequestBody): Response<ChatCreateResponse>
+
+    /** A group chat of the user and the members (appuserIds separated by commas). */
+    @Multipart
+    @POST("api/chat/CreateGroup")
+    suspend fun createGroupChat(
+        @Part("userId") userId: RequestBody,
+        @Part("title") title: RequestBody,
+        @Part("memberIds") memberIds: RequestBody
+    ): Response<ChatCreateResponse>
+
+    /** The user's chats: {result, chatEntryData: [{chatId, title, chatType, memberCount}]}. */
+    @GET("api/chat/Entries")
+    suspend fun getChatEntries(@Query("userId") userId: Int): Response<JsonObject>
+
     /** Members of a chat: {id, firstName, lastName, pic, isOnline}. */
     @GET("api/chat/Members/{chatId}")
     suspend fun getChatMembers(@Path("chatId") chatId: String): Response<JsonArray>
+
+    /** Usage logs (tile opens, searches, form logs); result is the number of logs the server holds. */
+    @POST("api/log/Send")
+    suspend fun sendLog(@Body log: Any): Response<BaseResponses>
 
     /** A data service named by the app data (templates, sliders, text links), e.g. api/data/<name>. */
     @GET

@@ -57,6 +57,8 @@ public class SchoolServer {
     private final Map<String, JsonObject> invoices = new LinkedHashMap<>();
     private final Set<Integer> boughtTiles = new HashSet<>();
     private final Map<String, JsonArray> postedRows = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> chats = new LinkedHashMap<>();
+    private final List<JsonElement> logs = new ArrayList<>();
 
     /** Starts on 127.0.0.1 (port 0 = any free port) and returns the port. */
     public synchronized int start(int port) throws IOException {
@@ -147,7 +149,13 @@ public class SchoolServer {
             return ok(tileInfo(tileId, device));
         }
         if (p.length == 3 && path.startsWith("api/comment/")) return comment(post, Integer.parseInt(p[2]), in);
-        if (p.length == 4 && path.startsWith("api/chat/members/")) return ok(chatMembers());
+        if (post && path.startsWith("api/chat/create")) return createChat(path.substring("api/chat/create".length()), in);
+        if (path.equals("api/chat/entries")) return ok(chatEntries(Integer.parseInt(in.get("userid"))));
+        if (p.length == 4 && path.startsWith("api/chat/members/")) return chatMembers(p[3]);
+        if (post && path.equals("api/log/send")) {
+            logs.add(JsonParser.parseString(text(body)));
+            return ok(message("1", String.valueOf(logs.size())));
+        }
         if (p.length == 3 && path.startsWith("api/data/")) return dataRows(post, p[2], body);
         return new Object[]{404, message("-1", "Unknown address " + path)};
     }
@@ -202,7 +210,13 @@ public class SchoolServer {
         answer.addProperty("refId", "R" + user.get("appuserId").getAsInt());
         answer.add("appuserId", user.get("appuserId"));
         answer.add("deviceId", user.get("deviceId"));
-        answer.addProperty("profileAdditionalId", 0);
+        JsonObject additional = JsonParser.parseString(data("settings.json").getAsJsonObject().get("profileAdditional").getAsString()).getAsJsonObject();
+        int formId = additional.get("profileFormId").getAsInt();
+        String userField = additional.get("profileElId").getAsString();
+        String userId = user.get("appuserId").getAsString();
+        answer.addProperty("profileAdditionalId", records.values().stream()
+                .filter(r -> r.get("formId").getAsInt() == formId && r.has(userField) && r.get(userField).getAsString().equals(userId))
+                .mapToInt(r -> r.get("Id").getAsInt()).max().orElse(0));
         JsonObject profileSettings = new JsonObject();
         profileSettings.addProperty("id", 1);
         answer.add("profileSettings", profileSettings);
@@ -326,11 +340,12 @@ public class SchoolServer {
         return record;
     }
 
-    /** Api/Flow/save|insert/<formId>, update/<recordId>, mapProcess/<formId>. */
+    /** Api/Flow/save|insert/<formId>, update/<recordId>, mapProcess/<formId> (rows of flow/<formId>.json, then the stored records). */
     private Object[] flow(boolean post, String action, int id, Map<String, String> in) {
         JsonObject answer = new JsonObject();
         if (!post && action.equals("mapprocess")) {
-            JsonArray rows = new JsonArray();
+            byte[] list = resource("flow/" + id + ".json");
+            JsonArray rows = list == null ? new JsonArray() : JsonParser.parseString(text(list)).getAsJsonArray();
             records.values().stream().filter(r -> r.get("formId").getAsInt() == id).forEach(rows::add);
             return ok(rows);
         }
@@ -415,9 +430,69 @@ public class SchoolServer {
         return ok(out);
     }
 
-    private JsonArray chatMembers() {
+    private JsonObject userById(int id) {
+        return users.values().stream().filter(u -> u.get("appuserId").getAsInt() == id).findFirst().orElse(null);
+    }
+
+    /** create (with a mobile number), createprivate (with an appUserId) or creategroup (title, memberIds); an existing chat of the same members is reused. */
+    private Object[] createChat(String kind, Map<String, String> in) {
+        List<Integer> members = new ArrayList<>(List.of(Integer.parseInt(in.get("userid"))));
+        if (kind.isEmpty()) {
+            JsonObject other = users.get(in.get("mobile"));
+            if (other == null) return new Object[]{404, message("-1", "No user with mobile " + in.get("mobile"))};
+            members.add(other.get("appuserId").getAsInt());
+        } else if (kind.equals("private")) {
+            members.add(Integer.parseInt(in.get("appuserid")));
+        } else {
+            for (String id : in.getOrDefault("memberids", "").split(",")) if (!id.isBlank()) members.add(Integer.parseInt(id.trim()));
+        }
+        for (Integer id : members) if (userById(id) == null) return new Object[]{404, message("-1", "No user " + id)};
+        JsonArray wanted = gson.toJsonTree(members).getAsJsonArray();
+        JsonObject chat = kind.equals("group") ? null : chats.values().stream()
+                .filter(c -> c.get("chatType").getAsInt() == 1 && c.getAsJsonArray("members").contains(wanted.get(0))
+                        && c.getAsJsonArray("members").contains(wanted.get(1)))
+                .findFirst().orElse(null);
+        if (chat == null) {
+            chat = new JsonObject();
+            chat.addProperty("chatId", nextId++);
+            chat.addProperty("chatType", kind.equals("group") ? 2 : 1);
+            chat.addProperty("title", kind.equals("group") ? in.getOrDefault("title", "") : "");
+            chat.add("members", gson.toJsonTree(members));
+            chats.put(chat.get("chatId").getAsInt(), chat);
+        }
+        JsonObject answer = message("1", "");
+        answer.addProperty("chatId", chat.get("chatId").getAsString());
+        return ok(answer);
+    }
+
+    private JsonObject chatEntries(int userId) {
+        JsonArray entries = new JsonArray();
+        for (JsonObject chat : chats.values()) {
+            JsonArray members = chat.getAsJsonArray("members");
+            if (!members.contains(new JsonPrimitive(userId))) continue;
+            JsonObject entry = new JsonObject();
+            entry.add("chatId", chat.get("chatId"));
+            entry.add("chatType", chat.get("chatType"));
+            String title = chat.get("title").getAsString();
+            for (JsonElement m : members) {
+                JsonObject other = userById(m.getAsInt());
+                if (title.isEmpty() && m.getAsInt() != userId && other != null) title = (str(other, "firstName") + " " + str(other, "lastName")).trim();
+            }
+            entry.addProperty("title", title);
+            entry.addProperty("memberCount", members.size());
+            entries.add(entry);
+        }
+        JsonObject answer = message("1", "");
+        answer.add("chatEntryData", entries);
+        return answer;
+    }
+
+    private Object[] chatMembers(String chatId) {
+        JsonObject chat = chats.get(Integer.parseInt(chatId));
+        if (chat == null) return new Object[]{404, message("-1", "No chat " + chatId)};
         JsonArray members = new JsonArray();
-        for (JsonObject user : users.values()) {
+        for (JsonElement id : chat.getAsJsonArray("members")) {
+            JsonObject user = userById(id.getAsInt());
             JsonObject m = new JsonObject();
             m.add("id", user.get("appuserId"));
             m.addProperty("firstName", str(user, "firstName"));
@@ -426,7 +501,7 @@ public class SchoolServer {
             m.addProperty("isOnline", false);
             members.add(m);
         }
-        return members;
+        return ok(members);
     }
 
     /** api/data/<name>: the rows of data/<name>.json plus the rows posted to it. */
