@@ -41,6 +41,18 @@ public final class PRDownloader {
         }
     }
 
+    /** Pauses the running download with this id (its partial file is kept). */
+    public static void pause(int downloadId) {
+        DownloadRequest request = RUNNING.get(downloadId);
+        if (request != null) request.pause();
+    }
+
+    /** Goes on with the paused download with this id. */
+    public static void resume(int downloadId) {
+        DownloadRequest request = RUNNING.get(downloadId);
+        if (request != null) request.resume();
+    }
+
     public static int register(DownloadRequest request) {
         int id = NEXT_ID.getAndIncrement();
         RUNNING.put(id, request);

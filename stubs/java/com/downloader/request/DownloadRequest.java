@@ -1,5 +1,6 @@
 // Stand-in for PRDownloader's com.downloader.request.DownloadRequest (not on Maven Central): an HTTP GET of url
-// into dirPath/fileName on a background thread; the listeners are called on the main looper.
+// into dirPath/fileName on a background thread; the listeners are called on the main looper. A paused request keeps
+// its partial file and resumes with a Range request (a server that ignores it sends the whole file again).
 package com.downloader.request;
 
 import android.os.Handler;
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
     private final String url;
@@ -36,6 +38,10 @@ public class DownloadRequest {
     private Handler mainHandler;
     private Future<?> future;
     private volatile boolean cancelled;
+    private volatile boolean paused;
+    /** Bumped by pause and resume, so a transfer that was paused stops as soon as it sees a newer run. */
+    private final AtomicInteger runs = new AtomicInteger();
+    private volatile HttpURLConnection connection;
     private int downloadId;
 
     public DownloadRequest(String url, String dirPath, String fileName, Object tag) {
@@ -74,7 +80,8 @@ public class DownloadRequest {
         onDownloadListener = listener;
         mainHandler = new Handler(Looper.getMainLooper());
         downloadId = PRDownloader.register(this);
-        future = PRDownloader.executor().submit(this::run);
+        int run = runs.get();
+        future = PRDownloader.executor().submit(() -> run(run));
         return downloadId;
     }
 
@@ -83,11 +90,31 @@ public class DownloadRequest {
         if (cancelled) return;
         cancelled = true;
         if (future != null) future.cancel(true);
+        if (connection != null) connection.disconnect();
         PRDownloader.unregister(downloadId);
         if (mainHandler != null && onCancelListener != null) mainHandler.post(onCancelListener::onCancel);
     }
 
-    private void run() {
+    /** Stops the transfer, keeping the partial file, and calls the pause listener. */
+    public void pause() {
+        if (cancelled || paused) return;
+        paused = true;
+        runs.incrementAndGet();
+        if (connection != null) connection.disconnect();
+        post(() -> {
+            if (onPauseListener != null) onPauseListener.onPause();
+        });
+    }
+
+    /** Goes on with a paused download. */
+    public void resume() {
+        if (cancelled || !paused) return;
+        paused = false;
+        int run = runs.incrementAndGet();
+        future = PRDownloader.executor().submit(() -> run(run));
+    }
+
+    private void run(int run) {
         File file = new File(dirPath, fileName);
         post(() -> {
             if (onStartOrResumeListener != null) onStartOrResumeListener.onStartOrResume();
@@ -95,23 +122,28 @@ public class DownloadRequest {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
+            this.connection = connection;
+            long kept = file.length();
+            if (kept > 0) connection.setRequestProperty("Range", "bytes=" + kept + "-");
             connection.setConnectTimeout(20_000);
             connection.setReadTimeout(30_000);
             int code = connection.getResponseCode();
+            boolean append = code == 206;
             if (code < 200 || code > 299) {
                 fail(new Error(true, code, connection.getResponseMessage()));
                 return;
             }
+            long received = append ? kept : 0;
             long total = connection.getContentLengthLong();
+            if (append && total > 0) total += kept;
             File dir = new File(dirPath);
             if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("Cannot create " + dirPath);
-            long received = 0;
             long lastReported = -1;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[16 * 1024];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (cancelled) break;
+                    if (cancelled || run != runs.get()) break;
                     out.write(buffer, 0, n);
                     received += n;
                     // Reports each whole percent (or each 64 KiB when the size is unknown).
@@ -129,6 +161,7 @@ public class DownloadRequest {
                 file.delete();
                 return;
             }
+            if (run != runs.get()) return;
             if (total > 0 && received != total) {
                 fail(new Error(false, code, "Received " + received + " of " + total + " bytes"));
                 return;
@@ -140,7 +173,7 @@ public class DownloadRequest {
         } catch (IOException e) {
             if (cancelled) {
                 file.delete();
-            } else {
+            } else if (run == runs.get()) {
                 fail(new Error(false, 0, String.valueOf(e)));
             }
         } finally {

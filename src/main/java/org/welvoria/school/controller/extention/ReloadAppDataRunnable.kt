@@ -11,7 +11,7 @@ class ReloadAppDataRunnable(
 ) : Runnable {
 
     override fun run() {
-        appUtils.headerTitle = AppSchema.instance.headerTitle
+        appUtils.setHeaderTitle(AppSchema.instance.headerTitle)
         appUtils.loadAppData(null, accessId)
     }
 }

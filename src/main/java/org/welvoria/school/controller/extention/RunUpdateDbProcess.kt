@@ -52,7 +52,7 @@ suspend fun AppUtils.runUpdateDbProcess(dataAppDir: File, context: Any) {
 
     disableRefreshing()
     (context as Context).runOnUiThread {
-        headerTitle = AppSchema.getInstance().headerTitle
+        setHeaderTitle(AppSchema.getInstance().headerTitle)
     }
     // Events are posted only when a waiting dialog was showing.
     if (AppSchema.getInstance().waitingDialog != null) {
