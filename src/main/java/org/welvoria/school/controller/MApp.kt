@@ -38,6 +38,9 @@ class MApp : Hilt_MApp() {
         dataParser.pageHistory = ArrayList()
     }
 
+    /** The data zips' folder; shared storage may be missing (getObbDir gives null), then a folder of the app's own. */
+    override fun getObbDir(): File = super.getObbDir() ?: File(filesDir, "obb").apply { mkdirs() }
+
     /** Makes the download folders; returns their common parent. */
     fun configFilePath(): File {
         getDownloadDocFolderPath("").mkdirs()

@@ -6,7 +6,9 @@ import androidx.room.PrimaryKey
 /** A stored tile (rows of the tile files that the data zip brings). */
 @Entity(tableName = "full_tiles")
 class FullTiles {
-    @PrimaryKey var serverId: Int = 0
+    /** Row id: a prepared shortcut row takes its target's serverId, so serverId is not unique. */
+    @PrimaryKey(autoGenerate = true) var id: Int = 0
+    var serverId: Int = 0
     var parentId: Int = 0
     var title: String = ""
     var description: String = ""
