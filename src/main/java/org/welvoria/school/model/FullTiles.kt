@@ -3,10 +3,11 @@ package org.welvoria.school.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/** A stored tile (rows of the tile files that the data zip brings). */
+/** A stored tile (rows of the tile files that the data zip brings); a shortcut row takes its target's serverId. */
 @Entity(tableName = "full_tiles")
 class FullTiles {
-    @PrimaryKey var serverId: Int = 0
+    @PrimaryKey(autoGenerate = true) var id: Int = 0
+    var serverId: Int = 0
     var parentId: Int = 0
     var title: String = ""
     var description: String = ""

@@ -6,7 +6,7 @@ import org.welvoria.school.mvvm.data.models.db.keyvaluedata.KeyValueDataDao
 /*
  * Store all buy-tile key values inside local database, replacing the stored ones
  * */
-private suspend fun replaceBuyTileKeyValues(
+suspend fun saveBuyTiles(
     keyValueDataDao: KeyValueDataDao,
     buyTiles: List<KeyValueData>
 ) {

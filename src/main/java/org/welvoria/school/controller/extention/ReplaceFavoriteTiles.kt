@@ -6,7 +6,7 @@ import org.welvoria.school.model.dao.FullTilesDao
 /**
  * Delete must run before insert, or the new rows would be wiped too.
  */
-private suspend fun replaceFavoriteTiles(
+suspend fun saveFavTiles(
     dao: FullTilesDao,
     favTilesArray: ArrayList<FavTiles>
 ) {

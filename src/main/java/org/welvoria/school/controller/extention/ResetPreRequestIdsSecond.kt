@@ -2,7 +2,7 @@ package org.welvoria.school.controller.extention
 
 import org.welvoria.school.model.dao.FullTilesDao
 
-private suspend fun resetPreRequestIdsSecond(
+suspend fun savePreRequestTiles(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {

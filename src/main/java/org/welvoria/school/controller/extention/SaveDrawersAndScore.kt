@@ -4,7 +4,7 @@ import org.welvoria.school.model.Drawer
 import org.welvoria.school.model.dao.AppDetailsDao
 import org.welvoria.school.mvvm.data.models.db.profile.ProfileDao
 
-private suspend fun saveDrawersAndScore(
+suspend fun saveDrawers(
     appDao: AppDetailsDao,
     drawers: List<Drawer>,
     score: String,

@@ -7,7 +7,7 @@ import org.welvoria.school.controller.MApp
 
 fun AppUtils.readPrevTemplateId(serverId: Int, prevTemplateServerId: Ref.IntRef) {
     val readFullTile = MApp.database!!
-        .fullTilesDao.get(serverId)
+        .fullTilesDao.get(serverId) ?: return
 
     val prevTemplateJsonObject = Gson().fromJson(
         readFullTile.eventData,

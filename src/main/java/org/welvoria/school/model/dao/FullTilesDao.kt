@@ -11,10 +11,10 @@ import org.welvoria.school.model.FullTiles
 @Dao
 interface FullTilesDao {
     /** Blocking: for callers already off the main thread. */
-    @Query("SELECT * FROM full_tiles WHERE serverId = :serverId")
+    @Query("SELECT * FROM full_tiles WHERE serverId = :serverId ORDER BY id LIMIT 1")
     fun get(serverId: Int): FullTiles?
 
-    @Query("SELECT * FROM full_tiles WHERE serverId = :serverId")
+    @Query("SELECT * FROM full_tiles WHERE serverId = :serverId ORDER BY id LIMIT 1")
     suspend fun getTileByServerId(serverId: Int): FullTiles?
 
     @Query("SELECT * FROM full_tiles WHERE event = :event")
