@@ -1,45 +1,29 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
+import androidx.appcompat.widget.AppCompatButton;
 import org.welvoria.school.R;
 
 /** Views of the fragment_invite layout that the code uses. */
-public abstract class FragmentInviteBinding extends ViewDataBinding {
-  @NonNull
+public abstract class FragmentInviteBinding extends BaseBinding {
   public final AppCompatButton btnCodeInvite;
-
-  @NonNull
   public final AppCompatButton btnMobileInvite;
-
-  @NonNull
   public final LinearLayout llInviteCodeView;
-
-  @NonNull
   public final LinearLayout llInviteMobileView;
-
-  @NonNull
   public final View separator;
 
-  protected FragmentInviteBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton btnCodeInvite, AppCompatButton btnMobileInvite, LinearLayout llInviteCodeView, LinearLayout llInviteMobileView, View separator) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.btnCodeInvite = btnCodeInvite;
-    this.btnMobileInvite = btnMobileInvite;
-    this.llInviteCodeView = llInviteCodeView;
-    this.llInviteMobileView = llInviteMobileView;
-    this.separator = separator;
+  protected FragmentInviteBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    btnCodeInvite = (AppCompatButton) b[1];
+    btnMobileInvite = (AppCompatButton) b[3];
+    llInviteCodeView = (LinearLayout) b[4];
+    llInviteMobileView = (LinearLayout) b[5];
+    separator = (View) b[2];
   }
 
-  @NonNull
-  public static FragmentInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<FragmentInviteBinding>inflateInternal(inflater, R.layout.fragment_invite, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static FragmentInviteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.fragment_invite, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,68 +2,29 @@ package org.welvoria.school.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.BR;
 import org.welvoria.school.R;
 
 public class FrgBuyTileBottomBindingImpl extends FrgBuyTileBottomBinding {
+  private static final SparseIntArray sViewsWithIds = ids(R.id.rlBuyTileParent, 1,
+      R.id.imvCloseBuyDialog, 2,
+      R.id.tvRealPrice, 3,
+      R.id.tvDiscount, 4,
+      R.id.tvFinalPrice, 5,
+      R.id.mlDiscountRemain, 6,
+      R.id.tvRemainValue, 7,
+      R.id.flEditDiscountCode, 8,
+      R.id.eTvDiscountCode, 9,
+      R.id.btnCheckDiscount, 10,
+      R.id.cvBankPaymentCnt, 11,
+      R.id.cvWalletPaymentCnt, 12,
+      R.id.cvQrCodePaymentCnt, 13);
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rlBuyTileParent, 1);
-    sViewsWithIds.put(R.id.imvCloseBuyDialog, 2);
-    sViewsWithIds.put(R.id.tvRealPrice, 3);
-    sViewsWithIds.put(R.id.tvDiscount, 4);
-    sViewsWithIds.put(R.id.tvFinalPrice, 5);
-    sViewsWithIds.put(R.id.mlDiscountRemain, 6);
-    sViewsWithIds.put(R.id.tvRemainValue, 7);
-    sViewsWithIds.put(R.id.flEditDiscountCode, 8);
-    sViewsWithIds.put(R.id.eTvDiscountCode, 9);
-    sViewsWithIds.put(R.id.btnCheckDiscount, 10);
-    sViewsWithIds.put(R.id.cvBankPaymentCnt, 11);
-    sViewsWithIds.put(R.id.cvWalletPaymentCnt, 12);
-    sViewsWithIds.put(R.id.cvQrCodePaymentCnt, 13);
-  }
-
-  public FrgBuyTileBottomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
-  }
-
-  private FrgBuyTileBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (AppCompatButton) bindings[10]
-        , (CardView) bindings[11]
-        , (CardView) bindings[13]
-        , (CardView) bindings[12]
-        , (AppCompatEditText) bindings[9]
-        , (FrameLayout) bindings[8]
-        , (ImageView) bindings[2]
-        , (LinearLayout) bindings[6]
-        , (RelativeLayout) bindings[1]
-        , (TextView) bindings[4]
-        , (TextView) bindings[5]
-        , (TextView) bindings[3]
-        , (TextView) bindings[7]);
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
+  public FrgBuyTileBottomBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+    ready(root);
   }
 
   @Override
@@ -86,7 +47,6 @@ public class FrgBuyTileBottomBindingImpl extends FrgBuyTileBottomBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
     if (BR.checkingDiscountCode == variableId) {
       setCheckingDiscountCode((Boolean) variable);
     } else if (BR.redirectingToPayment == variableId) {
@@ -94,9 +54,9 @@ public class FrgBuyTileBottomBindingImpl extends FrgBuyTileBottomBinding {
     } else if (BR.showDiscount == variableId) {
       setShowDiscount((Boolean) variable);
     } else {
-      variableSet = false;
+      return false;
     }
-    return variableSet;
+    return true;
   }
 
   @Override
@@ -127,11 +87,6 @@ public class FrgBuyTileBottomBindingImpl extends FrgBuyTileBottomBinding {
     }
     notifyPropertyChanged(BR.showDiscount);
     super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 
   @Override

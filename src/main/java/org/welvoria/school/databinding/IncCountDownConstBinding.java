@@ -1,48 +1,30 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the inc_count_down_const layout that the code uses. */
-public abstract class IncCountDownConstBinding extends ViewDataBinding {
-  @NonNull
+public abstract class IncCountDownConstBinding extends BaseBinding {
   public final TextView tvCountDownPartOne;
-
-  @NonNull
   public final TextView tvCountDownPartOneTitle;
-
-  @NonNull
   public final TextView tvCountDownPartThree;
-
-  @NonNull
   public final TextView tvCountDownPartThreeTitle;
-
-  @NonNull
   public final TextView tvCountDownPartTwo;
-
-  @NonNull
   public final TextView tvCountDownPartTwoTitle;
 
-  protected IncCountDownConstBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCountDownPartOne, TextView tvCountDownPartOneTitle, TextView tvCountDownPartThree, TextView tvCountDownPartThreeTitle, TextView tvCountDownPartTwo, TextView tvCountDownPartTwoTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.tvCountDownPartOne = tvCountDownPartOne;
-    this.tvCountDownPartOneTitle = tvCountDownPartOneTitle;
-    this.tvCountDownPartThree = tvCountDownPartThree;
-    this.tvCountDownPartThreeTitle = tvCountDownPartThreeTitle;
-    this.tvCountDownPartTwo = tvCountDownPartTwo;
-    this.tvCountDownPartTwoTitle = tvCountDownPartTwoTitle;
+  protected IncCountDownConstBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    tvCountDownPartOne = (TextView) b[1];
+    tvCountDownPartOneTitle = (TextView) b[2];
+    tvCountDownPartThree = (TextView) b[5];
+    tvCountDownPartThreeTitle = (TextView) b[6];
+    tvCountDownPartTwo = (TextView) b[3];
+    tvCountDownPartTwoTitle = (TextView) b[4];
   }
 
-  @NonNull
-  public static IncCountDownConstBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<IncCountDownConstBinding>inflateInternal(inflater, R.layout.inc_count_down_const, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static IncCountDownConstBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.inc_count_down_const, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

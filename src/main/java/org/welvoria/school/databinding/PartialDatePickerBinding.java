@@ -1,60 +1,36 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-
 import org.welvoria.school.R;
 
 /** Views of the partial_date_picker layout that the code uses. */
-public abstract class PartialDatePickerBinding extends ViewDataBinding {
-  @NonNull
+public abstract class PartialDatePickerBinding extends BaseBinding {
   public final ImageView imgTileDatePicker;
-
-  @NonNull
   public final LinearLayout llTileDatePicker;
-
-  @NonNull
   public final LottieAnimationView lottieTileDatePicker;
-
-  @NonNull
   public final LinearLayout shimmerContentDatePicker;
-
-  @NonNull
   public final ShimmerFrameLayout shimmerHolderDatePicker;
-
-  @NonNull
   public final TextView tvDatePickerDay;
-
-  @NonNull
   public final TextView tvDatePickerMonth;
-
-  @NonNull
   public final TextView tvDatePickerYear;
 
-  protected PartialDatePickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgTileDatePicker, LinearLayout llTileDatePicker, LottieAnimationView lottieTileDatePicker, LinearLayout shimmerContentDatePicker, ShimmerFrameLayout shimmerHolderDatePicker, TextView tvDatePickerDay, TextView tvDatePickerMonth, TextView tvDatePickerYear) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.imgTileDatePicker = imgTileDatePicker;
-    this.llTileDatePicker = llTileDatePicker;
-    this.lottieTileDatePicker = lottieTileDatePicker;
-    this.shimmerContentDatePicker = shimmerContentDatePicker;
-    this.shimmerHolderDatePicker = shimmerHolderDatePicker;
-    this.tvDatePickerDay = tvDatePickerDay;
-    this.tvDatePickerMonth = tvDatePickerMonth;
-    this.tvDatePickerYear = tvDatePickerYear;
+  protected PartialDatePickerBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    imgTileDatePicker = (ImageView) b[4];
+    llTileDatePicker = (LinearLayout) b[1];
+    lottieTileDatePicker = (LottieAnimationView) b[5];
+    shimmerContentDatePicker = (LinearLayout) b[3];
+    shimmerHolderDatePicker = (ShimmerFrameLayout) b[2];
+    tvDatePickerDay = (TextView) b[8];
+    tvDatePickerMonth = (TextView) b[7];
+    tvDatePickerYear = (TextView) b[6];
   }
 
-  @NonNull
-  public static PartialDatePickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<PartialDatePickerBinding>inflateInternal(inflater, R.layout.partial_date_picker, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static PartialDatePickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.partial_date_picker, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

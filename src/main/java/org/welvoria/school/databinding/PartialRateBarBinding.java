@@ -1,57 +1,34 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import androidx.annotation.NonNull;
+import android.view.*;
+import android.widget.*;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.willy.ratingbar.ScaleRatingBar;
-
 import org.welvoria.school.R;
 
 /** Views of the partial_rate_bar layout that the code uses. */
-public abstract class PartialRateBarBinding extends ViewDataBinding {
-  @NonNull
+public abstract class PartialRateBarBinding extends BaseBinding {
   public final FrameLayout flRateBarTouch;
-
-  @NonNull
   public final ImageView imgTileRate;
-
-  @NonNull
   public final LottieAnimationView lottieTileRateHover;
-
-  @NonNull
   public final ScaleRatingBar rbRateStarModule;
-
-  @NonNull
   public final RelativeLayout rlParent;
-
-  @NonNull
   public final LinearLayout shimmerContent;
-
-  @NonNull
   public final ShimmerFrameLayout shimmerHolder;
+  @Nullable protected Boolean mShowCover;
 
-  @Nullable
-  protected Boolean mShowCover;
-
-  protected PartialRateBarBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flRateBarTouch, ImageView imgTileRate, LottieAnimationView lottieTileRateHover, ScaleRatingBar rbRateStarModule, RelativeLayout rlParent, LinearLayout shimmerContent, ShimmerFrameLayout shimmerHolder) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.flRateBarTouch = flRateBarTouch;
-    this.imgTileRate = imgTileRate;
-    this.lottieTileRateHover = lottieTileRateHover;
-    this.rbRateStarModule = rbRateStarModule;
-    this.rlParent = rlParent;
-    this.shimmerContent = shimmerContent;
-    this.shimmerHolder = shimmerHolder;
+  protected PartialRateBarBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    flRateBarTouch = (FrameLayout) b[7];
+    imgTileRate = (ImageView) b[4];
+    lottieTileRateHover = (LottieAnimationView) b[5];
+    rbRateStarModule = (ScaleRatingBar) b[6];
+    rlParent = (RelativeLayout) b[1];
+    shimmerContent = (LinearLayout) b[3];
+    shimmerHolder = (ShimmerFrameLayout) b[2];
   }
 
   public abstract void setShowCover(@Nullable Boolean showCover);
@@ -61,8 +38,7 @@ public abstract class PartialRateBarBinding extends ViewDataBinding {
     return mShowCover;
   }
 
-  @NonNull
-  public static PartialRateBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<PartialRateBarBinding>inflateInternal(inflater, R.layout.partial_rate_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static PartialRateBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.partial_rate_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,58 +1,34 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_comment_receive_video layout that the code uses. */
-public abstract class RowCommentReceiveVideoBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowCommentReceiveVideoBinding extends BaseBinding {
   public final LinearLayout chatMessageView;
-
-  @NonNull
   public final ImageView imvMessageAvatar;
-
-  @NonNull
   public final ImageView ivPlayVideo;
-
-  @NonNull
   public final LinearLayout llReciveMessageReply;
-
-  @NonNull
   public final TextView textMessageBody;
-
-  @NonNull
   public final TextView textMessageTime;
-
-  @NonNull
   public final TextView textReciveMessageReply;
-
-  @NonNull
   public final TextView tvUserName;
 
-  protected RowCommentReceiveVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout chatMessageView, ImageView imvMessageAvatar, ImageView ivPlayVideo, LinearLayout llReciveMessageReply, TextView textMessageBody, TextView textMessageTime, TextView textReciveMessageReply, TextView tvUserName) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.chatMessageView = chatMessageView;
-    this.imvMessageAvatar = imvMessageAvatar;
-    this.ivPlayVideo = ivPlayVideo;
-    this.llReciveMessageReply = llReciveMessageReply;
-    this.textMessageBody = textMessageBody;
-    this.textMessageTime = textMessageTime;
-    this.textReciveMessageReply = textReciveMessageReply;
-    this.tvUserName = tvUserName;
+  protected RowCommentReceiveVideoBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    chatMessageView = (LinearLayout) b[3];
+    imvMessageAvatar = (ImageView) b[1];
+    ivPlayVideo = (ImageView) b[7];
+    llReciveMessageReply = (LinearLayout) b[4];
+    textMessageBody = (TextView) b[6];
+    textMessageTime = (TextView) b[8];
+    textReciveMessageReply = (TextView) b[5];
+    tvUserName = (TextView) b[2];
   }
 
-  @NonNull
-  public static RowCommentReceiveVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowCommentReceiveVideoBinding>inflateInternal(inflater, R.layout.row_comment_receive_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowCommentReceiveVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_comment_receive_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

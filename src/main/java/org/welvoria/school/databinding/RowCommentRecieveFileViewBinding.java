@@ -1,62 +1,36 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_comment_recieve_file_view layout that the code uses. */
-public abstract class RowCommentRecieveFileViewBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowCommentRecieveFileViewBinding extends BaseBinding {
   public final LinearLayout chatMessageView;
-
-  @NonNull
   public final ImageView imvMessageAvatar;
-
-  @NonNull
   public final ImageView ivFileDownload;
-
-  @NonNull
   public final ImageView ivFileShow;
-
-  @NonNull
   public final LinearLayout llReciveMessageReply;
-
-  @NonNull
   public final TextView textMessageBody;
-
-  @NonNull
   public final TextView textMessageTime;
-
-  @NonNull
   public final TextView textReciveMessageReply;
-
-  @NonNull
   public final TextView tvUserName;
 
-  protected RowCommentRecieveFileViewBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout chatMessageView, ImageView imvMessageAvatar, ImageView ivFileDownload, ImageView ivFileShow, LinearLayout llReciveMessageReply, TextView textMessageBody, TextView textMessageTime, TextView textReciveMessageReply, TextView tvUserName) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.chatMessageView = chatMessageView;
-    this.imvMessageAvatar = imvMessageAvatar;
-    this.ivFileDownload = ivFileDownload;
-    this.ivFileShow = ivFileShow;
-    this.llReciveMessageReply = llReciveMessageReply;
-    this.textMessageBody = textMessageBody;
-    this.textMessageTime = textMessageTime;
-    this.textReciveMessageReply = textReciveMessageReply;
-    this.tvUserName = tvUserName;
+  protected RowCommentRecieveFileViewBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    chatMessageView = (LinearLayout) b[3];
+    imvMessageAvatar = (ImageView) b[1];
+    ivFileDownload = (ImageView) b[8];
+    ivFileShow = (ImageView) b[7];
+    llReciveMessageReply = (LinearLayout) b[4];
+    textMessageBody = (TextView) b[6];
+    textMessageTime = (TextView) b[9];
+    textReciveMessageReply = (TextView) b[5];
+    tvUserName = (TextView) b[2];
   }
 
-  @NonNull
-  public static RowCommentRecieveFileViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowCommentRecieveFileViewBinding>inflateInternal(inflater, R.layout.row_comment_recieve_file_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowCommentRecieveFileViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_comment_recieve_file_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

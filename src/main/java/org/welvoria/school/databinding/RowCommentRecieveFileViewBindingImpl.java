@@ -2,92 +2,22 @@ package org.welvoria.school.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 public class RowCommentRecieveFileViewBindingImpl extends RowCommentRecieveFileViewBinding {
+  private static final SparseIntArray sViewsWithIds = ids(R.id.imvMessageAvatar, 1,
+      R.id.tvUserName, 2,
+      R.id.chatMessageView, 3,
+      R.id.llReciveMessageReply, 4,
+      R.id.textReciveMessageReply, 5,
+      R.id.textMessageBody, 6,
+      R.id.ivFileShow, 7,
+      R.id.ivFileDownload, 8,
+      R.id.textMessageTime, 9);
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.imvMessageAvatar, 1);
-    sViewsWithIds.put(R.id.tvUserName, 2);
-    sViewsWithIds.put(R.id.chatMessageView, 3);
-    sViewsWithIds.put(R.id.llReciveMessageReply, 4);
-    sViewsWithIds.put(R.id.textReciveMessageReply, 5);
-    sViewsWithIds.put(R.id.textMessageBody, 6);
-    sViewsWithIds.put(R.id.ivFileShow, 7);
-    sViewsWithIds.put(R.id.ivFileDownload, 8);
-    sViewsWithIds.put(R.id.textMessageTime, 9);
+  public RowCommentRecieveFileViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    ready(root);
   }
-
-  public RowCommentRecieveFileViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
-  }
-
-  private RowCommentRecieveFileViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (LinearLayout) bindings[3]
-        , (ImageView) bindings[1]
-        , (ImageView) bindings[8]
-        , (ImageView) bindings[7]
-        , (LinearLayout) bindings[4]
-        , (TextView) bindings[6]
-        , (TextView) bindings[9]
-        , (TextView) bindings[5]
-        , (TextView) bindings[2]);
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x0L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,54 +1,32 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_comment_recive layout that the code uses. */
-public abstract class RowCommentReciveBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowCommentReciveBinding extends BaseBinding {
   public final LinearLayout chatMessageView;
-
-  @NonNull
   public final ImageView imvMessageAvatar;
-
-  @NonNull
   public final LinearLayout llReciveMessageReply;
-
-  @NonNull
   public final TextView textMessageBody;
-
-  @NonNull
   public final TextView textMessageTime;
-
-  @NonNull
   public final TextView textReciveMessageReply;
-
-  @NonNull
   public final TextView tvUserName;
 
-  protected RowCommentReciveBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout chatMessageView, ImageView imvMessageAvatar, LinearLayout llReciveMessageReply, TextView textMessageBody, TextView textMessageTime, TextView textReciveMessageReply, TextView tvUserName) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.chatMessageView = chatMessageView;
-    this.imvMessageAvatar = imvMessageAvatar;
-    this.llReciveMessageReply = llReciveMessageReply;
-    this.textMessageBody = textMessageBody;
-    this.textMessageTime = textMessageTime;
-    this.textReciveMessageReply = textReciveMessageReply;
-    this.tvUserName = tvUserName;
+  protected RowCommentReciveBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    chatMessageView = (LinearLayout) b[3];
+    imvMessageAvatar = (ImageView) b[1];
+    llReciveMessageReply = (LinearLayout) b[4];
+    textMessageBody = (TextView) b[6];
+    textMessageTime = (TextView) b[7];
+    textReciveMessageReply = (TextView) b[5];
+    tvUserName = (TextView) b[2];
   }
 
-  @NonNull
-  public static RowCommentReciveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowCommentReciveBinding>inflateInternal(inflater, R.layout.row_comment_recive, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowCommentReciveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_comment_recive, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

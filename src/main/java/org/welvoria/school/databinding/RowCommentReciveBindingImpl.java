@@ -2,88 +2,20 @@ package org.welvoria.school.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 public class RowCommentReciveBindingImpl extends RowCommentReciveBinding {
+  private static final SparseIntArray sViewsWithIds = ids(R.id.imvMessageAvatar, 1,
+      R.id.tvUserName, 2,
+      R.id.chatMessageView, 3,
+      R.id.llReciveMessageReply, 4,
+      R.id.textReciveMessageReply, 5,
+      R.id.textMessageBody, 6,
+      R.id.textMessageTime, 7);
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.imvMessageAvatar, 1);
-    sViewsWithIds.put(R.id.tvUserName, 2);
-    sViewsWithIds.put(R.id.chatMessageView, 3);
-    sViewsWithIds.put(R.id.llReciveMessageReply, 4);
-    sViewsWithIds.put(R.id.textReciveMessageReply, 5);
-    sViewsWithIds.put(R.id.textMessageBody, 6);
-    sViewsWithIds.put(R.id.textMessageTime, 7);
+  public RowCommentReciveBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    ready(root);
   }
-
-  public RowCommentReciveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
-  }
-
-  private RowCommentReciveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (LinearLayout) bindings[3]
-        , (ImageView) bindings[1]
-        , (LinearLayout) bindings[4]
-        , (TextView) bindings[6]
-        , (TextView) bindings[7]
-        , (TextView) bindings[5]
-        , (TextView) bindings[2]);
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x0L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
 }

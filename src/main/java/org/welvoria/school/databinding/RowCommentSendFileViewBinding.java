@@ -1,55 +1,32 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_comment_send_file_view layout that the code uses. */
-public abstract class RowCommentSendFileViewBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowCommentSendFileViewBinding extends BaseBinding {
   public final LinearLayout chatMessageView;
-
-  @NonNull
   public final ImageView ivFileShow;
-
-  @NonNull
   public final LinearLayout llReciveMessageReply;
-
-  @NonNull
   public final ProgressBar pbPendingSend;
-
-  @NonNull
   public final TextView textMessageBody;
-
-  @NonNull
   public final TextView textMessageTime;
-
-  @NonNull
   public final TextView textReciveMessageReply;
 
-  protected RowCommentSendFileViewBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout chatMessageView, ImageView ivFileShow, LinearLayout llReciveMessageReply, ProgressBar pbPendingSend, TextView textMessageBody, TextView textMessageTime, TextView textReciveMessageReply) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.chatMessageView = chatMessageView;
-    this.ivFileShow = ivFileShow;
-    this.llReciveMessageReply = llReciveMessageReply;
-    this.pbPendingSend = pbPendingSend;
-    this.textMessageBody = textMessageBody;
-    this.textMessageTime = textMessageTime;
-    this.textReciveMessageReply = textReciveMessageReply;
+  protected RowCommentSendFileViewBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    chatMessageView = (LinearLayout) b[1];
+    ivFileShow = (ImageView) b[5];
+    llReciveMessageReply = (LinearLayout) b[2];
+    pbPendingSend = (ProgressBar) b[7];
+    textMessageBody = (TextView) b[4];
+    textMessageTime = (TextView) b[6];
+    textReciveMessageReply = (TextView) b[3];
   }
 
-  @NonNull
-  public static RowCommentSendFileViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowCommentSendFileViewBinding>inflateInternal(inflater, R.layout.row_comment_send_file_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowCommentSendFileViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_comment_send_file_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

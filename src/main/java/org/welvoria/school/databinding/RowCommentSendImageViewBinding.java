@@ -1,51 +1,30 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_comment_send_image_view layout that the code uses. */
-public abstract class RowCommentSendImageViewBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowCommentSendImageViewBinding extends BaseBinding {
   public final LinearLayout chatMessageView;
-
-  @NonNull
   public final ImageView ivImageMessage;
-
-  @NonNull
   public final LinearLayout llReciveMessageReply;
-
-  @NonNull
   public final ProgressBar pbPendingSend;
-
-  @NonNull
   public final TextView textMessageTime;
-
-  @NonNull
   public final TextView textReciveMessageReply;
 
-  protected RowCommentSendImageViewBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout chatMessageView, ImageView ivImageMessage, LinearLayout llReciveMessageReply, ProgressBar pbPendingSend, TextView textMessageTime, TextView textReciveMessageReply) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.chatMessageView = chatMessageView;
-    this.ivImageMessage = ivImageMessage;
-    this.llReciveMessageReply = llReciveMessageReply;
-    this.pbPendingSend = pbPendingSend;
-    this.textMessageTime = textMessageTime;
-    this.textReciveMessageReply = textReciveMessageReply;
+  protected RowCommentSendImageViewBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    chatMessageView = (LinearLayout) b[1];
+    ivImageMessage = (ImageView) b[4];
+    llReciveMessageReply = (LinearLayout) b[2];
+    pbPendingSend = (ProgressBar) b[6];
+    textMessageTime = (TextView) b[5];
+    textReciveMessageReply = (TextView) b[3];
   }
 
-  @NonNull
-  public static RowCommentSendImageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowCommentSendImageViewBinding>inflateInternal(inflater, R.layout.row_comment_send_image_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowCommentSendImageViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_comment_send_image_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

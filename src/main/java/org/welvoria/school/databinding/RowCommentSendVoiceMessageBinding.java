@@ -1,60 +1,34 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.SeekBar;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_comment_send_voice_message layout that the code uses. */
-public abstract class RowCommentSendVoiceMessageBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowCommentSendVoiceMessageBinding extends BaseBinding {
   public final SeekBar audioSeekBar;
-
-  @NonNull
   public final ImageView btnVoicePause;
-
-  @NonNull
   public final ImageView btnVoicePlay;
-
-  @NonNull
   public final LinearLayout chatMessageView;
-
-  @NonNull
   public final LinearLayout llReciveMessageReply;
-
-  @NonNull
   public final ProgressBar pbPendingSend;
-
-  @NonNull
   public final TextView textMessageTime;
-
-  @NonNull
   public final TextView textReciveMessageReply;
 
-  protected RowCommentSendVoiceMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, SeekBar audioSeekBar, ImageView btnVoicePause, ImageView btnVoicePlay, LinearLayout chatMessageView, LinearLayout llReciveMessageReply, ProgressBar pbPendingSend, TextView textMessageTime, TextView textReciveMessageReply) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.audioSeekBar = audioSeekBar;
-    this.btnVoicePause = btnVoicePause;
-    this.btnVoicePlay = btnVoicePlay;
-    this.chatMessageView = chatMessageView;
-    this.llReciveMessageReply = llReciveMessageReply;
-    this.pbPendingSend = pbPendingSend;
-    this.textMessageTime = textMessageTime;
-    this.textReciveMessageReply = textReciveMessageReply;
+  protected RowCommentSendVoiceMessageBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    audioSeekBar = (SeekBar) b[6];
+    btnVoicePause = (ImageView) b[5];
+    btnVoicePlay = (ImageView) b[4];
+    chatMessageView = (LinearLayout) b[1];
+    llReciveMessageReply = (LinearLayout) b[2];
+    pbPendingSend = (ProgressBar) b[8];
+    textMessageTime = (TextView) b[7];
+    textReciveMessageReply = (TextView) b[3];
   }
 
-  @NonNull
-  public static RowCommentSendVoiceMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowCommentSendVoiceMessageBinding>inflateInternal(inflater, R.layout.row_comment_send_voice_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowCommentSendVoiceMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_comment_send_voice_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,28 +1,20 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_comment_system_message layout that the code uses. */
-public abstract class RowCommentSystemMessageBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowCommentSystemMessageBinding extends BaseBinding {
   public final TextView tvSystemMessageTxt;
 
-  protected RowCommentSystemMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvSystemMessageTxt) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.tvSystemMessageTxt = tvSystemMessageTxt;
+  protected RowCommentSystemMessageBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    tvSystemMessageTxt = (TextView) b[1];
   }
 
-  @NonNull
-  public static RowCommentSystemMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowCommentSystemMessageBinding>inflateInternal(inflater, R.layout.row_comment_system_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowCommentSystemMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_comment_system_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

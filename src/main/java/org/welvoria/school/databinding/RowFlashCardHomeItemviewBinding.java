@@ -1,42 +1,26 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_flash_card_home_itemview layout that the code uses. */
-public abstract class RowFlashCardHomeItemviewBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowFlashCardHomeItemviewBinding extends BaseBinding {
   public final FrameLayout flIncludeModule;
-
-  @NonNull
   public final ImageView imgTileSimple;
-
-  @NonNull
   public final LinearLayout llTileSimple;
-
-  @NonNull
   public final LinearLayout shimmerContent;
 
-  protected RowFlashCardHomeItemviewBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flIncludeModule, ImageView imgTileSimple, LinearLayout llTileSimple, LinearLayout shimmerContent) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.flIncludeModule = flIncludeModule;
-    this.imgTileSimple = imgTileSimple;
-    this.llTileSimple = llTileSimple;
-    this.shimmerContent = shimmerContent;
+  protected RowFlashCardHomeItemviewBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    flIncludeModule = (FrameLayout) b[4];
+    imgTileSimple = (ImageView) b[3];
+    llTileSimple = (LinearLayout) b[1];
+    shimmerContent = (LinearLayout) b[2];
   }
 
-  @NonNull
-  public static RowFlashCardHomeItemviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowFlashCardHomeItemviewBinding>inflateInternal(inflater, R.layout.row_flash_card_home_itemview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowFlashCardHomeItemviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_flash_card_home_itemview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,82 +2,17 @@ package org.welvoria.school.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 public class RowFlashCardHomeItemviewBindingImpl extends RowFlashCardHomeItemviewBinding {
+  private static final SparseIntArray sViewsWithIds = ids(R.id.llTileSimple, 1,
+      R.id.shimmerContent, 2,
+      R.id.imgTileSimple, 3,
+      R.id.flIncludeModule, 4);
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.llTileSimple, 1);
-    sViewsWithIds.put(R.id.shimmerContent, 2);
-    sViewsWithIds.put(R.id.imgTileSimple, 3);
-    sViewsWithIds.put(R.id.flIncludeModule, 4);
+  public RowFlashCardHomeItemviewBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    ready(root);
   }
-
-  public RowFlashCardHomeItemviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-  }
-
-  private RowFlashCardHomeItemviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (FrameLayout) bindings[4]
-        , (ImageView) bindings[3]
-        , (LinearLayout) bindings[1]
-        , (LinearLayout) bindings[2]);
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x0L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
 }

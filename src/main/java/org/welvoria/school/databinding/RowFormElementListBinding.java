@@ -1,33 +1,24 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_form_element_list layout that the code uses. */
-public abstract class RowFormElementListBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowFormElementListBinding extends BaseBinding {
   public final FrameLayout flFormElement;
 
-  protected RowFormElementListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flFormElement) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.flFormElement = flFormElement;
+  protected RowFormElementListBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    flFormElement = (FrameLayout) b[1];
   }
 
-  @NonNull
-  public static RowFormElementListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowFormElementListBinding>inflateInternal(inflater, R.layout.row_form_element_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowFormElementListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_form_element_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
-  public static RowFormElementListBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<RowFormElementListBinding>inflateInternal(inflater, R.layout.row_form_element_list, null, false, DataBindingUtil.getDefaultComponent());
+  public static RowFormElementListBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 }

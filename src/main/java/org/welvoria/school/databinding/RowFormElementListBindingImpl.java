@@ -2,74 +2,14 @@ package org.welvoria.school.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 public class RowFormElementListBindingImpl extends RowFormElementListBinding {
+  private static final SparseIntArray sViewsWithIds = ids(R.id.flFormElement, 1);
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.flFormElement, 1);
+  public RowFormElementListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    ready(root);
   }
-
-  public RowFormElementListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
-  }
-
-  private RowFormElementListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (FrameLayout) bindings[1]);
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x0L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
 }

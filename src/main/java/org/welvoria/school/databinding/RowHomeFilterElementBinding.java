@@ -1,47 +1,30 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-
 import org.welvoria.school.R;
 
 /** Views of the row_home_filter_element layout that the code uses. */
-public abstract class RowHomeFilterElementBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowHomeFilterElementBinding extends BaseBinding {
   public final ImageView imgTileFilter;
-
-  @NonNull
   public final LinearLayout llTileFilter;
-
-  @NonNull
   public final LottieAnimationView lottieTileFilter;
-
-  @NonNull
   public final LinearLayout shimmerContent;
-
-  @NonNull
   public final ShimmerFrameLayout shimmerHolder;
 
-  protected RowHomeFilterElementBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgTileFilter, LinearLayout llTileFilter, LottieAnimationView lottieTileFilter, LinearLayout shimmerContent, ShimmerFrameLayout shimmerHolder) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.imgTileFilter = imgTileFilter;
-    this.llTileFilter = llTileFilter;
-    this.lottieTileFilter = lottieTileFilter;
-    this.shimmerContent = shimmerContent;
-    this.shimmerHolder = shimmerHolder;
+  protected RowHomeFilterElementBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    imgTileFilter = (ImageView) b[4];
+    llTileFilter = (LinearLayout) b[1];
+    lottieTileFilter = (LottieAnimationView) b[5];
+    shimmerContent = (LinearLayout) b[3];
+    shimmerHolder = (ShimmerFrameLayout) b[2];
   }
 
-  @NonNull
-  public static RowHomeFilterElementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowHomeFilterElementBinding>inflateInternal(inflater, R.layout.row_home_filter_element, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowHomeFilterElementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_home_filter_element, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,47 +1,30 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-
 import org.welvoria.school.R;
 
 /** Views of the row_home_simple_element layout that the code uses. */
-public abstract class RowHomeSimpleElementBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowHomeSimpleElementBinding extends BaseBinding {
   public final ImageView imgTileSimple;
-
-  @NonNull
   public final LinearLayout llTileSimple;
-
-  @NonNull
   public final LottieAnimationView lottieTileSimple;
-
-  @NonNull
   public final LinearLayout shimmerContent;
-
-  @NonNull
   public final ShimmerFrameLayout shimmerHolder;
 
-  protected RowHomeSimpleElementBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgTileSimple, LinearLayout llTileSimple, LottieAnimationView lottieTileSimple, LinearLayout shimmerContent, ShimmerFrameLayout shimmerHolder) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.imgTileSimple = imgTileSimple;
-    this.llTileSimple = llTileSimple;
-    this.lottieTileSimple = lottieTileSimple;
-    this.shimmerContent = shimmerContent;
-    this.shimmerHolder = shimmerHolder;
+  protected RowHomeSimpleElementBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    imgTileSimple = (ImageView) b[4];
+    llTileSimple = (LinearLayout) b[1];
+    lottieTileSimple = (LottieAnimationView) b[5];
+    shimmerContent = (LinearLayout) b[3];
+    shimmerHolder = (ShimmerFrameLayout) b[2];
   }
 
-  @NonNull
-  public static RowHomeSimpleElementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowHomeSimpleElementBinding>inflateInternal(inflater, R.layout.row_home_simple_element, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowHomeSimpleElementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_home_simple_element, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,52 +1,30 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
+import android.view.*;
+import android.widget.*;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
 import org.welvoria.school.R;
 
 /** Views of the row_home_template_itemview layout that the code uses. */
-public abstract class RowHomeTemplateItemviewBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowHomeTemplateItemviewBinding extends BaseBinding {
   public final ImageView ivLoadMore;
-
-  @NonNull
   public final LinearLayout llLoadMore;
-
-  @NonNull
   public final LinearLayout llTemplateContainer;
-
-  @NonNull
   public final RecyclerView rcCatRow;
-
-  @NonNull
   public final TextView tvShowNewData;
+  @Nullable protected Boolean mLoadingMore;
+  @Nullable protected Boolean mShowLoadMore;
+  @Nullable protected Boolean mShowNewData;
 
-  @Nullable
-  protected Boolean mLoadingMore;
-
-  @Nullable
-  protected Boolean mShowLoadMore;
-
-  @Nullable
-  protected Boolean mShowNewData;
-
-  protected RowHomeTemplateItemviewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivLoadMore, LinearLayout llLoadMore, LinearLayout llTemplateContainer, RecyclerView rcCatRow, TextView tvShowNewData) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.ivLoadMore = ivLoadMore;
-    this.llLoadMore = llLoadMore;
-    this.llTemplateContainer = llTemplateContainer;
-    this.rcCatRow = rcCatRow;
-    this.tvShowNewData = tvShowNewData;
+  protected RowHomeTemplateItemviewBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    ivLoadMore = (ImageView) b[5];
+    llLoadMore = (LinearLayout) b[4];
+    llTemplateContainer = (LinearLayout) b[1];
+    rcCatRow = (RecyclerView) b[3];
+    tvShowNewData = (TextView) b[2];
   }
 
   public abstract void setLoadingMore(@Nullable Boolean loadingMore);
@@ -70,8 +48,7 @@ public abstract class RowHomeTemplateItemviewBinding extends ViewDataBinding {
     return mShowNewData;
   }
 
-  @NonNull
-  public static RowHomeTemplateItemviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowHomeTemplateItemviewBinding>inflateInternal(inflater, R.layout.row_home_template_itemview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowHomeTemplateItemviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_home_template_itemview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,48 +2,21 @@ package org.welvoria.school.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.welvoria.school.BR;
 import org.welvoria.school.R;
 
 public class RowHomeTemplateItemviewBindingImpl extends RowHomeTemplateItemviewBinding {
+  private static final SparseIntArray sViewsWithIds = ids(R.id.llTemplateContainer, 1,
+      R.id.tvShowNewData, 2,
+      R.id.rcCatRow, 3,
+      R.id.llLoadMore, 4,
+      R.id.ivLoadMore, 5);
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.llTemplateContainer, 1);
-    sViewsWithIds.put(R.id.tvShowNewData, 2);
-    sViewsWithIds.put(R.id.rcCatRow, 3);
-    sViewsWithIds.put(R.id.llLoadMore, 4);
-    sViewsWithIds.put(R.id.ivLoadMore, 5);
-  }
-
-  public RowHomeTemplateItemviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
-  }
-
-  private RowHomeTemplateItemviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (ImageView) bindings[5]
-        , (LinearLayout) bindings[4]
-        , (LinearLayout) bindings[1]
-        , (RecyclerView) bindings[3]
-        , (TextView) bindings[2]);
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
+  public RowHomeTemplateItemviewBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    ready(root);
   }
 
   @Override
@@ -66,7 +39,6 @@ public class RowHomeTemplateItemviewBindingImpl extends RowHomeTemplateItemviewB
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
     if (BR.loadingMore == variableId) {
       setLoadingMore((Boolean) variable);
     } else if (BR.showLoadMore == variableId) {
@@ -74,9 +46,9 @@ public class RowHomeTemplateItemviewBindingImpl extends RowHomeTemplateItemviewB
     } else if (BR.showNewData == variableId) {
       setShowNewData((Boolean) variable);
     } else {
-      variableSet = false;
+      return false;
     }
-    return variableSet;
+    return true;
   }
 
   @Override
@@ -107,11 +79,6 @@ public class RowHomeTemplateItemviewBindingImpl extends RowHomeTemplateItemviewB
     }
     notifyPropertyChanged(BR.showNewData);
     super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 
   @Override

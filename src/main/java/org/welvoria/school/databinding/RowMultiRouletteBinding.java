@@ -1,28 +1,20 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
 import org.welvoria.school.R;
 
 /** Views of the row_multi_roulette layout that the code uses. */
-public abstract class RowMultiRouletteBinding extends ViewDataBinding {
-  @NonNull
+public abstract class RowMultiRouletteBinding extends BaseBinding {
   public final LinearLayout llTileMultiRoll;
 
-  protected RowMultiRouletteBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llTileMultiRoll) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.llTileMultiRoll = llTileMultiRoll;
+  protected RowMultiRouletteBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    llTileMultiRoll = (LinearLayout) b[1];
   }
 
-  @NonNull
-  public static RowMultiRouletteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<RowMultiRouletteBinding>inflateInternal(inflater, R.layout.row_multi_roulette, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static RowMultiRouletteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.row_multi_roulette, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

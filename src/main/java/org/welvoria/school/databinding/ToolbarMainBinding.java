@@ -1,82 +1,45 @@
 package org.welvoria.school.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.view.*;
+import android.widget.*;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
+import androidx.appcompat.widget.AppCompatImageView;
 import org.welvoria.school.R;
 
 /** Views of the toolbar_main layout that the code uses. */
-public abstract class ToolbarMainBinding extends ViewDataBinding {
-  @NonNull
+public abstract class ToolbarMainBinding extends BaseBinding {
   public final RelativeLayout chatToolbar;
-
-  @NonNull
   public final FrameLayout flBookmarkContainer;
-
-  @NonNull
   public final ImageView imvMainBook;
-
-  @NonNull
   public final ImageView imvMainBookBorder;
-
-  @NonNull
   public final ImageView imvMainDrawer;
-
-  @NonNull
   public final AppCompatImageView imvMainMessenger;
-
-  @NonNull
   public final ImageView imvMainSearch;
-
-  @NonNull
   public final View ivMessengerNotif;
-
-  @NonNull
   public final LinearLayout llMessangerBadge;
-
-  @NonNull
   public final ProgressBar pvSignalLoading;
-
-  @NonNull
   public final RelativeLayout rlToolbarBack;
-
-  @NonNull
   public final RelativeLayout toolbar;
-
-  @NonNull
   public final TextView tvMainHeaderTitle;
 
-  protected ToolbarMainBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout chatToolbar, FrameLayout flBookmarkContainer, ImageView imvMainBook, ImageView imvMainBookBorder, ImageView imvMainDrawer, AppCompatImageView imvMainMessenger, ImageView imvMainSearch, View ivMessengerNotif, LinearLayout llMessangerBadge, ProgressBar pvSignalLoading, RelativeLayout rlToolbarBack, RelativeLayout toolbar, TextView tvMainHeaderTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.chatToolbar = chatToolbar;
-    this.flBookmarkContainer = flBookmarkContainer;
-    this.imvMainBook = imvMainBook;
-    this.imvMainBookBorder = imvMainBookBorder;
-    this.imvMainDrawer = imvMainDrawer;
-    this.imvMainMessenger = imvMainMessenger;
-    this.imvMainSearch = imvMainSearch;
-    this.ivMessengerNotif = ivMessengerNotif;
-    this.llMessangerBadge = llMessangerBadge;
-    this.pvSignalLoading = pvSignalLoading;
-    this.rlToolbarBack = rlToolbarBack;
-    this.toolbar = toolbar;
-    this.tvMainHeaderTitle = tvMainHeaderTitle;
+  protected ToolbarMainBinding(Object bindingComponent, View root, Object[] b) {
+    super(bindingComponent, root, 0);
+    chatToolbar = (RelativeLayout) b[13];
+    flBookmarkContainer = (FrameLayout) b[6];
+    imvMainBook = (ImageView) b[7];
+    imvMainBookBorder = (ImageView) b[8];
+    imvMainDrawer = (ImageView) b[3];
+    imvMainMessenger = (AppCompatImageView) b[9];
+    imvMainSearch = (ImageView) b[5];
+    ivMessengerNotif = (View) b[11];
+    llMessangerBadge = (LinearLayout) b[10];
+    pvSignalLoading = (ProgressBar) b[12];
+    rlToolbarBack = (RelativeLayout) b[1];
+    toolbar = (RelativeLayout) b[2];
+    tvMainHeaderTitle = (TextView) b[4];
   }
 
-  @NonNull
-  public static ToolbarMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ToolbarMainBinding>inflateInternal(inflater, R.layout.toolbar_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static ToolbarMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.toolbar_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }
