@@ -1,5 +1,6 @@
 package org.welvoria.school.model.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -14,6 +15,9 @@ import org.welvoria.school.mvvm.data.models.db.settings.Settings
 interface AppDetailsDao {
     @Query("SELECT * FROM settings LIMIT 1")
     suspend fun getSettings(): Settings?
+
+    @Query("SELECT * FROM settings LIMIT 1")
+    fun getLiveSettings(): LiveData<Settings?>
 
     @Query("SELECT * FROM notification")
     suspend fun getNotifications(): List<Notification>

@@ -15,6 +15,7 @@ import org.welvoria.school.model.Notification;
 import org.welvoria.school.model.TileDetails;
 import org.welvoria.school.model.dao.AccessGroupDao;
 import org.welvoria.school.model.dao.AppDetailsDao;
+import org.welvoria.school.model.dao.AppInfoDao;
 import org.welvoria.school.model.dao.FormBuilderDao;
 import org.welvoria.school.model.dao.FullTilesDao;
 import org.welvoria.school.model.dao.LogDao;
@@ -60,6 +61,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract AppDetailsDao getAppDao();
 
     public abstract ProfileDao getProfileDao();
+
+    public abstract AppInfoDao getAppInfoDao();
 
     public abstract FullTilesDao getFullTilesDao();
 

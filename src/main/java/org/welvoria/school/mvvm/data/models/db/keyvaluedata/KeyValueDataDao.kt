@@ -1,5 +1,6 @@
 package org.welvoria.school.mvvm.data.models.db.keyvaluedata
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -15,6 +16,9 @@ interface KeyValueDataDao {
     /** The newest row of a key. */
     @Query("SELECT * FROM key_value_data WHERE keyData = :key ORDER BY id DESC LIMIT 1")
     suspend fun getKeyValue(key: String): KeyValueData?
+
+    @Query("SELECT * FROM key_value_data WHERE keyData = :key ORDER BY id DESC LIMIT 1")
+    fun getLiveKeyValue(key: String): LiveData<KeyValueData?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertKeyValueData(keyValueData: KeyValueData)
