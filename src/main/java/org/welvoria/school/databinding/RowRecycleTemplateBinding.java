@@ -22,16 +22,16 @@ public abstract class RowRecycleTemplateBinding extends BaseBinding {
 
   protected RowRecycleTemplateBinding(Object bindingComponent, View root, Object[] b) {
     super(bindingComponent, root, 0);
-    btnTemplateRetry = (Button) b[8];
-    imvDataNotFound = (ImageView) b[2];
-    rcTemplateRow = (RecyclerView) b[9];
-    rlRecycleTemplate = (RelativeLayout) b[0];
-    rlTemplateFailureCnt = (RelativeLayout) b[6];
-    templateDataNotExist = (FrameLayout) b[1];
-    templateLoadingView = (FrameLayout) b[4];
-    templateLottieLoading = (LottieAnimationView) b[5];
-    tvTemplateDataNotExist = (TextView) b[3];
-    tvTemplateFailureTitle = (TextView) b[7];
+    btnTemplateRetry = (Button) b[9];
+    imvDataNotFound = (ImageView) b[3];
+    rcTemplateRow = (RecyclerView) b[10];
+    rlRecycleTemplate = (RelativeLayout) b[1];
+    rlTemplateFailureCnt = (RelativeLayout) b[7];
+    templateDataNotExist = (FrameLayout) b[2];
+    templateLoadingView = (FrameLayout) b[5];
+    templateLottieLoading = (LottieAnimationView) b[6];
+    tvTemplateDataNotExist = (TextView) b[4];
+    tvTemplateFailureTitle = (TextView) b[8];
   }
 
   public static RowRecycleTemplateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
