@@ -97,7 +97,7 @@ interface ApiInterface {
     @POST("api/tile/Like/{tileId}")
     suspend fun setLike(@Path("tileId") tileId: Int, @Query("deviceId") deviceId: String): Response<TileInfoResponse>
 
-    /** The tile's comments: {id, own, commentType, comment, date, name, pic, reply: {id, txt}}. */
+    /** The tile's comments: {id, own, commentType (0 = text), comment, date, name, pic, reply: {id, txt}}. */
     @GET("api/comment/{tileId}")
     suspend fun getComments(@Path("tileId") tileId: Int, @Query("deviceId") deviceId: String): Response<JsonArray>
 

@@ -52,7 +52,8 @@ public class SchoolServer {
     private final Map<Integer, List<Integer>> rates = new LinkedHashMap<>();
     private final Set<Integer> bookmarks = new HashSet<>();
     private final Map<Integer, Set<String>> likes = new LinkedHashMap<>();
-    private final Map<Integer, List<JsonObject>> comments = new LinkedHashMap<>();
+    /** "tile<id>" or "discuss<id>" -> its comments or messages. */
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
     private final Map<Integer, Long> discountUsed = new LinkedHashMap<>();
     private final Map<String, JsonObject> invoices = new LinkedHashMap<>();
     private final Set<Integer> boughtTiles = new HashSet<>();
@@ -148,7 +149,8 @@ public class SchoolServer {
             }
             return ok(tileInfo(tileId, device));
         }
-        if (p.length == 3 && path.startsWith("api/comment/")) return comment(post, Integer.parseInt(p[2]), in);
+        if (p.length == 3 && path.startsWith("api/comment/")) return comment(post, "tile" + Integer.parseInt(p[2]), in);
+        if (p.length == 3 && path.startsWith("api/discuss/")) return comment(post, "discuss" + p[2], in);
         if (post && path.startsWith("api/chat/create")) return createChat(path.substring("api/chat/create".length()), in);
         if (path.equals("api/chat/entries")) return ok(chatEntries(Integer.parseInt(in.get("userid"))));
         if (p.length == 4 && path.startsWith("api/chat/members/")) return chatMembers(p[3]);
@@ -395,18 +397,19 @@ public class SchoolServer {
         info.addProperty("serverId", tileId);
         info.addProperty("liked", who.contains(device));
         info.addProperty("likeCount", who.size());
-        info.addProperty("cmCount", comments.getOrDefault(tileId, List.of()).size());
+        info.addProperty("cmCount", comments.getOrDefault("tile" + tileId, List.of()).size());
         return info;
     }
 
-    private Object[] comment(boolean post, int tileId, Map<String, String> in) {
-        List<JsonObject> list = comments.computeIfAbsent(tileId, k -> new ArrayList<>());
+    /** Comments of a tile or messages of a discussion: posted ones are kept, a GET lists them with own = sent from this device. */
+    private Object[] comment(boolean post, String key, Map<String, String> in) {
+        List<JsonObject> list = comments.computeIfAbsent(key, k -> new ArrayList<>());
         String device = in.getOrDefault("deviceid", "");
         if (post) {
             JsonObject c = new JsonObject();
             c.addProperty("id", nextId++);
             c.addProperty("device", device);
-            c.addProperty("commentType", "text");
+            c.addProperty("commentType", 0);
             c.addProperty("comment", in.getOrDefault("comment", ""));
             c.addProperty("date", new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ROOT).format(new Date()));
             c.addProperty("name", "Member " + device.substring(Math.max(0, device.length() - 4)));
@@ -418,6 +421,10 @@ public class SchoolServer {
                 reply.add("txt", o.get("comment"));
             });
             c.add("reply", reply);
+            JsonObject eventData = new JsonObject();
+            eventData.addProperty("localPath", "");
+            eventData.addProperty("serverFileName", "");
+            c.add("eventData", eventData);
             list.add(c);
             return ok(message("1", String.valueOf(c.get("id").getAsInt())));
         }
