@@ -1,5 +1,5 @@
-// Stand-in for the school's backend server: answers every call of the app's ApiInterface/AccountApi and its
-// download addresses on 127.0.0.1, keeping what is posted in memory and serving app data from the data files
+// Stand-in for the school's backend server: answers every call of the app's ApiInterface/AccountApi, its
+// download addresses and (through Hub) the SignalR hub on 127.0.0.1, keeping what is posted in memory and serving app data from the data files
 // under resources/school. Payment goes to a billing service this stand-in does not reach: invoices stay unpaid.
 package org.welvoria.school.stubserver;
 
@@ -41,6 +41,7 @@ public class SchoolServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
+    private Hub hub;
     private int nextId = 1;
     /** mobile -> last SMS code sent and not yet used. */
     private final Map<String, String> codes = new LinkedHashMap<>();
@@ -60,18 +61,27 @@ public class SchoolServer {
     private final Map<String, JsonArray> postedRows = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> chats = new LinkedHashMap<>();
     private final List<JsonElement> logs = new ArrayList<>();
+    /** server device id -> the page its user last told the hub. */
+    private final Map<Integer, JsonArray> positions = new LinkedHashMap<>();
 
-    /** Starts on 127.0.0.1 (port 0 = any free port) and returns the port. */
+    /** Starts on 127.0.0.1 (port 0 = any free port) and returns the port; web sockets to /hub reach the SignalR hub. */
     public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
-        return server.getAddress().getPort();
+        hub = new Hub(port, server.getAddress().getPort(), (deviceId, target, arguments) -> {
+            synchronized (this) {
+                return hubCall(deviceId, target, arguments);
+            }
+        });
+        return hub.port();
     }
 
     public synchronized void stop() {
+        if (hub != null) hub.close();
         if (server != null) server.stop(0);
         server = null;
+        hub = null;
     }
 
     /** The SMS code last sent to this mobile number and not used yet (null when none). */
@@ -160,6 +170,26 @@ public class SchoolServer {
         }
         if (p.length == 3 && path.startsWith("api/data/")) return dataRows(post, p[2], body);
         return new Object[]{404, message("-1", "Unknown address " + path)};
+    }
+
+    /** The hub's methods: GetRate(tileId) and GetTileInfo(tileId) answer under the same name; SetPosition is kept. */
+    private JsonArray hubCall(int deviceId, String target, JsonArray arguments) {
+        JsonArray answer = new JsonArray();
+        if (target.equals("GetRate")) {
+            int tileId = arguments.get(0).getAsInt();
+            List<Integer> all = rates.getOrDefault(tileId, List.of());
+            JsonObject rate = new JsonObject();
+            rate.addProperty("tileId", tileId);
+            rate.addProperty("rate", all.stream().mapToInt(Integer::intValue).average().orElse(0));
+            rate.addProperty("count", all.size());
+            answer.add(rate);
+        } else if (target.equals("GetTileInfo")) {
+            answer.add(tileInfo(arguments.get(0).getAsInt(), String.valueOf(deviceId)));
+        } else {
+            if (target.equals("SetPosition")) positions.put(deviceId, arguments);
+            return null;
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- account
@@ -426,6 +456,21 @@ public class SchoolServer {
             eventData.addProperty("serverFileName", "");
             c.add("eventData", eventData);
             list.add(c);
+            JsonObject chat = key.matches("discuss\\d+") ? chats.get(Integer.parseInt(key.substring(7))) : null;
+            if (chat != null && hub != null) {
+                List<Integer> devices = new ArrayList<>();
+                for (JsonElement id : chat.getAsJsonArray("members")) {
+                    JsonObject user = userById(id.getAsInt());
+                    if (user != null) devices.add(user.get("deviceId").getAsInt());
+                }
+                JsonArray arguments = new JsonArray();
+                arguments.add(chat.get("chatId"));
+                JsonObject pushed = c.deepCopy();
+                pushed.remove("device");
+                pushed.addProperty("own", false);
+                arguments.add(pushed);
+                hub.push(devices, "ReceiveMessage", arguments);
+            }
             return ok(message("1", String.valueOf(c.get("id").getAsInt())));
         }
         JsonArray out = new JsonArray();
