@@ -108,7 +108,18 @@ public class SchoolServer {
                     .getBytes(StandardCharsets.UTF_8);
             String type = reply.length > 2 ? (String) reply[2] : "application/json; charset=utf-8";
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders((Integer) reply[0], out.length);
+            int status = (Integer) reply[0];
+            // A resumed download asks for the rest of a file: "Range: bytes=<from>-".
+            String range = String.valueOf(ex.getRequestHeaders().getFirst("Range"));
+            if (status == 200 && reply[1] instanceof byte[] && range.matches("bytes=\\d+-")) {
+                int from = Integer.parseInt(range.substring(6, range.length() - 1));
+                if (from < out.length) {
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (out.length - 1) + "/" + out.length);
+                    out = java.util.Arrays.copyOfRange(out, from, out.length);
+                    status = 206;
+                }
+            }
+            ex.sendResponseHeaders(status, out.length);
             ex.getResponseBody().write(out);
         } catch (RuntimeException e) {
             byte[] out = message("-1", "Bad request: " + e).toString().getBytes(StandardCharsets.UTF_8);
