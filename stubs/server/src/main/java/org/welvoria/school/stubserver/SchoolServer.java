@@ -599,9 +599,28 @@ public class SchoolServer {
         return null;
     }
 
+    /**
+     * The app sends discount codes encrypted with its app key (app.json "appKey"): Base64 of a 12-byte IV followed by
+     * AES-128/GCM of the code, the key being the first 16 bytes of SHA-256(appKey). A code that does not decrypt is
+     * taken as sent.
+     */
+    private static String decodeCode(String code) {
+        try {
+            byte[] sent = java.util.Base64.getDecoder().decode(code);
+            byte[] key = java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(data("app.json").getAsJsonObject().get("appKey").getAsString().getBytes(StandardCharsets.UTF_8)), 16);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                    new javax.crypto.spec.GCMParameterSpec(128, sent, 0, 12));
+            return new String(cipher.doFinal(sent, 12, sent.length - 12), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return code;
+        }
+    }
+
     private JsonObject checkDiscount(JsonObject request) {
         long price = request.get("price").getAsLong();
-        JsonObject discount = findDiscount(request.get("code").getAsString(), -1);
+        JsonObject discount = findDiscount(decodeCode(request.get("code").getAsString()), -1);
         if (discount == null) return message("-1", "Wrong discount code");
         long off = discountOf(discount, price);
         if (off == 0) return message("0", "This code has no credit left");
