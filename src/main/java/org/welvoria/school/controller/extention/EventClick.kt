@@ -82,7 +82,7 @@ suspend fun eventClick(
         }
 
         if (itemTile.event == "Shortcut" && itemTile.eventData != "0") {
-            readyShortcutTiles(false)
+            utils.readyShortcutTiles()
         }
         // A tile with a prerequisite only shows its description. Nothing after this runs,
         // including logging.

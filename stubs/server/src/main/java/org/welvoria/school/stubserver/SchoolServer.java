@@ -1,5 +1,5 @@
-// Stand-in for the school's backend server: answers every call of the app's ApiInterface/AccountApi and its
-// download addresses on 127.0.0.1, keeping what is posted in memory and serving app data from the data files
+// Stand-in for the school's backend server: answers every call of the app's ApiInterface/AccountApi, its
+// download addresses and (through Hub) the SignalR hub on 127.0.0.1, keeping what is posted in memory and serving app data from the data files
 // under resources/school. Payment goes to a billing service this stand-in does not reach: invoices stay unpaid.
 package org.welvoria.school.stubserver;
 
@@ -41,6 +41,7 @@ public class SchoolServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
+    private Hub hub;
     private int nextId = 1;
     /** mobile -> last SMS code sent and not yet used. */
     private final Map<String, String> codes = new LinkedHashMap<>();
@@ -52,25 +53,35 @@ public class SchoolServer {
     private final Map<Integer, List<Integer>> rates = new LinkedHashMap<>();
     private final Set<Integer> bookmarks = new HashSet<>();
     private final Map<Integer, Set<String>> likes = new LinkedHashMap<>();
-    private final Map<Integer, List<JsonObject>> comments = new LinkedHashMap<>();
+    /** "tile<id>" or "discuss<id>" -> its comments or messages. */
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
     private final Map<Integer, Long> discountUsed = new LinkedHashMap<>();
     private final Map<String, JsonObject> invoices = new LinkedHashMap<>();
     private final Set<Integer> boughtTiles = new HashSet<>();
     private final Map<String, JsonArray> postedRows = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> chats = new LinkedHashMap<>();
     private final List<JsonElement> logs = new ArrayList<>();
+    /** server device id -> the page its user last told the hub. */
+    private final Map<Integer, JsonArray> positions = new LinkedHashMap<>();
 
-    /** Starts on 127.0.0.1 (port 0 = any free port) and returns the port. */
+    /** Starts on 127.0.0.1 (port 0 = any free port) and returns the port; web sockets to /hub reach the SignalR hub. */
     public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
-        return server.getAddress().getPort();
+        hub = new Hub(port, server.getAddress().getPort(), (deviceId, target, arguments) -> {
+            synchronized (this) {
+                return hubCall(deviceId, target, arguments);
+            }
+        });
+        return hub.port();
     }
 
     public synchronized void stop() {
+        if (hub != null) hub.close();
         if (server != null) server.stop(0);
         server = null;
+        hub = null;
     }
 
     /** The SMS code last sent to this mobile number and not used yet (null when none). */
@@ -97,7 +108,18 @@ public class SchoolServer {
                     .getBytes(StandardCharsets.UTF_8);
             String type = reply.length > 2 ? (String) reply[2] : "application/json; charset=utf-8";
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders((Integer) reply[0], out.length);
+            int status = (Integer) reply[0];
+            // A resumed download asks for the rest of a file: "Range: bytes=<from>-".
+            String range = String.valueOf(ex.getRequestHeaders().getFirst("Range"));
+            if (status == 200 && reply[1] instanceof byte[] && range.matches("bytes=\\d+-")) {
+                int from = Integer.parseInt(range.substring(6, range.length() - 1));
+                if (from < out.length) {
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (out.length - 1) + "/" + out.length);
+                    out = java.util.Arrays.copyOfRange(out, from, out.length);
+                    status = 206;
+                }
+            }
+            ex.sendResponseHeaders(status, out.length);
             ex.getResponseBody().write(out);
         } catch (RuntimeException e) {
             byte[] out = message("-1", "Bad request: " + e).toString().getBytes(StandardCharsets.UTF_8);
@@ -148,7 +170,8 @@ public class SchoolServer {
             }
             return ok(tileInfo(tileId, device));
         }
-        if (p.length == 3 && path.startsWith("api/comment/")) return comment(post, Integer.parseInt(p[2]), in);
+        if (p.length == 3 && path.startsWith("api/comment/")) return comment(post, "tile" + Integer.parseInt(p[2]), in);
+        if (p.length == 3 && path.startsWith("api/discuss/")) return comment(post, "discuss" + p[2], in);
         if (post && path.startsWith("api/chat/create")) return createChat(path.substring("api/chat/create".length()), in);
         if (path.equals("api/chat/entries")) return ok(chatEntries(Integer.parseInt(in.get("userid"))));
         if (p.length == 4 && path.startsWith("api/chat/members/")) return chatMembers(p[3]);
@@ -158,6 +181,26 @@ public class SchoolServer {
         }
         if (p.length == 3 && path.startsWith("api/data/")) return dataRows(post, p[2], body);
         return new Object[]{404, message("-1", "Unknown address " + path)};
+    }
+
+    /** The hub's methods: GetRate(tileId) and GetTileInfo(tileId) answer under the same name; SetPosition is kept. */
+    private JsonArray hubCall(int deviceId, String target, JsonArray arguments) {
+        JsonArray answer = new JsonArray();
+        if (target.equals("GetRate")) {
+            int tileId = arguments.get(0).getAsInt();
+            List<Integer> all = rates.getOrDefault(tileId, List.of());
+            JsonObject rate = new JsonObject();
+            rate.addProperty("tileId", tileId);
+            rate.addProperty("rate", all.stream().mapToInt(Integer::intValue).average().orElse(0));
+            rate.addProperty("count", all.size());
+            answer.add(rate);
+        } else if (target.equals("GetTileInfo")) {
+            answer.add(tileInfo(arguments.get(0).getAsInt(), String.valueOf(deviceId)));
+        } else {
+            if (target.equals("SetPosition")) positions.put(deviceId, arguments);
+            return null;
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- account
@@ -395,18 +438,19 @@ public class SchoolServer {
         info.addProperty("serverId", tileId);
         info.addProperty("liked", who.contains(device));
         info.addProperty("likeCount", who.size());
-        info.addProperty("cmCount", comments.getOrDefault(tileId, List.of()).size());
+        info.addProperty("cmCount", comments.getOrDefault("tile" + tileId, List.of()).size());
         return info;
     }
 
-    private Object[] comment(boolean post, int tileId, Map<String, String> in) {
-        List<JsonObject> list = comments.computeIfAbsent(tileId, k -> new ArrayList<>());
+    /** Comments of a tile or messages of a discussion: posted ones are kept, a GET lists them with own = sent from this device. */
+    private Object[] comment(boolean post, String key, Map<String, String> in) {
+        List<JsonObject> list = comments.computeIfAbsent(key, k -> new ArrayList<>());
         String device = in.getOrDefault("deviceid", "");
         if (post) {
             JsonObject c = new JsonObject();
             c.addProperty("id", nextId++);
             c.addProperty("device", device);
-            c.addProperty("commentType", "text");
+            c.addProperty("commentType", 0);
             c.addProperty("comment", in.getOrDefault("comment", ""));
             c.addProperty("date", new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ROOT).format(new Date()));
             c.addProperty("name", "Member " + device.substring(Math.max(0, device.length() - 4)));
@@ -418,7 +462,26 @@ public class SchoolServer {
                 reply.add("txt", o.get("comment"));
             });
             c.add("reply", reply);
+            JsonObject eventData = new JsonObject();
+            eventData.addProperty("localPath", "");
+            eventData.addProperty("serverFileName", "");
+            c.add("eventData", eventData);
             list.add(c);
+            JsonObject chat = key.matches("discuss\\d+") ? chats.get(Integer.parseInt(key.substring(7))) : null;
+            if (chat != null && hub != null) {
+                List<Integer> devices = new ArrayList<>();
+                for (JsonElement id : chat.getAsJsonArray("members")) {
+                    JsonObject user = userById(id.getAsInt());
+                    if (user != null) devices.add(user.get("deviceId").getAsInt());
+                }
+                JsonArray arguments = new JsonArray();
+                arguments.add(chat.get("chatId"));
+                JsonObject pushed = c.deepCopy();
+                pushed.remove("device");
+                pushed.addProperty("own", false);
+                arguments.add(pushed);
+                hub.push(devices, "ReceiveMessage", arguments);
+            }
             return ok(message("1", String.valueOf(c.get("id").getAsInt())));
         }
         JsonArray out = new JsonArray();
@@ -536,9 +599,28 @@ public class SchoolServer {
         return null;
     }
 
+    /**
+     * The app sends discount codes encrypted with its app key (app.json "appKey"): Base64 of a 12-byte IV followed by
+     * AES-128/GCM of the code, the key being the first 16 bytes of SHA-256(appKey). A code that does not decrypt is
+     * taken as sent.
+     */
+    private static String decodeCode(String code) {
+        try {
+            byte[] sent = java.util.Base64.getDecoder().decode(code);
+            byte[] key = java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(data("app.json").getAsJsonObject().get("appKey").getAsString().getBytes(StandardCharsets.UTF_8)), 16);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                    new javax.crypto.spec.GCMParameterSpec(128, sent, 0, 12));
+            return new String(cipher.doFinal(sent, 12, sent.length - 12), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return code;
+        }
+    }
+
     private JsonObject checkDiscount(JsonObject request) {
         long price = request.get("price").getAsLong();
-        JsonObject discount = findDiscount(request.get("code").getAsString(), -1);
+        JsonObject discount = findDiscount(decodeCode(request.get("code").getAsString()), -1);
         if (discount == null) return message("-1", "Wrong discount code");
         long off = discountOf(discount, price);
         if (off == 0) return message("0", "This code has no credit left");
