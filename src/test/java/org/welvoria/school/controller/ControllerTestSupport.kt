@@ -36,9 +36,9 @@ abstract class ControllerTestSupport {
 
     protected fun pushed(message: String) = posted.filterIsInstance<PushEvent>().filter { it.message == message }.map { it.contents }
 
-    /** Runs the main looper (its clock 50 ms further each round) until done() or 15 s pass. */
-    protected fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    /** Runs the main looper (its clock 50 ms further each round) until done() or timeoutMs pass. */
+    protected fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
