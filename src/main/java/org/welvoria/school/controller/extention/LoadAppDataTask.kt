@@ -145,7 +145,7 @@ internal suspend fun AppUtils.loadAppDataTask(
                     val buyTiles: JsonArray =
                         data.jsonData!!["buyTiles"].asJsonArray
                     for (tile in buyTiles) {
-                        buyTileDataList.add(KeyValueData(key = "buyTile", value = tile.asString))
+                        buyTileDataList.add(KeyValueData(keyData = "buyTile", valueData = tile.asString))
                     }
 
                 }

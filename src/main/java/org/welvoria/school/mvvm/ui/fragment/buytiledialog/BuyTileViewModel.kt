@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -32,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
+@HiltViewModel
 class BuyTileViewModel @Inject constructor(
     app: Application,
     val buyTileRepository: BuyTileRepository

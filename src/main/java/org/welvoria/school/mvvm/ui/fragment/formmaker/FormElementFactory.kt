@@ -29,9 +29,9 @@ class FormElementFactory(
         formInputType: FormInputTypes?,
         returnElement: ((FormElement) -> Unit)? = null
     ) {
-        // A null type, or any type not listed, falls to else and builds nothing. Each branch only
-        // constructs the element; the instance is neither kept nor returned here.
-        when (formInputType) {
+        // A null type, or any type not listed, falls to else and builds nothing. The element
+        // built is handed to returnElement.
+        val element: FormElement? = when (formInputType) {
 
             FormInputTypes.TEXT -> {
                 TextInputElement(formElementInterface)
@@ -131,8 +131,8 @@ class FormElementFactory(
                 RelTextFormElement(formElementInterface)
             }
 
-            else -> {
-            }
+            else -> null
         }
+        element?.let { returnElement?.invoke(it) }
     }
 }

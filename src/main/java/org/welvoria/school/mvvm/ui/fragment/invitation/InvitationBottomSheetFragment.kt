@@ -64,18 +64,18 @@ class InvitationBottomSheetFragment(val data: TileAdapterModel) : BottomSheetDia
             }
         }
 
-        // Without mobile invite, btnCodeInvite and its separator are hidden and btnMobileInvite is
-        // preselected. btnMobileInvite shows llInviteCodeView, and btnCodeInvite shows
+        // Without mobile invite, btnMobileInvite and its separator are hidden and btnCodeInvite is
+        // preselected. btnCodeInvite shows llInviteCodeView, and btnMobileInvite shows
         // llInviteMobileView.
         if (hasMobileInvite) {
-            binding.btnCodeInvite.visibility = View.VISIBLE
+            binding.btnMobileInvite.visibility = View.VISIBLE
             binding.separator.visibility = View.VISIBLE
         } else if (!hasMobileInvite) {
-            binding.btnCodeInvite.visibility = View.GONE
+            binding.btnMobileInvite.visibility = View.GONE
             binding.separator.visibility = View.GONE
             // barColor is still null at this point, so this draws the colorSecondary fallback. The
             // observer redraws it once a bar colour arrives.
-            viewSelected(binding.btnMobileInvite, binding.btnCodeInvite)
+            viewSelected(binding.btnCodeInvite, binding.btnMobileInvite)
 
             binding.llInviteCodeView.visibility = View.VISIBLE
             binding.llInviteMobileView.visibility = View.GONE
@@ -87,15 +87,15 @@ class InvitationBottomSheetFragment(val data: TileAdapterModel) : BottomSheetDia
         binding.btnCodeInvite.setOnClickListener {
             viewSelected(binding.btnCodeInvite, binding.btnMobileInvite)
 
-            binding.llInviteCodeView.visibility = View.GONE
-            binding.llInviteMobileView.visibility = View.VISIBLE
+            binding.llInviteCodeView.visibility = View.VISIBLE
+            binding.llInviteMobileView.visibility = View.GONE
 
         }
 
         binding.btnMobileInvite.setOnClickListener {
             viewSelected(binding.btnMobileInvite, binding.btnCodeInvite)
-            binding.llInviteCodeView.visibility = View.VISIBLE
-            binding.llInviteMobileView.visibility = View.GONE
+            binding.llInviteCodeView.visibility = View.GONE
+            binding.llInviteMobileView.visibility = View.VISIBLE
         }
 
     }
@@ -133,12 +133,12 @@ class InvitationBottomSheetFragment(val data: TileAdapterModel) : BottomSheetDia
                     }
 
                     if (hasMobileInvite) {
-                        binding.btnCodeInvite.visibility = View.VISIBLE
+                        binding.btnMobileInvite.visibility = View.VISIBLE
                         binding.separator.visibility = View.VISIBLE
                     } else if (!hasMobileInvite) {
-                        binding.btnCodeInvite.visibility = View.GONE
+                        binding.btnMobileInvite.visibility = View.GONE
                         binding.separator.visibility = View.GONE
-                        viewSelected(binding.btnMobileInvite, binding.btnCodeInvite)
+                        viewSelected(binding.btnCodeInvite, binding.btnMobileInvite)
 
                         binding.llInviteCodeView.visibility = View.VISIBLE
                         binding.llInviteMobileView.visibility = View.GONE

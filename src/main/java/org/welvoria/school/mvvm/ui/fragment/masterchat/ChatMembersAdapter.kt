@@ -56,7 +56,7 @@ class ChatMembersAdapter(
         val binding = ItemViewChatMembersBinding.inflate(
             LayoutInflater.from(
                 parent.context
-            )
+            ), parent, false
         )
 
         return ChatMembersViewHolder(

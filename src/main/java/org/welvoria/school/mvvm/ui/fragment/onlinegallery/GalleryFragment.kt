@@ -277,10 +277,9 @@ class GalleryFragment : BaseFragment() {
                 ) {
                 }
 
-                // This position is the newly selected page, not the page this listener was created
-                // for. It writes that page's comment count into this page's text view.
-                override fun onPageSelected(position: Int) {
-                    tvSocialCommentCount.text = imageModelArrayList[position].cmCount.toString()
+                // Only this listener's own page refreshes its comment count when it is selected.
+                override fun onPageSelected(selected: Int) {
+                    if (selected == position) tvSocialCommentCount.text = imageModelArrayList[position].cmCount.toString()
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {

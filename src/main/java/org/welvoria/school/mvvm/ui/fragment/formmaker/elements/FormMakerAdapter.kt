@@ -65,7 +65,7 @@ class FormMakerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormMakerViewHolder {
         val from = LayoutInflater.from(parent.context)
-        return FormMakerViewHolder(RowFormElementListBinding.inflate(from))
+        return FormMakerViewHolder(RowFormElementListBinding.inflate(from, parent, false))
     }
 
     override fun onBindViewHolder(holder: FormMakerViewHolder, position: Int) {
@@ -76,20 +76,20 @@ class FormMakerAdapter(
         val readClass = FormElementFactory(
             FormElementImp(
                 context = fragmentView.context,
-                frameLayout = holder.binding.flFormElement,
-                fieldData = formMakerFieldData,
+                parentView = holder.binding.flFormElement,
+                formMakerFieldData = formMakerFieldData,
                 formId = formId,
-                viewModel = formMakerViewModel,
-                parentLifecycleOwner = parentLifecycleOwner,
-                fragmentManager = fragmentManager,
+                formMakerViewModel = formMakerViewModel,
+                lifecycleOwner = parentLifecycleOwner,
+                childFragmentManager = fragmentManager,
                 fragmentNavigation = fragmentNavigation,
                 moduleMode = moduleMode,
                 withoutTitle = withoutTitle
             )
         )
         // Spaces are removed from inputtype before the lookup, so a type written with spaces
-        // matches the same value. The completion callback is left empty.
-        readClass.createElement(FormInputTypes.findByValue(formMakerFieldData.inputtype.replace(" ", ""))) { }
+        // matches the same value. The element built goes to returnElement.
+        readClass.createElement(FormInputTypes.findByValue(formMakerFieldData.inputtype.replace(" ", "")), returnElement)
     }
 
 

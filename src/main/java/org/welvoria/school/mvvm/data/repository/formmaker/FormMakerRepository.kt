@@ -1,0 +1,13 @@
+package org.welvoria.school.mvvm.data.repository.formmaker
+
+import org.welvoria.school.controller.api.RetrofitInstance
+import org.welvoria.school.mvvm.data.models.db.AppDatabase
+
+/** A form's structure from the server, and the sending of its values. */
+class FormMakerRepository(val database: AppDatabase) {
+
+    suspend fun getForm(formId: Int) = RetrofitInstance.apiInterface.getForm(formId)
+
+    suspend fun sendForm(formId: Int, values: Map<String, String>) =
+        RetrofitInstance.apiInterface.sendForm(formId, values)
+}

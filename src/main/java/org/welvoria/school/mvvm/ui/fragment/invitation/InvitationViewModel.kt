@@ -1,0 +1,23 @@
+package org.welvoria.school.mvvm.ui.fragment.invitation
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import org.welvoria.school.mvvm.ui.base.BaseViewModel
+
+class InvitationViewModel(
+    app: Application,
+    private val invitationRepository: InvitationRepository
+) : BaseViewModel(app, invitationRepository) {
+
+    val barColor: MutableLiveData<String?> = MutableLiveData()
+
+    /** Reading this loads the app's bar colour into barColor. */
+    val barColor_2: Job
+        get() = viewModelScope.launch { barColor.postValue(invitationRepository.getBarColor()) }
+}
