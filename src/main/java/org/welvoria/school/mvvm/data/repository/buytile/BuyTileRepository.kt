@@ -3,7 +3,7 @@ package org.welvoria.school.mvvm.data.repository.buytile
 import javax.inject.Inject
 
 import org.welvoria.school.controller.MApp
-import org.welvoria.school.controller.api.RetrofitInstance
+import org.welvoria.school.mvvm.data.api.RetrofitInstance
 import org.welvoria.school.mvvm.data.models.db.keyvaluedata.KeyValueData
 import org.welvoria.school.mvvm.data.models.local.receipt.RequestInvoiceDetail
 import org.welvoria.school.mvvm.data.models.requests.buytile.CheckDiscountRequest

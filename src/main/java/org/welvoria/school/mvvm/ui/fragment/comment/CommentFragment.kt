@@ -28,6 +28,8 @@ class CommentFragment : BaseFragment() {
 
     private val commentAdapter = CommentAdapter(onTouch = null, onProfileImageClicked = null)
 
+    private fun deviceId() = (mainViewModel.baseProfile.value?.serverDeviceId ?: 0).toString()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(requireContext()).apply {
             id = R.id.rcComments
@@ -38,11 +40,9 @@ class CommentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = runCatching {
-                CommentRepository().getComments(requireArguments().getString("serverId")!!)
-            }.getOrNull()
-            if (response != null && response.isSuccessful) {
-                commentAdapter.differ.submitList(response.body())
+            val comments = CommentRepository().getComments(requireArguments().getString("serverId")!!, deviceId())
+            if (comments != null) {
+                commentAdapter.differ.submitList(comments)
             } else {
                 Toast.makeText(requireContext(), R.string.receive_data_error, Toast.LENGTH_SHORT).show()
             }

@@ -38,6 +38,8 @@ class DiscussFragment : BaseFragment() {
         onFileDownload = null
     )
 
+    private fun deviceId() = (mainViewModel.baseProfile.value?.serverDeviceId ?: 0).toString()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(requireContext()).apply {
             id = R.id.rcDiscuss
@@ -49,11 +51,9 @@ class DiscussFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainViewModel.barColor.value?.takeIf { it.startsWith("#") }?.let { discussAdapter.setColor(it) }
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = runCatching {
-                CommentRepository().getDiscussComments(requireArguments().getString("id")!!)
-            }.getOrNull()
-            if (response != null && response.isSuccessful) {
-                discussAdapter.differ.submitList(response.body())
+            val comments = CommentRepository().getDiscussComments(requireArguments().getString("id")!!, deviceId())
+            if (comments != null) {
+                discussAdapter.differ.submitList(comments)
             } else {
                 Toast.makeText(requireContext(), R.string.receive_data_error, Toast.LENGTH_SHORT).show()
             }

@@ -51,9 +51,9 @@ class MChatMessageFragment : BaseFragment() {
         mainViewModel.userChatId.value?.id?.let { membersAdapter.setUserId(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             val chatId = if (data.chatType == ForumType.GROUP) data.groupChatId else data.chatId
-            val response = runCatching { ChatRepository().getChatMembers(chatId) }.getOrNull()
-            if (response != null && response.isSuccessful) {
-                membersAdapter.differ.submitList(response.body())
+            val members = ChatRepository().getChatMembers(chatId)
+            if (members != null) {
+                membersAdapter.differ.submitList(members)
             } else {
                 Toast.makeText(requireContext(), R.string.receive_data_error, Toast.LENGTH_SHORT).show()
             }
