@@ -18,5 +18,5 @@ class BuyTileRepository @Inject constructor() {
         RetrofitInstance.apiInterface.getInvoiceDetails(requestInvoiceDetail)
 
     suspend fun insertBuyTileToDB(keyValueData: KeyValueData) =
-        MApp.database!!.keyValueDataDao.insert(keyValueData)
+        MApp.database!!.keyValueDataDao.insertKeyValueData(keyValueData)
 }

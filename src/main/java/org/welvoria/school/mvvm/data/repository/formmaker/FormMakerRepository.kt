@@ -2,7 +2,7 @@ package org.welvoria.school.mvvm.data.repository.formmaker
 
 import org.welvoria.school.mvvm.data.api.RetrofitInstance
 import org.welvoria.school.mvvm.data.api.accountApi
-import org.welvoria.school.mvvm.data.models.db.AppDatabase
+import org.welvoria.school.mvvm.data.db.AppDatabase
 
 /** A form's structure from the server, and the sending of its values. */
 class FormMakerRepository(val database: AppDatabase) {

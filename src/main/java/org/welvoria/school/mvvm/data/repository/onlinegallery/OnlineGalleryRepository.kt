@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 import org.welvoria.school.model.TileDetails
 import org.welvoria.school.mvvm.data.api.RetrofitInstance
-import org.welvoria.school.mvvm.data.models.db.AppDatabase
+import org.welvoria.school.mvvm.data.db.AppDatabase
 
 /** A gallery tile's likes and comment count: kept in the database, the like sent to the server. */
 class OnlineGalleryRepository(private val database: AppDatabase) {
@@ -23,6 +23,6 @@ class OnlineGalleryRepository(private val database: AppDatabase) {
         details.liked = info.liked
         details.likeCount = info.likeCount
         details.cmCount = info.cmCount
-        database.tileDetailsDao.insert(details)
+        database.tileDetailsDao.inserDetails(details)
     }
 }

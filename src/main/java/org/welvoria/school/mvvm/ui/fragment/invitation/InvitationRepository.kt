@@ -3,7 +3,7 @@ package org.welvoria.school.mvvm.ui.fragment.invitation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import org.welvoria.school.mvvm.data.models.db.AppDatabase
+import org.welvoria.school.mvvm.data.db.AppDatabase
 
 class InvitationRepository(private val database: AppDatabase) {
 

@@ -28,9 +28,9 @@ import org.welvoria.school.mvvm.ui.base.BaseFragment
 class MChatMessageFragment : BaseFragment() {
 
     companion object {
-        fun newInstance(data: ChatCreationData, extra: Bundle? = null, tile: TileAdapterModel? = null) =
+        fun newInstance(data: ChatCreationData, message: String? = null, tile: TileAdapterModel? = null) =
             MChatMessageFragment().apply {
-                arguments = bundleOf("chatData" to Gson().toJson(data), "extra" to extra, "tileData" to tile)
+                arguments = bundleOf("chatData" to Gson().toJson(data), "message" to message, "tileData" to tile)
             }
     }
 
