@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -31,6 +32,7 @@ import org.welvoria.school.mvvm.ui.base.BaseViewModelFactory
 import org.welvoria.school.mvvm.ui.fragment.formmaker.elements.FormElement
 import org.welvoria.school.mvvm.ui.fragment.formmaker.elements.FormMakerAdapter
 import org.welvoria.school.mvvm.util.Resource
+import org.welvoria.school.mvvm.util.fragmentManagerUtils.stackFragment.FragNavTransactionOptions
 
 /**
  * A form the server defines (FormMakerEventData.formId): one element per field, each checked before
@@ -81,14 +83,14 @@ class FormMakerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         current = WeakReference(this)
         val args = requireArguments()
-        eventData = args.getParcelable("eventData")!!
+        eventData = args.getParcelable<FormMakerEventData>("eventData")!!
         viewModel = BaseViewModelFactory(
             MApp.applicationContext() as Application,
             FormMakerRepository(MApp.database!!)
         ).create(FormMakerViewModel::class.java)
 
         formAdapter = FormMakerAdapter(
-            eventData.formId, viewModel, viewLifecycleOwner, childFragmentManager, mFragmentNavigation,
+            eventData.formId, viewModel, viewLifecycleOwner, childFragmentManager, navigation(),
             returnElement = { elements[it.fieldName] = it }
         )
         view.findViewById<RecyclerView>(R.id.rcFormMaker).adapter = formAdapter
@@ -116,7 +118,7 @@ class FormMakerFragment : BaseFragment() {
             when (it) {
                 is Resource.Success -> {
                     Toast.makeText(requireContext(), eventData.msg.ifEmpty { getString(R.string.form_sent) }, Toast.LENGTH_SHORT).show()
-                    if (eventData.removeCurrentFrg) mFragmentNavigation.popFragment(null)
+                    if (eventData.removeCurrentFrg) navigation().popFragment(null)
                 }
                 is Resource.Error -> Toast.makeText(
                     requireContext(), it.message.takeUnless { m -> m.isNullOrEmpty() } ?: getString(R.string.network_error),
@@ -140,6 +142,24 @@ class FormMakerFragment : BaseFragment() {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data?.data != null) {
             viewModel.filePicked(data.data.toString())
         }
+    }
+
+    /** The main screen's navigation; on the register screen, which has none, the form's own stack. */
+    private fun navigation(): FragmentNavigation = activity as? FragmentNavigation ?: object : FragmentNavigation {
+        override fun pushFragmentSaveCurrent(fragment: Fragment, transactionOptions: FragNavTransactionOptions?, customTag: String?) =
+            pushFragment(fragment)
+
+        override fun pushFragment(fragment: Fragment) {
+            parentFragmentManager.beginTransaction().replace(id, fragment).addToBackStack(null).commit()
+        }
+
+        override fun popFragment(transactionOptions: FragNavTransactionOptions?) {
+            parentFragmentManager.popBackStack()
+        }
+
+        override fun setActiveFragmentName() {}
+
+        override fun getCurrentFragmentName(): String = this@FormMakerFragment.javaClass.name
     }
 
     /** Drops the ignored fields, fills the given values and shows one element per field. */

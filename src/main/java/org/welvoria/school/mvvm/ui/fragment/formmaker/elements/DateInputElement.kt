@@ -15,6 +15,6 @@ class DateInputElement(formElementInterface: FormElementInterface) :
 
     override fun isValidText(text: String): Boolean {
         val parts = text.split("/").map { it.toIntOrNull() }
-        return parts.size == 3 && parts[0] != null && parts[1] in 1..12 && parts[2] in 1..31
+        return parts.size == 3 && parts[0] != null && (parts[1] ?: 0) in 1..12 && (parts[2] ?: 0) in 1..31
     }
 }
