@@ -1,5 +1,6 @@
 package org.welvoria.school.model.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -15,6 +16,10 @@ interface TileDetailsDao {
 
     @Delete
     fun DeleteAll(list: List<TileDetails>)
+
+    /** One tile's details, observed (the gallery page's likes). */
+    @Query("SELECT * FROM tile_details WHERE serverId = :serverId")
+    fun getTileDetails(serverId: Int): LiveData<TileDetails?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun inserDetails(tileDetails: TileDetails)
