@@ -149,6 +149,7 @@ public class SchoolServer {
             return ok(tileInfo(tileId, device));
         }
         if (p.length == 3 && path.startsWith("api/comment/")) return comment(post, Integer.parseInt(p[2]), in);
+        if (p.length == 3 && path.startsWith("api/discuss/")) return ContentRoutes.discuss(p[2], in.getOrDefault("deviceid", ""));
         if (post && path.startsWith("api/chat/create")) return createChat(path.substring("api/chat/create".length()), in);
         if (path.equals("api/chat/entries")) return ok(chatEntries(Integer.parseInt(in.get("userid"))));
         if (p.length == 4 && path.startsWith("api/chat/members/")) return chatMembers(p[3]);
@@ -377,10 +378,10 @@ public class SchoolServer {
             if (r.get("formId").getAsInt() == formId && (recordId <= 0 || r.get("Id").getAsInt() == recordId)) record = r;
         }
         if (recordId >= 0 && record != null) {
-            for (JsonElement f : form.getAsJsonArray("fields")) {
+            for (JsonElement f : form.getAsJsonArray("data")) {
                 JsonObject field = f.getAsJsonObject();
-                String id = field.get("id").getAsString();
-                if (record.has(id)) field.add("fieldValue", record.get(id));
+                String id = field.get("name").getAsString();
+                if (record.has(id)) field.addProperty("value", record.get(id).getAsString());
             }
             form.add("recordId", record.get("Id"));
         }
@@ -400,13 +401,13 @@ public class SchoolServer {
     }
 
     private Object[] comment(boolean post, int tileId, Map<String, String> in) {
-        List<JsonObject> list = comments.computeIfAbsent(tileId, k -> new ArrayList<>());
+        List<JsonObject> list = comments.computeIfAbsent(tileId, ContentRoutes::seededComments);
         String device = in.getOrDefault("deviceid", "");
         if (post) {
             JsonObject c = new JsonObject();
             c.addProperty("id", nextId++);
             c.addProperty("device", device);
-            c.addProperty("commentType", "text");
+            c.addProperty("commentType", 0);
             c.addProperty("comment", in.getOrDefault("comment", ""));
             c.addProperty("date", new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ROOT).format(new Date()));
             c.addProperty("name", "Member " + device.substring(Math.max(0, device.length() - 4)));
@@ -424,7 +425,8 @@ public class SchoolServer {
         JsonArray out = new JsonArray();
         for (JsonObject c : list) {
             JsonObject copy = c.deepCopy();
-            copy.addProperty("own", device.equals(copy.remove("device").getAsString()));
+            JsonElement from = copy.remove("device");
+            if (from != null) copy.addProperty("own", device.equals(from.getAsString()));
             out.add(copy);
         }
         return ok(out);
@@ -538,7 +540,7 @@ public class SchoolServer {
 
     private JsonObject checkDiscount(JsonObject request) {
         long price = request.get("price").getAsLong();
-        JsonObject discount = findDiscount(request.get("code").getAsString(), -1);
+        JsonObject discount = findDiscount(ContentRoutes.decryptCode(request.get("code").getAsString()), -1);
         if (discount == null) return message("-1", "Wrong discount code");
         long off = discountOf(discount, price);
         if (off == 0) return message("0", "This code has no credit left");
