@@ -420,10 +420,10 @@ public class SchoolServer {
             if (r.get("formId").getAsInt() == formId && (recordId <= 0 || r.get("Id").getAsInt() == recordId)) record = r;
         }
         if (recordId >= 0 && record != null) {
-            for (JsonElement f : form.getAsJsonArray("fields")) {
+            for (JsonElement f : form.getAsJsonArray("data")) {
                 JsonObject field = f.getAsJsonObject();
-                String id = field.get("id").getAsString();
-                if (record.has(id)) field.add("fieldValue", record.get(id));
+                String id = field.get("name").getAsString();
+                if (record.has(id)) field.addProperty("value", record.get(id).getAsString());
             }
             form.add("recordId", record.get("Id"));
         }
@@ -444,7 +444,7 @@ public class SchoolServer {
 
     /** Comments of a tile or messages of a discussion: posted ones are kept, a GET lists them with own = sent from this device. */
     private Object[] comment(boolean post, String key, Map<String, String> in) {
-        List<JsonObject> list = comments.computeIfAbsent(key, k -> new ArrayList<>());
+        List<JsonObject> list = comments.computeIfAbsent(key, ContentRoutes::seeded);
         String device = in.getOrDefault("deviceid", "");
         if (post) {
             JsonObject c = new JsonObject();
@@ -487,7 +487,8 @@ public class SchoolServer {
         JsonArray out = new JsonArray();
         for (JsonObject c : list) {
             JsonObject copy = c.deepCopy();
-            copy.addProperty("own", device.equals(copy.remove("device").getAsString()));
+            JsonElement from = copy.remove("device");
+            if (from != null) copy.addProperty("own", device.equals(from.getAsString()));
             out.add(copy);
         }
         return ok(out);
