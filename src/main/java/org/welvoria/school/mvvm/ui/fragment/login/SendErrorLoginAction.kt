@@ -9,7 +9,7 @@ internal class SendErrorLoginAction(
      * Sets the error message before retrying the login.
      */
     override fun invoke() {
-        activity.viewModel.setErrorMsg(activity.getString(R.string.send_error))
+        activity.viewModel.errorMsg = activity.getString(R.string.send_error)
         activity.loginUser()
     }
 }

@@ -9,7 +9,7 @@ internal class SendErrorResendAction(
      * Shows the error and switches the waiting text to the resend prompt rather than resending.
      */
     override fun invoke() {
-        activity.viewModel.setErrorMsg(activity.getString(R.string.send_error))
+        activity.viewModel.errorMsg = activity.getString(R.string.send_error)
         activity.binding.tvSmsResendWaiting.setText(activity.getString(R.string.ask_resend_code))
     }
 }
