@@ -2424,7 +2424,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         downTimer = DownTimer()
         // This is a 45-second countdown with 1-second ticks.
         downTimer.totalTime = 45000
-        downTimer.setIntervalTime(1000)
+        downTimer.intervalTime = 1000
         downTimer.start()
         downTimer.setTimerLiener(object : DownTimer.TimeListener {
             @SuppressLint("SetTextI18n")
