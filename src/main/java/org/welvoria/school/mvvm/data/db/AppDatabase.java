@@ -14,6 +14,7 @@ import org.welvoria.school.model.LoginInfo;
 import org.welvoria.school.model.Notification;
 import org.welvoria.school.model.TileDetails;
 import org.welvoria.school.model.dao.AccessGroupDao;
+import org.welvoria.school.model.dao.LoginDao;
 import org.welvoria.school.model.dao.AppDetailsDao;
 import org.welvoria.school.model.dao.FormBuilderDao;
 import org.welvoria.school.model.dao.FullTilesDao;
@@ -64,6 +65,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FullTilesDao getFullTilesDao();
 
     public abstract AccessGroupDao getAccessGroupsDao();
+
+    public abstract LoginDao getLoginDao();
 
     public abstract KeyValueDataDao getKeyValueDataDao();
 

@@ -28,6 +28,7 @@ import org.welvoria.school.mvvm.data.models.db.template.TemplateRows
 import org.welvoria.school.mvvm.data.models.local.profile.Profile
 import org.welvoria.school.mvvm.data.models.remote.response.base.BaseResponses
 import org.welvoria.school.mvvm.data.models.remote.response.formmaker.FormDataResponse
+import org.welvoria.school.mvvm.data.models.remote.response.login.LoginResponse
 import org.welvoria.school.mvvm.ui.base.BaseViewModel
 import org.welvoria.school.mvvm.util.ErrorType
 import org.welvoria.school.mvvm.util.Resource
@@ -46,7 +47,7 @@ class WelcomeViewModel(
     val login: MutableLiveData<Resource<LoginResponse>> = MutableLiveData()
     val submitCode: MutableLiveData<Resource<LoginCodeResponse>> = MutableLiveData()
     val gmailLoginRegistering: MutableLiveData<Resource<LoginCodeResponse>> = MutableLiveData()
-    val globalSync: MutableLiveData<Resource<GlobalSyncResponse>> = MutableLiveData()
+    val globalSync: MutableLiveData<Resource<SyncBaseResponse>> = MutableLiveData()
     val setting: MutableLiveData<Settings?> = MutableLiveData()
     val liveSettings: LiveData<Settings?> = MutableLiveData()
     val additionalProfileFormData: MutableLiveData<Resource<FormDataResponse>> = MutableLiveData()
@@ -106,14 +107,14 @@ class WelcomeViewModel(
 
     fun login() = request(login) { welcomeRepository.login() }
 
-    fun gmailLogin() = request(login) { welcomeRepository.gmailLogin(gmail ?: "", gToken) }
+    fun gmailLogin() = request(login) { welcomeRepository.gmailLogin(gmail ?: "") }
 
     fun confirmLoginCode(code: RequestBody, name: RequestBody, family: RequestBody, birthDate: RequestBody?) =
         request(submitCode) { welcomeRepository.confirmLoginCode(code, name, family, birthDate) }
 
     fun gmailLoginRegister(name: String, family: String, birthDate: String? = null): Job =
         request(gmailLoginRegistering) {
-            welcomeRepository.gmailLoginRegister(gmail ?: "", gToken, name, family, birthDate)
+            welcomeRepository.gmailLoginRegister(gmail ?: "", name, family, birthDate)
         }
 
     fun getProfileAdditionalForm(formId: Int) =
