@@ -1442,7 +1442,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                                 it.flBtnLoginSubmitCode.visibility = View.GONE
                             }
                     }
-                    val dataToGo = (response.data as SyncBaseResponse?)?.jsonData
+                    val dataToGo = (response.data as SyncBaseResponse?)?.getJsonData()
                     // A success without JSON data stops here: nothing is synced and no error is
                     // shown.
                     if (dataToGo != null) {

@@ -60,7 +60,7 @@ class WelcomeRepository(private val db: AppDatabase) {
 
     suspend fun getSyncData() = RetrofitInstance.api.getSyncData(
         text(MSharePk.getString(MApp.applicationContext(), AppSchema.getInstance().serverDbVersion, "0") ?: "0"),
-        text(MApp.applicationContext().getVersionCode().toString()),
+        text(getVersionCode().toString()),
         text(Build.VERSION.RELEASE ?: ""),
         text("${Build.MANUFACTURER} ${Build.MODEL}"),
         text((db.loginDao.getProfile()?.serverDeviceId ?: 0).toString()),
