@@ -24,7 +24,7 @@ class CustomToastBuilder {
         fun setText(text: String) = apply { this.text = text }
 
         fun show(activity: Activity) {
-            val view = parentView ?: activity.findViewById(android.R.id.content)
+            val view = parentView ?: activity.window.decorView
             Snackbar.make(view, text, Snackbar.LENGTH_LONG)
                 .setBackgroundTint(state.color)
                 .setTextColor(textColor)

@@ -10,7 +10,7 @@ import retrofit2.Response
 open class BaseViewModel(app: Application, val repository: Any) : AndroidViewModel(app) {
 
     fun hasInternetConnection(): Boolean {
-        val cm = getApplication<Application>().getSystemService(ConnectivityManager::class.java)
+        val cm = getApplication<Application>().getSystemService(Application.CONNECTIVITY_SERVICE) as ConnectivityManager
         @Suppress("DEPRECATION")
         return cm.activeNetworkInfo?.isConnected == true
     }

@@ -25,12 +25,12 @@ class IntroFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val intros = MApp.dataParser.introList
-        val text = TextView(context).apply { id = R.id.tvIntroText; gravity = Gravity.CENTER }
+        val pageText = TextView(context).apply { id = R.id.tvIntroText; gravity = Gravity.CENTER }
         val next = Button(context).apply { id = R.id.btnIntroNext }
         val skip = Button(context).apply { text = getString(R.string.skip) }
         fun show() {
             val intro = intros[page]
-            text.text = listOfNotNull(intro.title, intro.description).joinToString("\n")
+            pageText.text = listOfNotNull(intro.title, intro.description).joinToString("\n")
             next.text = getString(if (page == intros.size - 1) R.string.ready_to_enter else R.string.next)
         }
         next.setOnClickListener {
@@ -48,7 +48,7 @@ class IntroFragment : Fragment() {
             gravity = Gravity.CENTER
             setBackgroundColor(0xFFFFFFFF.toInt())
             isClickable = true
-            addView(text)
+            addView(pageText)
             addView(next)
             addView(skip)
         }

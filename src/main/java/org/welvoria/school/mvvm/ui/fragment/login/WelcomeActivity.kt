@@ -800,12 +800,12 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val result =
-            Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            Auth.GoogleSignInApi.getSignInResultFromIntent(data ?: Intent())
         binding.apply {
             // The button is restored for every result, success or not.
             llLoginGoogle.visibility = View.VISIBLE
             pbGoogleLoginWaiting.visibility = View.GONE
-            if (result.isSuccess) {
+            if (result?.isSuccess == true) {
                 val task: Task<GoogleSignInAccount> =
                     GoogleSignIn.getSignedInAccountFromIntent(data)
                 viewModel.handleSignInResult(task)
@@ -1192,7 +1192,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                     // A null jsonData leaves apiFail false and requests nothing further. A
                     // JsonNull payload is treated as failure.
                     event.data?.jsonData?.let {
-                        if (it !is JsonNull) {
+                        if (!it.isJsonNull) {
                             getGlobalSyncData(it)
                         } else {
                             apiFail = true
@@ -1312,7 +1312,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
 
     private fun checkSplashType() {
         try {
-            binding.let {
+            binding.also {
                 videoId = resources.getIdentifier(
                         "splash",
                         "raw",

@@ -84,7 +84,7 @@ class WelcomeRepository(private val db: AppDatabase) {
     }
 
     /** Marks the group with this title as the user's. */
-    suspend fun checkAccessGroup(accessGroups: List<AccessGroups>, title: String) {
+    suspend fun checkAccessGroup(accessGroups: List<AccessGroups>, title: String?) {
         accessGroups.firstOrNull { it.title == title }?.let { db.accessGroupsDao.setChecked(it.id) }
     }
 

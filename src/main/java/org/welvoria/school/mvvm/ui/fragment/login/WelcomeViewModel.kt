@@ -84,7 +84,7 @@ class WelcomeViewModel(
      * Runs call on IO: Loading first, then Success with the body, or Error (SERVER_ERROR with the
      * server's message, NETWORK_ERROR when offline or unreachable).
      */
-    private fun <T> request(target: MutableLiveData<Resource<T>>, call: suspend () -> Response<T>) =
+    private fun <T> request(target: MutableLiveData<Resource<T>>, call: suspend () -> Response<out T>) =
         viewModelScope.launch {
             if (!hasInternetConnection()) {
                 target.postValue(Resource.Error("", null, ErrorType.NETWORK_ERROR))
@@ -151,7 +151,7 @@ class WelcomeViewModel(
 
     fun setSplashEvent(appEvents: AppEvents) = db { welcomeRepository.upsertAppEvent(appEvents) }
 
-    fun checkAccessGroup(accessGroups: List<AccessGroups>, title: String) = db {
+    fun checkAccessGroup(accessGroups: List<AccessGroups>, title: String?) = db {
         welcomeRepository.checkAccessGroup(accessGroups, title)
     }
 
