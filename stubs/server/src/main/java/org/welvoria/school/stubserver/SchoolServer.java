@@ -377,10 +377,10 @@ public class SchoolServer {
             if (r.get("formId").getAsInt() == formId && (recordId <= 0 || r.get("Id").getAsInt() == recordId)) record = r;
         }
         if (recordId >= 0 && record != null) {
-            for (JsonElement f : form.getAsJsonArray("fields")) {
+            for (JsonElement f : form.getAsJsonArray("data")) {
                 JsonObject field = f.getAsJsonObject();
-                String id = field.get("id").getAsString();
-                if (record.has(id)) field.add("fieldValue", record.get(id));
+                String id = field.get("name").getAsString();
+                if (record.has(id)) field.add("value", record.get(id));
             }
             form.add("recordId", record.get("Id"));
         }

@@ -722,6 +722,8 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
      * the resulting status changes are seen.
      */
     private fun initGoogleSignInClient() {
+        // Settings arrive more than once; the client and its observers are set up only the first time.
+        if (this::mGoogleSignInClient.isInitialized) return
         binding.cvBtnGoogleLogin.visibility = View.VISIBLE
         observeGoogleSingInStatus()
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -10,8 +10,11 @@ import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import org.welvoria.school.model.AccessGroups
@@ -101,7 +104,13 @@ class WelcomeViewModel(
             target.postValue(resource)
         }
 
-    private fun db(block: suspend () -> Unit) = viewModelScope.launch(Dispatchers.IO) { block() }
+    // One at a time, in the order asked: a read asked after a write sees it.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val dbDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    private val dbLock = Mutex()
+
+    private fun db(block: suspend () -> Unit) = viewModelScope.launch(dbDispatcher) { dbLock.withLock { block() } }
 
     fun globalSync() = request(globalSync) { welcomeRepository.globalSync() }
 
