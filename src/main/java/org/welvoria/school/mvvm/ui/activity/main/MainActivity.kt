@@ -486,11 +486,11 @@ class MainActivity : Hilt_MainActivity(),
             val appInfo = withContext(Dispatchers.IO) {
                 loadAppInfo(this@MainActivity, appDao, profileDao)
             }
+            settings = withContext(Dispatchers.IO) { mainViewModel.loadSettings() }
             appDetails =
                 AppDetails(appInfo.links, appInfo.pages, settings, appInfo.profile, appInfo.profile!!.score)
 
-            // initData needs non-null settings. Without them the user is logged out instead, even
-            // though appDetails was already built with null settings.
+            // initData needs non-null settings. Without them the user is logged out instead.
             if (settings == null) {
                 try {
                     appForceLogOut(this@MainActivity, WelcomeActivity())
@@ -605,7 +605,7 @@ class MainActivity : Hilt_MainActivity(),
                 this.eventData = Gson().toJson(
                     MChatMember(
                         (intent.extras!!.getString(
-                            "",
+                            "senderId",
                             ""
                         ).toIntOrNull() ?: 0),
                         intent.extras!!.getString("fullName", ""),
@@ -1407,7 +1407,7 @@ class MainActivity : Hilt_MainActivity(),
      */
     fun setActionBarState(){
 
-            if((appDetails.settings!!.barColor!!.contains("trans")) || appDetails.settings!!.barColor.isNullOrEmpty()) {
+            if((appDetails.settings!!.barColor.orEmpty().contains("trans")) || appDetails.settings!!.barColor.isNullOrEmpty()) {
 
                 if (mainViewModel.fragNavController?.currentFrag!!.tag!!.contains("HomeFragment")
                     || mainViewModel.fragNavController?.currentFrag!!.tag!!.contains("VideoFragment")
@@ -1756,7 +1756,7 @@ class MainActivity : Hilt_MainActivity(),
                 setHeaderTitle(item.title)
                 mainViewModel.pageId = item.serverId.toString()
                 dataParser.pageHistory!!.add(createTileForHistory(item.title, item.serverId))
-                mainViewModel.fragNavController?.pushFragmentSaveCurrent(ExamFragment.newInstance(item.eventData, ExamType.PRACTICE, tileContents))
+                mainViewModel.fragNavController?.pushFragmentSaveCurrent(ExamFragment.newInstance(item.eventData, ExamType.PRACTICE, contents = tileContents))
             }
 
             "QRCode" -> {
@@ -2475,7 +2475,7 @@ class MainActivity : Hilt_MainActivity(),
         } else if (message == "HIDE_MESSENGER_ICON") {
             binding.toolbarMain.llMessangerBadge.visibility = View.GONE
         } else if (message == "SET_SOFT_INPUT_ADJUST_NOTHING") {
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         } else if (message == "SET_SOFT_INPUT_ADJUST_PAN") {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         } else if (message == "HIDE_MAIN_ACTION_BAR") {
@@ -2907,7 +2907,7 @@ class MainActivity : Hilt_MainActivity(),
 
         val params = HashMap<String, String>()
         params["Value_1287"] = mobile
-        RetrofitInstance.apiInterface.getPainData("http://api.example/Api/Flow/mapProcess/249")
+        RetrofitInstance.apiInterface.getPainData(ApiService.baseUrl + "Api/Flow/mapProcess/249")
             .enqueue(object : Callback<JsonArray> {
                 override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
                     if (response.isSuccessful) {
@@ -2991,7 +2991,7 @@ class MainActivity : Hilt_MainActivity(),
         if (!checkChatModule(fragment)){
             return
         }else{
-            mainViewModel.fragNavController?.pushFragmentSaveCurrent(fragment,transactionOptions)
+            mainViewModel.fragNavController?.pushFragmentSaveCurrent(fragment,transactionOptions,customTag)
         }
     }
 
@@ -3183,6 +3183,7 @@ class MainActivity : Hilt_MainActivity(),
 
     ) {
 
+        mainViewModel.lastExitTime.removeObservers(this)
         mainViewModel.lastExitTime.observe(this as LifecycleOwner) {
 
             // No stored exit time means the app has no interval to measure, so the lock dialog is
