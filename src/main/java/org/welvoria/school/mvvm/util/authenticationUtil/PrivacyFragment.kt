@@ -13,6 +13,8 @@ import android.widget.Spinner
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import org.welvoria.school.R
+import org.welvoria.school.controller.core.MSharePk
+import org.welvoria.school.mvvm.data.models.constants.PASS_CODE
 import org.welvoria.school.mvvm.data.models.AuthenticationLockData
 import org.welvoria.school.mvvm.data.models.LockedTimeType
 import org.welvoria.school.mvvm.ui.base.BaseFragment
@@ -40,7 +42,8 @@ class PrivacyFragment : BaseFragment() {
                     code.error = getString(R.string.pass_code_short)
                     return@setOnClickListener
                 }
-                val data = AuthenticationLockData(lock.isChecked, LockedTimeType.values()[time.selectedItemPosition], code.text.toString())
+                val data = AuthenticationLockData(lock.isChecked, LockedTimeType.values()[time.selectedItemPosition])
+                if (lock.isChecked) MSharePk.putString(ctx, PASS_CODE, code.text.toString())
                 mainViewModel.saveAuthenticationSetting(data)
                 Toast.makeText(ctx, R.string.saved, Toast.LENGTH_SHORT).show()
             }

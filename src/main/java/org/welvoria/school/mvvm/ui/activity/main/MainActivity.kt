@@ -2907,7 +2907,7 @@ class MainActivity : Hilt_MainActivity(),
 
         val params = HashMap<String, String>()
         params["Value_1287"] = mobile
-        RetrofitInstance.apiInterface.getPainData(ApiService.baseUrl + "Api/Flow/mapProcess/249")
+        RetrofitInstance.apiInterface.getPainData("http://api.example/Api/Flow/mapProcess/249")
             .enqueue(object : Callback<JsonArray> {
                 override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
                     if (response.isSuccessful) {

@@ -10,13 +10,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.ResponseBody
+import com.google.gson.JsonObject
 import org.welvoria.school.R
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.utils.createTileForHistory
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.mvvm.data.models.local.profile.Profile
+import org.welvoria.school.mvvm.data.models.db.shop.ShopPrice
+import org.welvoria.school.mvvm.data.models.db.shop.ShopProduct
 import org.welvoria.school.mvvm.data.models.local.shop.Product
+import org.welvoria.school.mvvm.data.models.local.shop.ProductType
+import org.welvoria.school.mvvm.data.models.remote.response.base.BaseResponses
 import org.welvoria.school.mvvm.ui.fragment.login.WelcomeActivity
 import org.welvoria.school.mvvm.ui.fragment.onlinegallery.GalleryFragment
 import retrofit2.Call
@@ -35,9 +39,16 @@ fun loadPageSettings(item: TileAdapterModel) {
     MApp.dataParser.pageHistory!!.add(createTileForHistory(item.title, item.serverId))
 }
 
-/** Puts [products] in the shop cart. */
+/** Puts [products] in the shop cart (one more of each already there). */
 suspend fun addToShopping(products: List<Product>, activity: MainActivity, item: TileAdapterModel) {
-    withContext(Dispatchers.IO) { products.forEach { activity.productDao.insert(it) } }
+    withContext(Dispatchers.IO) {
+        val cart = MApp.database!!.shopCartDao
+        products.forEach {
+            activity.productDao.insertProduct(ShopProduct(it.id, it.title, null, ProductType.TILE.value))
+            activity.productDao.insertPrice(ShopPrice(it.id, it.id, it.price.toDouble()))
+            cart.updateNumberProductsCart(it.id)
+        }
+    }
     Toast.makeText(activity, activity.getString(R.string.added_to_cart, item.title ?: ""), Toast.LENGTH_LONG).show()
 }
 
@@ -66,39 +77,35 @@ fun observeProfileDataLambda29(profile: Profile?) {
 }
 
 /** The bookmark call: failures are only logged, the icon already shows the new state. */
-class BookmarkCallback : Callback<ResponseBody> {
-    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+class BookmarkCallback : Callback<BaseResponses> {
+    override fun onResponse(call: Call<BaseResponses>, response: Response<BaseResponses>) {
         if (!response.isSuccessful) Log.w("Bookmark", "server answered " + response.code())
     }
 
-    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponses>, t: Throwable) {
         Log.w("Bookmark", t)
     }
 }
 
 /** The rate call: tells the user whether the rate was stored. */
-class RateCallback(private val activity: MainActivity) : Callback<ResponseBody> {
-    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+class RateCallback(private val activity: MainActivity) : Callback<BaseResponses> {
+    override fun onResponse(call: Call<BaseResponses>, response: Response<BaseResponses>) {
         Toast.makeText(activity, if (response.isSuccessful) R.string.register_new_action else R.string.server_problem, Toast.LENGTH_LONG).show()
     }
 
-    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponses>, t: Throwable) {
         Toast.makeText(activity, R.string.network_error, Toast.LENGTH_LONG).show()
     }
 }
 
 /** The profile form update: failures are only logged. */
-class UpdateProfileFormCallback : Callback<ResponseBody> {
-    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+class UpdateProfileFormCallback : Callback<JsonObject> {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         if (!response.isSuccessful) Log.w("ProfileForm", "server answered " + response.code())
     }
 
-    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         Log.w("ProfileForm", t)
     }
 }
 
-/** Answer of the student-profile insert. */
-data class PostTrackerStudentInsert(var resultSet: ResultSet? = null) {
-    data class ResultSet(var status: Int? = null)
-}

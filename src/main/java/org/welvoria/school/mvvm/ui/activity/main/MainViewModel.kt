@@ -15,12 +15,15 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.HttpUrl
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
@@ -143,10 +146,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Stores the app-lock settings as the lock record read by [isSecurityActive] and [getAuthenticationStatus_2]. */
     fun saveAuthenticationSetting(data: AuthenticationLockData) {
         viewModelScope.launch(Dispatchers.IO) {
-            val row = db.keyValueDataDao.getKeyValueData(KEY_AUTHENTICATION)
-                ?: KeyValueData().apply { keyData = KEY_AUTHENTICATION }
-            row.valueData = gson.toJson(data)
-            db.keyValueDataDao.upsert(row)
+            db.keyValueDataDao.upsertKeyValueData(KeyValueData(0, KEY_AUTHENTICATION, gson.toJson(data)))
         }
     }
 
@@ -221,54 +221,59 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun exFileSendLogForm(data: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val body = FormBody.Builder().add("pageId", pageId).add("data", data.toString()).build()
-                http.newCall(Request.Builder().url(serverUrl("Api/Log/exFile")).post(body).build()).execute().close()
+                val body = RequestBody.create(MediaType.parse("application/json"), data.deepCopy().apply { addProperty("pageId", pageId) }.toString())
+                http.newCall(Request.Builder().url(serverUrl("api/data/exFileLog")).post(body).build()).execute().close()
             } catch (e: IOException) {
             }
         }
     }
 
     // region chat
+    /** The chat list as last synced; chats are keyed by id. */
+    private val chats = LinkedHashMap<Int, MChatEntry>()
+    private var chatRetryDelay = 0L
+
+    /** Fetches the chat list; after a failure the next try waits [CHAT_RETRY_MS]. */
     fun getAllChats() {
         chatEntries.value = Resource.Loading()
         viewModelScope.launch(Dispatchers.IO) {
-            val result = try {
-                http.newCall(Request.Builder().url(serverUrl("Api/Chat/entries")).build()).execute().use { response ->
-                    if (response.isSuccessful) Resource.Success(gson.fromJson(response.body()!!.charStream(), ChatEntriesResponse::class.java))
-                    else Resource.Error(response.message(), errorType = ErrorType.SERVER_ERROR)
+            delay(chatRetryDelay)
+            val result: Resource<ChatEntriesResponse> = try {
+                http.newCall(Request.Builder().url(serverUrl("api/data/chatEntries")).build()).execute().use { response ->
+                    if (response.isSuccessful) Resource.Success(
+                        ChatEntriesResponse(gson.fromJson(response.body()!!.charStream(), Array<MChatEntry>::class.java).toList())
+                    ) else Resource.Error(response.message(), errorType = ErrorType.SERVER_ERROR)
                 }
             } catch (e: IOException) {
                 Resource.Error(e.message, errorType = ErrorType.NETWORK_ERROR)
             }
+            chatRetryDelay = if (result is Resource.Error) CHAT_RETRY_MS else 0L
             chatEntries.postValue(result)
         }
     }
 
     fun upsertListChatEntry(entries: List<MChatEntry>) {
-        viewModelScope.launch(Dispatchers.IO) {
-            db.chatDao.upsertChatEntries(entries)
-            unreadMessageCount.postValue(db.chatDao.unreadCount())
-        }
+        synchronized(chats) { entries.forEach { chats[it.id] = it } }
     }
 
-    fun insertChatEntry(entry: MChatEntry) {
-        viewModelScope.launch(Dispatchers.IO) { db.chatDao.upsertChatEntries(listOf(entry)) }
-    }
+    fun insertChatEntry(entry: MChatEntry) = upsertListChatEntry(listOf(entry))
 
+    /** A chat made while offline got [chatId] from the server: its waiting messages go to that chat. */
     fun updatePendingChatMessages(appUserId: Int, chatId: Int) {
-        viewModelScope.launch(Dispatchers.IO) { db.chatDao.setPendingMessagesChat(appUserId, chatId) }
+        SignalRWebSocket.instance(getApplication()).invokeMethod("UpdatePendingMessages", appUserId, chatId)
     }
 
+    /** The chat with user [appUserId] gets its server id. */
     fun updateChatEntryRow(appUserId: Int, chatId: Int) {
-        viewModelScope.launch(Dispatchers.IO) { db.chatDao.setChatEntryId(appUserId, chatId) }
+        synchronized(chats) { chats.remove(appUserId)?.let { it.id = chatId; chats[chatId] = it } }
     }
 
     fun sendPendingMessages() {
         SignalRWebSocket.instance(getApplication()).invokeMethod("SendPendingMessages")
     }
 
-    fun deletePendingRemovedChats(chats: List<DeletedChat>) {
-        viewModelScope.launch(Dispatchers.IO) { chats.forEach { db.chatDao.deleteChat(it.chatId) } }
+    fun deletePendingRemovedChats(removed: List<DeletedChat>) {
+        synchronized(chats) { removed.forEach { chats.remove(it.chatId) } }
     }
     // endregion
 
@@ -280,7 +285,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         SignalRWebSocket.instance(getApplication()).reconnect(true)
     }
 
-    private suspend fun keyValue(key: String): KeyValueData? = db.keyValueDataDao.getKeyValueData(key)
+    private suspend fun keyValue(key: String): KeyValueData? = db.keyValueDataDao.getKeyValue(key)
 
     /** [address] on the configured server: a full URL keeps only its path and query. */
     private fun serverUrl(address: String): HttpUrl {
@@ -305,6 +310,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         const val KEY_AUTHENTICATION = "authentication"
         const val KEY_BASE_URL = "changedBaseUrl"
         const val LOCK_EVENT = "authenticate_setting"
+        const val CHAT_RETRY_MS = 5000L
     }
 }
 
