@@ -11,11 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
-import org.welvoria.school.controller.api.ApiService
 import org.welvoria.school.controller.core.MSharePk
 import org.welvoria.school.model.LogPosition
 import org.welvoria.school.model.LogType
@@ -29,8 +26,6 @@ import java.io.IOException
 
 // AppUtils helpers the main screen uses.
 
-private val logClient by lazy { OkHttpClient() }
-
 /** Sends a usage log entry (what the user did, where) to the server in the background. */
 fun AppUtils.initSendLogWorker(id: Int, type: LogType, position: LogPosition, data: String = "") {
     val row = JsonObject().apply {
@@ -42,8 +37,7 @@ fun AppUtils.initSendLogWorker(id: Int, type: LogType, position: LogPosition, da
     }
     GlobalScope.launch(Dispatchers.IO) {
         try {
-            val body = RequestBody.create(MediaType.parse("application/json"), row.toString())
-            logClient.newCall(Request.Builder().url(ApiService.baseUrl + "api/data/usageLog").post(body).build()).execute().close()
+            RetrofitInstance.api.sendLog(row)
         } catch (e: IOException) {
         }
     }

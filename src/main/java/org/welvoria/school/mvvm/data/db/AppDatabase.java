@@ -1,5 +1,7 @@
 package org.welvoria.school.mvvm.data.db;
 
+import org.welvoria.school.mvvm.data.models.db.events.AppEventsDao;
+
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
@@ -58,6 +60,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final String NAME = "welvoria.db";
 
     public abstract AppDetailsDao getAppDao();
+    public abstract AppEventsDao getAppEventsDao();
 
     public abstract ProfileDao getProfileDao();
 

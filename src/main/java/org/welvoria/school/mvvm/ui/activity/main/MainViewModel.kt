@@ -20,15 +20,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.HttpUrl
-import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
 import org.welvoria.school.controller.service.SignalRWebSocket
 import org.welvoria.school.databinding.ActivityMainBinding
+import org.welvoria.school.mvvm.data.api.RetrofitInstance
 import org.welvoria.school.model.FullTiles
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.eventBus.Event
@@ -173,7 +172,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun throwDrawerItemSelectToTileClick(tileId: Int) {
         viewModelScope.launch {
             val tile = withContext(Dispatchers.IO) { db.fullTilesDao.get(tileId) }
-            if (tile != null) MApp.appUtils().eventClick(model = tile.toTileAdapterModel(), mainViewModel = this@MainViewModel)
+            if (tile != null) tile.toTileAdapterModel().let { EventBus.getDefault().post(Event(it.event, it)) }
             else {
                 pageId = tileId.toString()
                 EventBus.getDefault().post(Event("Simple", TileAdapterModel().apply { serverId = tileId }))
@@ -221,8 +220,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun exFileSendLogForm(data: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val body = RequestBody.create(MediaType.parse("application/json"), data.deepCopy().apply { addProperty("pageId", pageId) }.toString())
-                http.newCall(Request.Builder().url(serverUrl("api/data/exFileLog")).post(body).build()).execute().close()
+                RetrofitInstance.api.sendLog(data.deepCopy().apply { addProperty("kind", "exFile"); addProperty("pageId", pageId) })
             } catch (e: IOException) {
             }
         }
@@ -239,11 +237,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             delay(chatRetryDelay)
             val result: Resource<ChatEntriesResponse> = try {
-                http.newCall(Request.Builder().url(serverUrl("api/data/chatEntries")).build()).execute().use { response ->
-                    if (response.isSuccessful) Resource.Success(
-                        ChatEntriesResponse(gson.fromJson(response.body()!!.charStream(), Array<MChatEntry>::class.java).toList())
-                    ) else Resource.Error(response.message(), errorType = ErrorType.SERVER_ERROR)
-                }
+                val response = RetrofitInstance.api.getChatEntries(db.profileDao.getProfile().userId)
+                if (response.isSuccessful) Resource.Success(ChatEntriesResponse(response.body()!!.getAsJsonArray("chatEntryData").map {
+                    val row = it.asJsonObject
+                    MChatEntry().apply { id = row.get("chatId").asInt; chatType = row.get("chatType").asInt; title = row.get("title").asString }
+                })) else Resource.Error(response.message(), errorType = ErrorType.SERVER_ERROR)
             } catch (e: IOException) {
                 Resource.Error(e.message, errorType = ErrorType.NETWORK_ERROR)
             }
