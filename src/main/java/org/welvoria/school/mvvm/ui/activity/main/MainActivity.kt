@@ -107,7 +107,6 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.welvoria.school.mvvm.appUtils.loadAppData
 import org.welvoria.school.mvvm.data.api.RetrofitInstance
-import org.welvoria.school.mvvm.ui.base.BindingBaseActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -2940,11 +2939,11 @@ class MainActivity : Hilt_MainActivity(),
             // inverse: bookState true shows the filled blue icon and sends "false".
             if (bookState) {
                 tintIcon(R.drawable.ic_bookmark, R.color.blue).run {
-                    findViewById<ImageButton>(R.id.ib_attach_main_header).setImageDrawable(this)
+                    findViewById<ImageButton>(R.id.ib_attach_main_header)?.setImageDrawable(this)
                 }
             } else {
                 tintIcon(R.drawable.ic_bookmark_border, R.color.black).run {
-                    findViewById<ImageButton>(R.id.ib_attach_main_header).setImageDrawable(this)
+                    findViewById<ImageButton>(R.id.ib_attach_main_header)?.setImageDrawable(this)
                 }
             }
         }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
 import org.welvoria.school.R
 import org.welvoria.school.controller.MApp
+import org.welvoria.school.mvvm.data.db.AppDatabase
 import org.welvoria.school.controller.utils.createTileForHistory
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.mvvm.data.models.local.profile.Profile
@@ -109,3 +110,17 @@ class UpdateProfileFormCallback : Callback<JsonObject> {
     }
 }
 
+
+/** The app's database, as the Pain and Gain code names it. */
+val MApp.Companion.db: AppDatabase
+    get() = MApp.database!!
+
+/** Grades are the school's classes, i.e. its access groups; a grade's code is the group's id. */
+class GradeDao(private val db: AppDatabase) {
+    suspend fun loadGradeById(code: String?): Grade? =
+        code?.toIntOrNull()?.let { id -> db.accessGroupsDao.getAccessGroups().firstOrNull { it.id == id } }?.let { Grade(it.title) }
+}
+
+class Grade(val titleGrade: String?)
+
+fun AppDatabase.GradeDao() = GradeDao(this)

@@ -7,7 +7,7 @@ import org.welvoria.school.mvvm.data.models.db.chat.MChatEntry
 data class ChatEntriesResponse(var chatEntryData: List<MChatEntry>? = null)
 
 /** A chat created while offline: its messages wait for the chat id the server gave. */
-data class PendingChatEntry(var mobile: String? = null, var appuserId: Int = 0, var chatId: Int = 0)
+data class PendingChatEntry(val mobile: String? = null, val appuserId: Int = 0, val chatId: Int = 0)
 
 data class DeletedChat(var chatId: Int = 0)
 

@@ -72,9 +72,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val appSearchRes = MutableLiveData<List<TileAdapterModel>>()
     @get:JvmName("securityActiveData")
     val isSecurityActive = MutableLiveData<KeyValueData?>()
-    val authenticationStatus = MutableLiveData<KeyValueData?>()
+    val authenticationStatus = MutableLiveData<KeyValueData>()
     @get:JvmName("lastExitTimeData")
-    val lastExitTime = MutableLiveData<AppEvents?>()
+    val lastExitTime = MutableLiveData<AppEvents>()
     val networkConnection: LiveData<Boolean> = NetworkConnectionLiveData(application)
     val signalRConnectionStatus: LiveData<Boolean> = SignalRWebSocket.instance(application).connectionStatus
     val sendRequestStatus = MutableLiveData<Resource<String>>()
@@ -139,7 +139,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getAuthenticationStatus_2() {
-        viewModelScope.launch(Dispatchers.IO) { authenticationStatus.postValue(keyValue(KEY_AUTHENTICATION)) }
+        viewModelScope.launch(Dispatchers.IO) { authenticationStatus.postValue(keyValue(KEY_AUTHENTICATION) ?: KeyValueData()) }
     }
 
     /** Stores the app-lock settings as the lock record read by [isSecurityActive] and [getAuthenticationStatus_2]. */
@@ -154,7 +154,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getLastExitTime() {
-        viewModelScope.launch(Dispatchers.IO) { lastExitTime.postValue(db.appEventsDao.get(LOCK_EVENT)) }
+        viewModelScope.launch(Dispatchers.IO) { lastExitTime.postValue(db.appEventsDao.get(LOCK_EVENT) ?: AppEvents()) }
     }
 
     /** Tiles whose title holds [text]; empty text clears the results. */

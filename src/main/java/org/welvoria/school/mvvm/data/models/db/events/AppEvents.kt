@@ -8,5 +8,5 @@ import androidx.room.PrimaryKey
 class AppEvents(
     @PrimaryKey(autoGenerate = true) var id: Int = 0,
     var eventName: String? = null,
-    var eventData: String? = ""
+    var eventData: String = ""
 )
