@@ -68,9 +68,14 @@ public class SchoolServer {
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
+            server = null;
+        }
+        // Outside the lock: stop waits for the request being handled, which needs the lock.
+        if (running != null) running.stop(0);
     }
 
     /** The SMS code last sent to this mobile number and not used yet (null when none). */

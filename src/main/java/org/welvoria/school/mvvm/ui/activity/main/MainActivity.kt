@@ -74,6 +74,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import org.welvoria.school.controller.extention.dip2px
@@ -421,6 +422,7 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun observeAppSerachRes() {
+        findViewById<RecyclerView>(R.id.rvSearchResult)?.adapter = appSearchAdapter
         mainViewModel.appSearchRes.observe(this) {
             appSearchAdapter.differ.submitList(it)
         }

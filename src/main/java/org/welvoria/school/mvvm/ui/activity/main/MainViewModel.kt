@@ -18,10 +18,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.FormBody
 import okhttp3.HttpUrl
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
@@ -200,9 +201,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     request.data.forEach { query.addQueryParameter(it.key, it.value) }
                     builder.url(query.build()).get()
                 } else {
-                    val form = FormBody.Builder()
-                    request.data.forEach { form.add(it.key, it.value) }
-                    builder.url(url).method(request.apiMethod.uppercase(), form.build())
+                    val json = JsonObject()
+                    request.data.forEach { json.addProperty(it.key, it.value) }
+                    builder.url(url).method(request.apiMethod.uppercase(), RequestBody.create(MediaType.parse("application/json"), json.toString()))
                 }
                 http.newCall(builder.build()).execute().use { response ->
                     val body = response.body()?.string().orEmpty()
