@@ -1,15 +1,23 @@
 package org.welvoria.school.mvvm.util
 
 import android.content.Context
-import org.welvoria.school.mvvm.appUtils.showMessage
+import androidx.appcompat.app.AlertDialog
 
-/** A question with a confirm and a cancel button (the same dialog as showMessage). */
+/** A title/message dialog with a positive and an optional negative button. */
 fun showMessageDialog(
     context: Context,
     title: String?,
-    message: String?,
-    positiveText: String?,
-    negativeText: String?,
-    positiveAction: (() -> Unit)? = null,
-    negativeAction: (() -> Unit)? = null
-) = showMessage(context, title, message, positiveText, negativeText, positiveAction, negativeAction)
+    message: String,
+    positive: String,
+    negative: String?,
+    onPositive: (() -> Unit)?,
+    onNegative: (() -> Unit)?
+): AlertDialog {
+    val builder = AlertDialog.Builder(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setCancelable(false)
+        .setPositiveButton(positive) { _, _ -> onPositive?.invoke() }
+    if (negative != null) builder.setNegativeButton(negative) { _, _ -> onNegative?.invoke() }
+    return builder.show()
+}

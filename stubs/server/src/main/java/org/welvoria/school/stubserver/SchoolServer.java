@@ -77,11 +77,16 @@ public class SchoolServer {
         return hub.port();
     }
 
-    public synchronized void stop() {
-        if (hub != null) hub.close();
-        if (server != null) server.stop(0);
-        server = null;
-        hub = null;
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            if (hub != null) hub.close();
+            running = server;
+            server = null;
+            hub = null;
+        }
+        // Outside the lock: stop waits for the request being handled, which needs the lock.
+        if (running != null) running.stop(0);
     }
 
     /** The SMS code last sent to this mobile number and not used yet (null when none). */
