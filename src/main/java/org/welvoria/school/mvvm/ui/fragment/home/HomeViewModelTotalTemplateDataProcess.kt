@@ -428,6 +428,7 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
 
         templateAdapterModel.childs = templateChilds
         val currentProcessedData = TemplateProcessedData()
+        currentProcessedData.id = processedData.id
         currentProcessedData.processedData = xGson.toJson(templateAdapterModel)
         val prevProcessedData = homeRepository.getTemplateProcessedDataById(
             processedData.id

@@ -65,9 +65,9 @@ class FilterElement(
 
                 val bannerView = AppSchema.instance.middleSlider[mainViewModel.pageId] as BannerView?
                 val sliderPosition = bannerView?.sliderPosition
-                // sliderPosition is 1-based, so position 1 reads index 0 of the page's slider
-                // tiles.
-                val model: TileAdapterModel = AppSchema.instance.sliderTiles[mainViewModel.pageId]?.get(sliderPosition!! - 1) as TileAdapterModel
+                // sliderPosition is 1-based, so positions 0 and 1 both read index 0 of the page's
+                // slider tiles.
+                val model: TileAdapterModel = AppSchema.instance.sliderTiles[mainViewModel.pageId]?.get(if (sliderPosition == 0) 0 else (sliderPosition!! - 1)) as TileAdapterModel
 
                 MApp.appUtils().eventClick(model, mainViewModel)
             } else {

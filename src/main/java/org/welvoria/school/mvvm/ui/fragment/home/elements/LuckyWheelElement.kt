@@ -96,7 +96,7 @@ class LuckyWheelElement : HomeElementsBase {
     val randomIndex: Int
         get() {
             val rand = Random()
-            // nextInt(n) returns 0 until n, so with 12 items this gives 0..10.
-            return rand.nextInt(dataLucky.size - 1)
+            // nextInt(n) returns 0 until n, so with 12 items this gives 0..11.
+            return rand.nextInt(dataLucky.size)
         }
 }

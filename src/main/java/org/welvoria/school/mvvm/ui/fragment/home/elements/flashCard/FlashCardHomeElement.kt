@@ -105,7 +105,7 @@ class FlashCardHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
             var coverUrl: String? = if (!data.childs!![flashCount].coverUrl.isNullOrEmpty()) {
                 data.childs!![flashCount].coverUrl
             } else data.coverUrl
-            var backgroundUrl = if (!data.childs!![flashCount].bgCoverUrl.isNullOrEmpty()) {
+            var backgroundUrl = if (!data.childs!![flashCount].backgroundImage.isNullOrEmpty()) {
                 data.childs!![flashCount].backgroundImage
             } else data.backgroundImage
 

@@ -264,11 +264,11 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
             // A remove click inside an inner adapter only records the removal for
             // observeSendRequestsApis. The estimate callback reloads the whole template.
             templateAdapter = TemplateMainAdapter(
-                homeElementData = homeElementData,
-                parentTileProcessedData = templateProcessedData,
-                parentTileTargetTemplateApi = templateApi,
-                parentTileAdapterName = apiAdapter.name,
-                fnClickedFromTemplateInnerAdapter = { templatePageIndex, adapterPosition, adapter, updateUIAllTemplateAfterRemove ->
+                homeElementInterface = homeElementData,
+                templateProcessedData = templateProcessedData,
+                templateApi = templateApi,
+                apiAddress = apiAdapter.name,
+                onRemoveCallTemplateApi = { templatePageIndex, adapterPosition, adapter, updateUIAllTemplateAfterRemove ->
                     templateRemoveDataAfterRequest[adapter] =
                         Triple(
                             first = templatePageIndex,
@@ -276,7 +276,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                             third = updateUIAllTemplateAfterRemove
                         )
                 },
-                estimateFnClickedFromTemplateAdapter = {
+                onRetryTemplateApi = {
                     reloadTemplate()
                 }
             )
@@ -416,7 +416,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                     data.tileStatus = TileStatus.COMPLETE
                 }
             }
-            if (data.eventData == "GroupTemplate" && checkTemplateLoadingState().not()) {
+            if (data.event == "GroupTemplate" && checkTemplateLoadingState().not()) {
                 callingTemplateApiCompleted()
             }
         }

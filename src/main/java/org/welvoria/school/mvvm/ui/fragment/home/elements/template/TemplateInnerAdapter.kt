@@ -342,9 +342,9 @@ class TemplateInnerAdapter(
                                     val layoutParams1 = FrameLayout.LayoutParams(childes.width, childes.height)
                                     val binding1 = IncCountDownConstBinding.inflate(LayoutInflater.from(holder.itemView.context), linear, false)
                                     layoutParams.gravity = Gravity.CENTER
-                                    linear.layoutParams = layoutParams1
+                                    binding1.root.layoutParams = layoutParams1
                                     linear.addView(binding1.root)
-                                    linear.setMargins(childes.marginLeft, childes.marginTop, 0, 0)
+                                    binding1.root.setMargins(childes.marginLeft, childes.marginTop, 0, 0)
                                     linear.invalidate()
                                     linear.requestLayout()
                                     // initCountDown reads only eventData, so a bare model carrying
@@ -573,11 +573,11 @@ class TemplateInnerAdapter(
         // itself every 1000 ms.
         runnableCountDown = Runnable {
             view.tvCountDownPartThree.text =
-                MApp.appUtils().checkCountDownDate(dateTime, 1, "MM/dd/yyyy hh:mm")
+                MApp.appUtils().checkCountDownDate(dateTime, 1, "MM/dd/yyyy HH:mm")
             view.tvCountDownPartTwo.text =
-                MApp.appUtils().checkCountDownDate(dateTime, 2, "MM/dd/yyyy hh:mm")
+                MApp.appUtils().checkCountDownDate(dateTime, 2, "MM/dd/yyyy HH:mm")
             view.tvCountDownPartOne.text =
-                MApp.appUtils().checkCountDownDate(dateTime, 3, "MM/dd/yyyy hh:mm")
+                MApp.appUtils().checkCountDownDate(dateTime, 3, "MM/dd/yyyy HH:mm")
 
             countDownHandler.postDelayed(runnableCountDown!!, 1000)
         }
