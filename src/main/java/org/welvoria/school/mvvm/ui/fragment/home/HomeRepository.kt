@@ -3,39 +3,43 @@ package org.welvoria.school.mvvm.ui.fragment.home
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.welvoria.school.model.FullTiles
+import org.welvoria.school.mvvm.data.db.AppDatabase
+import org.welvoria.school.mvvm.data.models.db.template.DynamicApiResult
 import org.welvoria.school.mvvm.data.models.db.template.TemplateProcessedData
 import org.welvoria.school.mvvm.data.models.db.template.TemplateRawData
 
 /** The home page's data in the database, as the view model and the template process read it. */
-class HomeRepository(private val dao: HomeDao) {
+class HomeRepository(database: AppDatabase) {
+    private val dao = database.homeDao()
+    private val templateDao = database.templateBuilderDao
+    private val tilesDao = database.fullTilesDao
 
     val profile = dao.profileLive()
 
-    suspend fun getPageTiles(pageId: Int) = dao.tilesByParentId(pageId)
+    /** The tiles under a page (or a tile), in stored order. */
+    suspend fun getChildTiles(parentId: Int) = dao.tilesByParentId(parentId)
 
-    suspend fun getChildTiles(serverId: Int) = dao.tilesByParentId(serverId)
+    suspend fun getTemplateRawDataList(id: Int): List<TemplateRawData> = templateDao.getTemplateRawDataList(id)
 
-    suspend fun getTemplateRawDataList(id: Int): List<TemplateRawData> = dao.rawDataList(id)
+    suspend fun getTemplateById(id: Int) = templateDao.getTemplateById(id)
 
-    suspend fun getTemplateById(id: Int) = dao.templateById(id)
+    suspend fun getTemplateRows(templateId: Int) = templateDao.getTemplateRows(templateId)
 
-    suspend fun getTemplateRows(templateId: Int) = dao.templateRows(templateId)
-
-    suspend fun getRowChildesById(rowId: Int) = dao.rowChildes(rowId)
+    suspend fun getRowChildesById(rowId: Int) = templateDao.getRowChildesById(rowId)
 
     /** The "PrevTemplate" id that the tile's eventData names, or 0. */
     suspend fun getPrevTemplateIdFromTile(serverId: Int): Int = try {
-        Gson().fromJson(dao.tileById(serverId)?.eventData, JsonObject::class.java)
+        Gson().fromJson(tilesDao.getTileByServerId(serverId)?.eventData, JsonObject::class.java)
             ?.get("PrevTemplate")?.asInt ?: 0
     } catch (e: Exception) {
         0
     }
 
-    suspend fun getFullTiles(serverId: Int): FullTiles? = dao.tileById(serverId)
+    suspend fun getFullTiles(serverId: Int): FullTiles? = tilesDao.getTileByServerId(serverId)
 
-    suspend fun getTemplateProcessedDataById(id: Int) = dao.processedById(id)
+    suspend fun getTemplateProcessedDataById(id: Int) = templateDao.getTemplateProcessedDataById(id)
 
-    suspend fun upsertTemplateProcessedData(data: TemplateProcessedData) = dao.upsertProcessed(data)
+    suspend fun upsertTemplateProcessedData(data: TemplateProcessedData) = templateDao.upsertTemplateProcessedData(data)
 
     /** The stored record of a template group, created with a new id on first use. */
     suspend fun getOrCreateProcessedData(identity: String): TemplateProcessedData =
@@ -43,27 +47,24 @@ class HomeRepository(private val dao: HomeDao) {
             groupTemplateIdentity = identity
             id = dao.maxProcessedId() + 1
             processedData = ""
-            dao.upsertProcessed(this)
+            templateDao.upsertTemplateProcessedData(this)
         }
 
-    fun processedLive(identity: String) = dao.processedLive(identity)
+    fun processedLive(identity: String) = templateDao.getTemplateProcessedLiveData(identity)
 
     suspend fun clearProcessedData(id: Int) = dao.clearProcessed(id)
 
-    fun rawDataLive(id: Int) = dao.rawDataLive(id)
-
-    suspend fun getRawPage(id: Int, api: String, page: Int) = dao.rawPage(id, api, page)
+    fun rawDataLive(id: Int) = templateDao.getTemplateRawLiveData(id)
 
     suspend fun lastPage(id: Int, api: String) = dao.lastPage(id, api)
 
-    suspend fun upsertRawData(data: TemplateRawData) = dao.upsertRawData(data)
+    suspend fun upsertRawData(data: TemplateRawData) = templateDao.insertTemplateRawData(data)
 
     suspend fun deleteRawDataAfter(id: Int, api: String, page: Int) = dao.deleteRawAfter(id, api, page)
 
-    suspend fun upsertResult(name: String, result: String) =
-        dao.upsertResult(org.welvoria.school.mvvm.data.models.db.template.DynamicApiResult(name, result))
+    suspend fun upsertResult(name: String, result: String) = templateDao.insertTemplateResult(DynamicApiResult(name, result))
 
-    fun resultLive(name: String) = dao.resultLive(name)
+    fun resultLive(name: String) = templateDao.getLiveTemplateResultById(name)
 
     suspend fun getRouletteItems(parentId: Int) = dao.rouletteItems(parentId)
 }

@@ -43,7 +43,7 @@ import java.io.IOException
  */
 class HomeViewModel(app: Application) : AndroidViewModel(app) {
 
-    val homeRepository = HomeRepository(MApp.database!!.homeDao())
+    val homeRepository = HomeRepository(MApp.database!!)
     val baseProfile: LiveData<Profile?> = homeRepository.profile
     var pageId: String = "0"
     var observesEnable = true
@@ -75,7 +75,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
      * most 100 percent. Fixed-footer tiles go to the footer instead.
      */
     fun loadPage() = viewModelScope.launch {
-        val tiles = homeRepository.getPageTiles(pageId.toIntOrNull() ?: 0).map { toTile(it, 0) }
+        val tiles = homeRepository.getChildTiles(pageId.toIntOrNull() ?: 0).map { toTile(it, 0) }
         val rows = mutableListOf<RowAdapterModel>()
         var percent = 0
         tiles.filter { it.event != FIX_FOOTER }.forEach { tile ->
@@ -214,7 +214,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 if (page == 1) homeRepository.deleteRawDataAfter(processed.id, api, 1)
                 if (rows.size() > 0 || page == 1)
-                    homeRepository.upsertRawData(TemplateRawData(processed.id, api, page, rows.toString()))
+                    homeRepository.upsertRawData(TemplateRawData(processed.id, page, rows.toString(), api))
                 TemplateServiceStatus.Success
             }
         } catch (e: IOException) {
