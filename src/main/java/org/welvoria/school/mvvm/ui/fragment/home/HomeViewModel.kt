@@ -300,6 +300,6 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
 
     companion object {
         private val client = OkHttpClient()
-        private const val ROULETTE_ANSWER_API = "api/roulette/answer"
+        private const val ROULETTE_ANSWER_API = "api/data/rouletteanswers"
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 import org.welvoria.school.databinding.RowMultiRouletteBinding
+import org.welvoria.school.databinding.RowMultiRouletteIncBinding
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.mvvm.data.models.local.roulette.RouletteData
 import org.welvoria.school.mvvm.ui.fragment.home.HomeViewModel
@@ -25,7 +26,8 @@ class MultiRollAdapters(
 
     var questionNumber = 0
 
-    class ViewHolder(val binding: RowMultiRouletteBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: RowMultiRouletteBinding, val question: RowMultiRouletteIncBinding) :
+        RecyclerView.ViewHolder(binding.root)
 
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<TileAdapterModel>() {
         override fun areItemsTheSame(oldItem: TileAdapterModel, newItem: TileAdapterModel) =
@@ -35,8 +37,11 @@ class MultiRollAdapters(
             oldItem == newItem
     })
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(RowMultiRouletteBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = RowMultiRouletteBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding, RowMultiRouletteIncBinding.inflate(inflater, binding.llTileMultiRoll, true))
+    }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = differ.currentList[position]
@@ -53,7 +58,7 @@ class MultiRollAdapters(
             }
             view.llTileMultiRoll.visibility = View.VISIBLE
             RunMultiRouletteLambda(
-                rouletteData, view.incMultiRoulette, roulette, data, view,
+                rouletteData, holder.question, roulette, data, view,
                 roulette.images, Ref.BooleanRef(), this
             ).invoke(view.root.context)
         }
