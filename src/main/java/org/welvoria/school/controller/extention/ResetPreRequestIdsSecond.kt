@@ -6,6 +6,6 @@ suspend fun savePreRequestTiles(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetPreRequestIds; smallList is passed on unchanged.
+    // Same call as savePreRequestChunk; smallList is passed on unchanged.
     dao.updatePreRequestIdToZero(smallList)
 }
