@@ -22,4 +22,7 @@ class FullTiles {
     var preReqId: Int = 0
     var cmCount: Int = 0
     var likeCount: Int = 0
+    /** Home-page size: width and height as percentages of the display width. */
+    var percentWidth: Int = 100
+    var percentHeight: Int = 30
 }

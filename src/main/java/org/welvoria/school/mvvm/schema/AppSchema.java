@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.welvoria.school.mvvm.util.banner.BannerView;
+
 /**
  * The app's in-memory state, shared by every screen: reached as AppSchema.instance and AppSchema.getInstance().
  */
@@ -50,6 +52,7 @@ public class AppSchema {
     public final List<NameValue> dynamicApiAdapters = new ArrayList<>();
     public final Map<String, String> getZipDataStatus = new HashMap<>();
     public final Map<String, List<?>> sliderTiles = new HashMap<>();
+    public final Map<String, BannerView> middleSlider = new HashMap<>();
     public final Map<Integer, Integer> sliderPositionHistory = new HashMap<>();
     public final Map<String, Integer> onlineSliderPositionHistory = new HashMap<>();
     public final Map<Integer, Object> rollAdapter = new HashMap<>();

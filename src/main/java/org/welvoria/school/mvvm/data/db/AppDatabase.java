@@ -21,6 +21,7 @@ import org.welvoria.school.model.dao.FullTilesDao;
 import org.welvoria.school.model.dao.LogDao;
 import org.welvoria.school.model.dao.RouletteItemDao;
 import org.welvoria.school.model.dao.TemplateBuilderDao;
+import org.welvoria.school.mvvm.ui.fragment.home.HomeDao;
 import org.welvoria.school.model.dao.TileDetailsDao;
 import org.welvoria.school.model.formBuilder.FormFieldData;
 import org.welvoria.school.model.roll.RouletteItem;
@@ -75,6 +76,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract LogDao getLogDao();
 
     public abstract RouletteItemDao getRouletteItemDao();
+
+    public abstract HomeDao homeDao();
 
     public abstract TileDetailsDao getTileDetailsDao();
 

@@ -1,6 +1,7 @@
 package org.welvoria.school.mvvm.util.banner
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -10,8 +11,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerFrameLayout
-import org.welvoria.school.controller.MApp
 
 /**
  * Image slider that moves to the next slide every few seconds and wraps around. sliderPosition is
@@ -68,11 +73,16 @@ class BannerView @JvmOverloads constructor(
                 img.scaleType = ImageView.ScaleType.FIT_XY
                 img.setOnClickListener { itemClick?.invoke(index) }
                 container.addView(img)
-                with(MApp.appUtils()) {
-                    img.loadImage(container.context, urls[index], shimmer, img) {
+                Glide.with(container.context).load(urls[index]).listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean) = false
+
+                    override fun onResourceReady(
+                        resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
+                    ): Boolean {
                         shimmer.visibility = View.GONE
+                        return false
                     }
-                }
+                }).into(img)
                 callBacks.saveImageViewAtViewModel(img, urls[index])
                 return img
             }

@@ -24,7 +24,7 @@ abstract class HomeElementsBase(private val homeElementInterface: HomeElementInt
     }
 
     /**
-     * A cover ending in ".json" is a Lottie animation and plays in the Lottie view; any other cover
+     * The image takes the size of params. A cover ending in ".json" is a Lottie animation and plays in the Lottie view; any other cover
      * loads into the image while the shimmer runs.
      */
     fun checkLoadImage(
@@ -34,7 +34,11 @@ abstract class HomeElementsBase(private val homeElementInterface: HomeElementInt
         shimmer: ShimmerFrameLayout,
         lottie: LottieAnimationView
     ) {
-        img.layoutParams = params
+        // Only the size is taken: the image keeps the params type of its own parent.
+        img.layoutParams = img.layoutParams.apply {
+            width = params.width
+            height = params.height
+        }
         if (url.endsWith(".json", true)) {
             img.visibility = View.GONE
             shimmer.visibility = View.GONE
@@ -46,7 +50,7 @@ abstract class HomeElementsBase(private val homeElementInterface: HomeElementInt
             lottie.visibility = View.GONE
             img.visibility = View.VISIBLE
             with(MApp.appUtils()) {
-                img.loadImage(homeElementInterface.context, url, shimmer, img) {
+                img.loadImage(homeElementInterface.context, getFullUrl(url), shimmer, img) {
                     shimmer.visibility = View.GONE
                 }
             }

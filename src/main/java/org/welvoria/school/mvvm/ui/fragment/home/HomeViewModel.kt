@@ -160,15 +160,15 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
     fun getSliderLiveData(api: String): LiveData<DynamicApiResult?> = homeRepository.resultLive(api)
 
     fun callTextLinkApi(key: String) = viewModelScope.launch {
-        stringApiResponse[key]?.value = Resource.Loading()
+        stringApiResponse[key]?.value = Resource.Loading<String>()
         try {
             val body = callApi(key, "GET")
             if (body != null) {
                 homeRepository.upsertResult(key, body)
-                stringApiResponse[key]?.value = Resource.Success(body)
-            } else stringApiResponse[key]?.value = Resource.Error("receive data error")
+                stringApiResponse[key]?.value = Resource.Success<String>(body)
+            } else stringApiResponse[key]?.value = Resource.Error<String>("receive data error")
         } catch (e: IOException) {
-            stringApiResponse[key]?.value = Resource.Error("network error")
+            stringApiResponse[key]?.value = Resource.Error<String>("network error")
         }
     }
 

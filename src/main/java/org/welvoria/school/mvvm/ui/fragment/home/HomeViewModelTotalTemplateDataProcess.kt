@@ -73,7 +73,7 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
         if (templateJsonList.isEmpty()) {
             data.alternativeTemplateId?.let { alternativeTemplageId ->
                 if (alternativeTemplageId != 0) {
-                    homeRepository.getTemplateById(alternativeTemplageId)?.let { __ ->
+                    homeRepository.getTemplateById(alternativeTemplageId)?.let { _ ->
                         val jsonObject = JsonObject()
                         jsonObject.addProperty("Id", 0)
                         jsonObject.addProperty("templateId", alternativeTemplageId)

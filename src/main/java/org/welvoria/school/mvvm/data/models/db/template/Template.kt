@@ -59,6 +59,6 @@ class TemplateProcessedData {
     var processedData: String? = null
 }
 
-/** The raw answer pages of a template api. */
-@Entity(tableName = "template_raw_data", primaryKeys = ["templateId", "page"])
-class TemplateRawData(var templateId: Int = 0, var page: Int = 0, var data: String = "")
+/** The raw answer pages of a template api (templateId: the group's processed-data id). */
+@Entity(tableName = "template_raw_data", primaryKeys = ["templateId", "api", "page"])
+class TemplateRawData(var templateId: Int = 0, var page: Int = 0, var data: String = "", var api: String = "")

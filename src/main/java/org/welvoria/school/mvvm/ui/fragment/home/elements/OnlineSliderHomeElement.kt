@@ -44,7 +44,7 @@ class OnlineSliderHomeElement(homeElementInterface: HomeElementInterface) : Home
 
     init {
         val binding = RowHomeOnlinesliderViewitemBinding.inflate(LayoutInflater.from(context), parentView, false)
-        val imgSlider = binding.root.findViewById<BannerView>(R.id.img_slider_home)
+        val imgSlider = binding.root.findViewById<BannerView>(R.id.img_slider_home)!!
 
         val eventDataModel = Gson().fromJson(data.eventData, OnlineSliderEventData::class.java)
         // The API template is filled with the server id and the current profile before use.

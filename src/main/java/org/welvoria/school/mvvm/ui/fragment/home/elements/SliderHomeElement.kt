@@ -47,7 +47,7 @@ class SliderHomeElement(
             RowHomeSliderItemviewBinding.inflate(LayoutInflater.from(context), parentView, false)
 
 //        region view initialize
-        val sliderView = layout.root.findViewById(R.id.img_slider_home) as BannerView
+        val sliderView = layout.root.findViewById<BannerView>(R.id.img_slider_home) as BannerView
 
         val childs = data.childs
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.model.TileAdapterModel
+import org.welvoria.school.mvvm.appUtils.getFullUrl
 import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.welvoria.school.mvvm.ui.fragment.home.HomeViewModel
 
@@ -53,7 +54,7 @@ class HorizontalScrollAdapter(
             img.scaleType = ImageView.ScaleType.FIT_XY
             holder.row.addView(img)
             with(MApp.appUtils()) {
-                img.loadImage(holder.row.context, child.coverUrl, null, img)
+                img.loadImage(holder.row.context, getFullUrl(child.coverUrl), null, img)
             }
             img.setOnClickListener { MApp.appUtils().eventClick(child, mainViewModel) }
             viewModel.saveViewObject(child.serverId.toString(), TileAdapterModel().apply {

@@ -8,9 +8,8 @@ import org.welvoria.school.mvvm.data.models.db.roulette.RouletteImages
 internal class RouletteImageLoadCallback(
     private val imgShimmerHash: HashMap<Int?, ShimmerFrameLayout>,
     private val image: RouletteImages
-) : Function0<Unit?> {
-    override fun invoke(): Unit? {
+) : Function0<Unit> {
+    override fun invoke() {
         imgShimmerHash[image.id]?.visibility = View.GONE
-        return null
     }
 }
