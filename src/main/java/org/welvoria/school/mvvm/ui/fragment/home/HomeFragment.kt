@@ -80,10 +80,10 @@ class HomeFragment : BaseFragment() {
                 viewModel.loadPage()
                 viewModel.refreshTemplates()
             }
-            // The hub answers GetRate with the tile id and its rate.
+            // The hub answers GetRate with the tile's id and its average rate.
             SignalMethods.GET_RATE.value -> try {
-                val args = Gson().fromJson(event.contents, JsonArray::class.java)
-                rateBars[args[0].asString]?.rating = args[1].asFloat
+                val rate = Gson().fromJson(event.contents, JsonArray::class.java)[0].asJsonObject
+                rateBars[rate["tileId"].asString]?.rating = rate["rate"].asFloat
             } catch (e: Exception) {
                 e.printStackTrace()
             }
