@@ -5,7 +5,6 @@ import android.widget.*;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 import org.welvoria.school.R;
 
@@ -15,7 +14,7 @@ public abstract class FrgBuyTileBottomBinding extends BaseBinding {
   public final CardView cvBankPaymentCnt;
   public final CardView cvQrCodePaymentCnt;
   public final CardView cvWalletPaymentCnt;
-  public final AppCompatEditText eTvDiscountCode;
+  public final EditText eTvDiscountCode;
   public final FrameLayout flEditDiscountCode;
   public final ImageView imvCloseBuyDialog;
   public final LinearLayout mlDiscountRemain;
@@ -34,7 +33,7 @@ public abstract class FrgBuyTileBottomBinding extends BaseBinding {
     cvBankPaymentCnt = (CardView) b[11];
     cvQrCodePaymentCnt = (CardView) b[13];
     cvWalletPaymentCnt = (CardView) b[12];
-    eTvDiscountCode = (AppCompatEditText) b[9];
+    eTvDiscountCode = (EditText) b[9];
     flEditDiscountCode = (FrameLayout) b[8];
     imvCloseBuyDialog = (ImageView) b[2];
     mlDiscountRemain = (LinearLayout) b[6];

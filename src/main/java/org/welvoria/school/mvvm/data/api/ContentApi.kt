@@ -2,17 +2,23 @@ package org.welvoria.school.mvvm.data.api
 
 import com.google.gson.JsonArray
 
+import org.welvoria.school.mvvm.data.models.remote.response.formmaker.FormDataResponse
+
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The discussion screen's call. */
+/** The discussion and form screens' calls. */
 interface ContentApi {
 
     /** The messages of a discussion: {id, own, commentType, comment, date, name, pic, reply: {id, txt}, eventData: {localPath, serverFileName}}. */
     @GET("api/discuss/{discussId}")
     suspend fun getDiscussComments(@Path("discussId") discussId: String, @Query("deviceId") deviceId: String): Response<JsonArray>
+
+    /** A form's fields (formMakerData.data). */
+    @GET("api/form/{formId}")
+    suspend fun getForm(@Path("formId") formId: Int): Response<FormDataResponse>
 }
 
 val RetrofitInstance.contentApi: ContentApi

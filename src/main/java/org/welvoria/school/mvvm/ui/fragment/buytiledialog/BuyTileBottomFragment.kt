@@ -38,8 +38,8 @@ import org.welvoria.school.mvvm.util.Resource
 import org.welvoria.school.mvvm.util.Utils
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class BuyTileBottomFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class BuyTileBottomFragment : Hilt_BuyTileBottomFragment() {
     private val viewModel: BuyTileViewModel by viewModels()
     lateinit var mBinding: FrgBuyTileBottomBinding
     private var checkDiscountDetails: CheckDiscountDetails? = null

@@ -93,9 +93,9 @@ class FormMakerFragment : BaseFragment() {
             eventData.formId, viewModel, viewLifecycleOwner, childFragmentManager, navigation(),
             returnElement = { elements[it.fieldName] = it }
         )
-        view.findViewById<RecyclerView>(R.id.rcFormMaker).adapter = formAdapter
+        view.findViewById<RecyclerView>(R.id.rcFormMaker)!!.adapter = formAdapter
 
-        val btnSend = view.findViewById<Button>(R.id.btnFormMakerSend)
+        val btnSend = view.findViewById<Button>(R.id.btnFormMakerSend)!!
         btnSend.text = eventData.sendBtnText.ifEmpty { getString(R.string.form_send) }
         btnSend.visibility = if (args.getBoolean("isRegister")) View.GONE else View.VISIBLE
         btnSend.setOnClickListener {

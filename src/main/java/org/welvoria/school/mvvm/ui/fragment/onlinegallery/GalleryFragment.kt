@@ -164,25 +164,25 @@ class GalleryFragment : BaseFragment() {
             )
             val imageLayout = inflater.inflate(R.layout.row_gallery_detail, view, false)
             val imvGalleryDetailBackground =
-                imageLayout.findViewById<ImageView>(R.id.imv_gallery_detail_bgr)
+                imageLayout.findViewById<ImageView>(R.id.imv_gallery_detail_bgr)!!
             val pvLoadingGalleryDetail =
-                imageLayout.findViewById<ProgressBar>(R.id.pv_loading_gallery_detail)
+                imageLayout.findViewById<ProgressBar>(R.id.pv_loading_gallery_detail)!!
             pvLoadingGalleryDetail.visibility = View.GONE
-            val imvGallerySocialShare = imageLayout.findViewById<ImageView>(R.id.imv_social_share)
+            val imvGallerySocialShare = imageLayout.findViewById<ImageView>(R.id.imv_social_share)!!
             val tvSocialCommentCount =
-                imageLayout.findViewById<TextView>(R.id.tv_social_comment_count)
+                imageLayout.findViewById<TextView>(R.id.tv_social_comment_count)!!
             val imvGallerySocialLike =
-                imageLayout.findViewById<ImageView>(R.id.imv_gallery_social_like)
+                imageLayout.findViewById<ImageView>(R.id.imv_gallery_social_like)!!
             val imvGallerySocialUnLike =
-                imageLayout.findViewById<ImageView>(R.id.imv_gallery_social_unlike)
-            val tvSocialLikeCount = imageLayout.findViewById<TextView>(R.id.tv_social_like_count)
-            val imvSocialComment = imageLayout.findViewById<ImageView>(R.id.imv_social_comment)
-            val shimmerHolderGalley = imageLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_holder_galley)
-            val shimmerContentGalley = imageLayout.findViewById<LinearLayout>(R.id.shimmer_content_galley)
-            val tittle = imageLayout.findViewById<TextView>(R.id.img_gallery_title)
-            val socialIconsCnt = imageLayout.findViewById<LinearLayout>(R.id.ll_social_icons_cnt)
-            val mShareLoading = imageLayout.findViewById<ProgressBar>(R.id.pv_share_loading)
-            val mLoadingHolder = imageLayout.findViewById<LottieAnimationView>(R.id.img_loading_lottie)
+                imageLayout.findViewById<ImageView>(R.id.imv_gallery_social_unlike)!!
+            val tvSocialLikeCount = imageLayout.findViewById<TextView>(R.id.tv_social_like_count)!!
+            val imvSocialComment = imageLayout.findViewById<ImageView>(R.id.imv_social_comment)!!
+            val shimmerHolderGalley = imageLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_holder_galley)!!
+            val shimmerContentGalley = imageLayout.findViewById<LinearLayout>(R.id.shimmer_content_galley)!!
+            val tittle = imageLayout.findViewById<TextView>(R.id.img_gallery_title)!!
+            val socialIconsCnt = imageLayout.findViewById<LinearLayout>(R.id.ll_social_icons_cnt)!!
+            val mShareLoading = imageLayout.findViewById<ProgressBar>(R.id.pv_share_loading)!!
+            val mLoadingHolder = imageLayout.findViewById<LottieAnimationView>(R.id.img_loading_lottie)!!
             tittle.text = imageModelArrayList[position].title
 
             mLoadingHolder.visibility = View.VISIBLE
