@@ -6,6 +6,6 @@ suspend fun savePriceChunk(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetTilePricesToZeroSecond; smallList is passed on unchanged.
+    // Same call as savePriceTiles; smallList is passed on unchanged.
     dao.updatePriceToZero(smallList)
 }
