@@ -127,7 +127,7 @@ class ChatMembersAdapter(
             false,
             null
         ) { }
-        binding.tvChatMemberName.text = chatMember.lastName
+        binding.tvChatMemberName.text = "${chatMember.firstName} ${chatMember.lastName}".trim()
     }
 
     override fun getItemCount(): Int = differ.currentList.size
