@@ -17,6 +17,9 @@ interface FullTilesDao {
     @Query("SELECT * FROM full_tiles WHERE serverId = :serverId ORDER BY id LIMIT 1")
     suspend fun getTileByServerId(serverId: Int): FullTiles?
 
+    @Query("SELECT * FROM full_tiles WHERE serverId = :serverId ORDER BY id LIMIT 1")
+    suspend fun getTileById(serverId: Int): FullTiles?
+
     @Query("SELECT * FROM full_tiles WHERE event = :event")
     suspend fun getTilesByEvent(event: String): List<FullTiles>
 

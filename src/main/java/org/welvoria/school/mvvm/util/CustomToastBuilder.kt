@@ -33,7 +33,7 @@ class CustomToastBuilder {
         fun setText(message: String) = apply { text = message }
 
         @Suppress("DEPRECATION")
-        fun show(context: Context): Toast {
+        fun show(context: Context) {
             val pad = (12 * context.resources.displayMetrics.density).toInt()
             val label = TextView(context).apply {
                 text = this@Builder.text
@@ -43,7 +43,7 @@ class CustomToastBuilder {
                 background = GradientDrawable().apply { setColor(toastState.color); cornerRadius = pad.toFloat() }
                 if (iconTint != 0) compoundDrawableTintList = ContextCompat.getColorStateList(context, iconTint)
             }
-            return Toast(context).apply {
+            Toast(context).apply {
                 view = label
                 duration = Toast.LENGTH_LONG
                 parentView?.let { setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, it.height / 8) }

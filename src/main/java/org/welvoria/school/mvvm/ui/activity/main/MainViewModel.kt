@@ -53,6 +53,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private var mainActivityBinding: ActivityMainBinding? = null
 
     var fragNavController: FragNavController? = null
+    /** The tile store the home templates read stored tiles from. */
+    val baseRepo get() = db.fullTilesDao
     @set:JvmName("assignPageId")
     var pageId: String = "0"
     var roomName: String? = null

@@ -235,21 +235,21 @@ class DiscussAdapter(
             // and a square bottom-right corner.
             chatMessageBackground.cornerRadii = floatArrayOf(
 
-                dip2px(holder.itemView.context, 15F),
+                dip2px(holder.itemView.context, 15F).toFloat(),
 
-                dip2px(holder.itemView.context, 15F),
+                dip2px(holder.itemView.context, 15F).toFloat(),
 
-                dip2px(holder.itemView.context, 15F),
+                dip2px(holder.itemView.context, 15F).toFloat(),
 
-                dip2px(holder.itemView.context, 15F),
+                dip2px(holder.itemView.context, 15F).toFloat(),
 
-                dip2px(holder.itemView.context, 0F),
+                dip2px(holder.itemView.context, 0F).toFloat(),
 
-                dip2px(holder.itemView.context, 0F),
+                dip2px(holder.itemView.context, 0F).toFloat(),
 
-                dip2px(holder.itemView.context, 15F),
+                dip2px(holder.itemView.context, 15F).toFloat(),
 
-                dip2px(holder.itemView.context, 15F)
+                dip2px(holder.itemView.context, 15F).toFloat()
 
             )
 

@@ -2,9 +2,9 @@ package org.welvoria.school.mvvm.data.models.local.webrtc
 
 /** Event data of a call tile. */
 class WebRTCCallData {
-    val receiverId: String? = null
-    val fullName: String? = null
-    val profilePic: String? = null
-    val endCallDate: String? = null
-    val endCallTime: String? = null
+    var receiverId: String = ""
+    var fullName: String? = null
+    var profilePic: String? = null
+    var endCallDate: String? = null
+    var endCallTime: String? = null
 }
