@@ -70,7 +70,7 @@ abstract class LoginTestBase {
     }
 
     protected fun clickDialogButton(which: Int) {
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(which).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
         pass(10)
     }
 
