@@ -1,0 +1,72 @@
+package org.welvoria.school.main
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.welvoria.school.controller.MApp
+import org.welvoria.school.controller.api.ApiService
+import org.welvoria.school.model.TileAdapterModel
+import org.welvoria.school.model.eventBus.Event
+import org.welvoria.school.mvvm.data.models.db.settings.Settings
+import org.welvoria.school.mvvm.data.models.local.profile.Profile
+import org.welvoria.school.mvvm.ui.activity.main.MainActivity
+import org.welvoria.school.stubserver.SchoolServer
+
+/** Starts the stand-in server, stores a signed-in user's settings and profile, and opens the main screen. */
+abstract class MainTestBase {
+    protected val server = SchoolServer()
+    protected var controller: ActivityController<MainActivity>? = null
+    protected val activity: MainActivity get() = controller!!.get()
+
+    @Before
+    fun startServer() {
+        ApiService.baseUrl = "http://127.0.0.1:${server.start(0)}/"
+    }
+
+    @After
+    fun stopAll() {
+        controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    protected fun signIn(settings: Settings? = Settings().apply {
+        barColor = "#1565C0"; showSearchIcon = true; showMessageIcon = true; showBookIcon = true
+    }) = runBlocking {
+        val db = MApp.database!!
+        settings?.let { db.appDao.insertSettings(it) }
+        db.profileDao.insertAndUpdate(Profile("Sara", "Ahmadi", score = 5, serverDeviceId = 7).apply { mentorMobNo = "09120000000" })
+    }
+
+    /** Opens the main screen and waits until its home page is up. */
+    protected fun start(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { activity.mainViewModel.fragNavController?.currentFrag != null }
+        return activity
+    }
+
+    protected fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    protected fun click(message: String, title: String = "Page", serverId: Int = 12, eventData: String = "") {
+        val tile = TileAdapterModel().apply { this.title = title; this.serverId = serverId; this.eventData = eventData; event = message }
+        EventBus.getDefault().post(Event(message, tile))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun headerTitle() = activity.binding.toolbarMain.tvMainHeaderTitle.text.toString()
+
+    protected fun currentFrag() = activity.mainViewModel.fragNavController?.currentFrag
+}
