@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.welvoria.school.controller.api.ApiService
 import org.welvoria.school.stubserver.SchoolServer
 
@@ -27,6 +28,7 @@ class StartApp {
 
     @Test
     fun start() {
+        ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString()) // a phone's storage for the downloads
         val server = SchoolServer()
         ApiService.baseUrl = "http://127.0.0.1:${server.start(0)}/"
         try {

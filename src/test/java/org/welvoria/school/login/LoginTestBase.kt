@@ -14,6 +14,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.welvoria.school.R
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
@@ -27,6 +28,7 @@ abstract class LoginTestBase {
 
     @Before
     fun startServer() {
+        ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString()) // the downloads go to the obb folder
         ApiService.baseUrl = "http://127.0.0.1:${server.start(0)}/"
     }
 

@@ -1713,6 +1713,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                                         rlGoogleAccountLogin.animate().alpha(1f).apply {
                                             duration = 500
                                             withStartAction {
+                                                rlGoogleAccountLogin.visibility = View.VISIBLE
                                                 lottieSyncData.visibility =
                                                     View.VISIBLE
                                                 lottieSyncData.playAnimation()
