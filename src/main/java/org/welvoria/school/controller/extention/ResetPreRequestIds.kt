@@ -6,6 +6,6 @@ suspend fun savePreRequestChunk(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetPreRequestIdsSecond; smallList is passed on unchanged.
+    // Same call as savePreRequestTiles; smallList is passed on unchanged.
     dao.updatePreRequestIdToZero(smallList)
 }

@@ -6,6 +6,6 @@ suspend fun savePriceTiles(
     dao: FullTilesDao,
     smallList: ArrayList<Int>
 ) {
-    // Same call as resetTilePricesToZero; smallList is passed on unchanged.
+    // Same call as savePriceChunk; smallList is passed on unchanged.
     dao.updatePriceToZero(smallList)
 }
