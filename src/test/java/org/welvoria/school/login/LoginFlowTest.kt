@@ -23,6 +23,12 @@ class LoginFlowTest : LoginTestBase() {
 
     private fun mainStarted() = shadowOf(activity).peekNextStartedActivity()?.component?.className?.endsWith(".MainActivity") == true
 
+    private fun editTexts(view: android.view.View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun startShowsThePhonePanelAfterTheSplash() {
         launch()
@@ -54,7 +60,8 @@ class LoginFlowTest : LoginTestBase() {
         assertEquals(listOf("Grade 7", "Grade 8"), (0 until groups.count).map { groups.getItem(it) })
         v<Spinner>(R.id.access_spinner).setSelection(1)
         // the extra profile form (its "School" field) shown in the register panel
-        v<android.view.ViewGroup>(R.id.flAdditionalProfileCnt).findViewWithTag<EditText>("102").setText("Welvoria High")
+        waitUntil("the extra profile form") { editTexts(v(R.id.flAdditionalProfileCnt)).isNotEmpty() }
+        editTexts(v(R.id.flAdditionalProfileCnt)).first().setText("Welvoria High")
         register("Sara", "Ahmadi")
 
         waitUntil("the code panel") { shown(R.id.rl_login_inner_sec) && !shown(R.id.rl_register) }
