@@ -17,6 +17,10 @@ interface FullTilesDao {
     @Query("SELECT * FROM full_tiles WHERE serverId = :serverId ORDER BY id LIMIT 1")
     suspend fun getTileByServerId(serverId: Int): FullTiles?
 
+    /** The same query under the name the home templates call it by (mainViewModel.baseRepo). */
+    @Query("SELECT * FROM full_tiles WHERE serverId = :serverId ORDER BY id LIMIT 1")
+    suspend fun getTileById(serverId: Int): FullTiles?
+
     @Query("SELECT * FROM full_tiles WHERE event = :event")
     suspend fun getTilesByEvent(event: String): List<FullTiles>
 

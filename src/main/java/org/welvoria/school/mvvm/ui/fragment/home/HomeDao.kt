@@ -14,7 +14,7 @@ interface HomeDao {
     @Query("SELECT * FROM profile LIMIT 1")
     fun profileLive(): LiveData<Profile?>
 
-    @Query("SELECT * FROM full_tiles WHERE parentId = :parentId ORDER BY serverId")
+    @Query("SELECT * FROM full_tiles WHERE parentId = :parentId ORDER BY id")
     suspend fun tilesByParentId(parentId: Int): List<FullTiles>
 
     @Query("SELECT * FROM template_processed_data WHERE groupTemplateIdentity = :identity")
