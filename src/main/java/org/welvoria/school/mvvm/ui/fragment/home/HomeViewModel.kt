@@ -12,6 +12,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -36,6 +37,7 @@ import org.welvoria.school.mvvm.data.models.local.roulette.RouletteData
 import org.welvoria.school.mvvm.schema.TemplateServiceStatus
 import org.welvoria.school.mvvm.util.Resource
 import java.io.IOException
+import org.welvoria.school.mvvm.ui.fragment.home.totalTemplateDataProcess as processTemplateData
 
 /**
  * The home page of one page id: its rows built from the stored tiles, and the server data its
@@ -252,8 +254,8 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
     fun totalTemplateDataProcess(
         processed: TemplateProcessedData, serverId: Int, themeEventData: ThemeEventData,
         title: String, coverUrl: String, event: String
-    ) = viewModelScope.launch {
-        totalTemplateDataProcess(title, processed, themeEventData, serverId, event)
+    ): Job = viewModelScope.launch {
+        processTemplateData(title, processed, themeEventData, serverId, event)
     }
 
     /** Rebuilds, from a cleared state, every template whose api names the reference key. */
