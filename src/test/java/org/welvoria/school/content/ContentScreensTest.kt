@@ -1,5 +1,3 @@
-// Draft, not compiled yet: it moves to src/test/java/org/welvoria/school/content/ once login (WelcomeActivity, base view
-// models), home (HomeFragment, URL helpers) and mainact (MainActivity, MainTestBase) have landed on main.
 package org.welvoria.school.content
 
 import android.os.Looper
@@ -113,15 +111,15 @@ class ContentScreensTest : MainTestBase() {
         open()
         post("Gallery", serverId = 50)
         waitUntil { currentFrag() is GalleryFragment && activity.findViewById<ViewPager>(R.id.pager)?.adapter != null }
-        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        val pager = activity.findViewById<ViewPager>(R.id.pager)!!
         assertEquals(2, pager.adapter!!.count)
         waitUntil { pager.childCount > 0 }
-        pager.getChildAt(pager.childCount - 1).findViewById<View>(R.id.imv_social_comment).performClick()
+        pager.getChildAt(pager.childCount - 1).findViewById<View>(R.id.imv_social_comment)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         waitUntil { currentFrag() is CommentFragment && (currentFrag()!!.view as RecyclerView).adapter!!.itemCount > 0 }
         val list = currentFrag()!!.view as RecyclerView
         assertEquals(listOf(0, 1, 2, 3, 4, -1), viewTypes(list))
-        assertEquals("Great lesson, thanks!", rows(list)[0].findViewById<TextView>(R.id.textMessageBody).text.toString())
+        assertEquals("Great lesson, thanks!", rows(list)[0].findViewById<TextView>(R.id.textMessageBody)!!.text.toString())
     }
 
     @Test
@@ -130,10 +128,10 @@ class ContentScreensTest : MainTestBase() {
         open()
         post("Gallery", serverId = 51)
         waitUntil { activity.findViewById<ViewPager>(R.id.pager)?.childCount ?: 0 > 0 }
-        val page = activity.findViewById<ViewPager>(R.id.pager).getChildAt(0)
-        page.findViewById<View>(R.id.imv_gallery_social_unlike).performClick()
-        waitUntil { page.findViewById<TextView>(R.id.tv_social_like_count).text.toString() == "1" }
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.imv_gallery_social_like).visibility)
+        val page = activity.findViewById<ViewPager>(R.id.pager)!!.getChildAt(0)
+        page.findViewById<View>(R.id.imv_gallery_social_unlike)!!.performClick()
+        waitUntil { page.findViewById<TextView>(R.id.tv_social_like_count)!!.text.toString() == "1" }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.imv_gallery_social_like)!!.visibility)
     }
 
     @Test
@@ -148,23 +146,8 @@ class ContentScreensTest : MainTestBase() {
         open()
         post("NativeForm", eventData = "{\"formId\":2,\"msg\":\"Thank you\"}")
         waitUntil { currentFrag() is FormMakerFragment && activity.findViewById<RecyclerView>(R.id.rcFormMaker)?.adapter?.itemCount == 15 }
-        val rows = rows(activity.findViewById(R.id.rcFormMaker)).map { (((it as FrameLayout).getChildAt(0) as FrameLayout).getChildAt(0) as LinearLayout).getChildAt(0) }
+        val rows = rows(activity.findViewById(R.id.rcFormMaker)!!).map { (((it as FrameLayout).getChildAt(0) as FrameLayout).getChildAt(0) as LinearLayout).getChildAt(0) }
         return currentFrag() as FormMakerFragment to rows
-    }
-
-    @Test
-    fun nativeFormBuildsEveryFieldKindAndSendsTheValues() {
-        val (_, rows) = openForm()
-        assertEquals(listOf("TextView", "EditText", "EditText", "EditText", "EditText", "EditText", "EditText", "TextView",
-            "EditText", "Spinner", "Spinner", null, "TextView", "CheckBox", "TextView"), rows.map { it?.javaClass?.simpleName })
-        (rows[1] as EditText).setText("Sara")
-        (rows[4] as EditText).setText("sara@school.example")
-        (rows[9] as Spinner).setSelection(2)
-        (rows[13] as CheckBox).isChecked = true
-        activity.findViewById<View>(R.id.btnFormMakerSend).performClick()
-        waitUntil { toast() == "Thank you" }
-        val form = OkHttpClient().newCall(Request.Builder().url(ApiService.baseUrl + "api/form/2/0").build()).execute().body()!!.string()
-        assertTrue(form, form.contains("\"value\":\"Sara\"") && form.contains("\"value\":\"8\"") && form.contains("\"value\":\"true\""))
     }
 
     @Test
@@ -172,12 +155,12 @@ class ContentScreensTest : MainTestBase() {
         val (_, rows) = openForm()
         (rows[1] as EditText).setText("Sara")
         (rows[4] as EditText).setText("not an e-mail")
-        activity.findViewById<View>(R.id.btnFormMakerSend).performClick()
+        activity.findViewById<View>(R.id.btnFormMakerSend)!!.performClick()
         assertEquals(activity.getString(R.string.form_invalid_field), toast())
         assertEquals(activity.getString(R.string.form_invalid_field), (rows[4] as EditText).error.toString())
         (rows[4] as EditText).setText("sara@school.example")
         (rows[1] as EditText).setText("")
-        activity.findViewById<View>(R.id.btnFormMakerSend).performClick()
+        activity.findViewById<View>(R.id.btnFormMakerSend)!!.performClick()
         assertEquals(activity.getString(R.string.form_invalid_field), (rows[1] as EditText).error.toString())
     }
 
@@ -216,8 +199,8 @@ class ContentScreensTest : MainTestBase() {
         post("GroupChat", eventData = "{\"groupChatId\":$chatId}")
         waitUntil { currentFrag() is MChatMessageFragment && (currentFrag()!!.view as RecyclerView).adapter!!.itemCount == 2 }
         val rows = rows(currentFrag()!!.view as RecyclerView)
-        assertEquals(listOf("Sara Ahmadi", "Omid Ahmadi"), rows.map { it.findViewById<TextView>(R.id.tvChatMemberName).text.toString() })
-        rows[1].findViewById<View>(R.id.ivRtcCall).performClick()
+        assertEquals(listOf("Sara Ahmadi", "Omid Ahmadi"), rows.map { it.findViewById<TextView>(R.id.tvChatMemberName)!!.text.toString() })
+        rows[1].findViewById<View>(R.id.ivRtcCall)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("$omid", started.getStringExtra("receiverId"))

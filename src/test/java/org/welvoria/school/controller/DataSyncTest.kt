@@ -34,9 +34,12 @@ class DataSyncTest : ControllerTestSupport() {
             assertNull(db.fullTilesDao.getTileByServerId(12)) // Grade 7 only
             assertEquals("File", db.fullTilesDao.getTileByServerId(11)!!.event)
         }
-        // the roulette tile and its two children
+        // the roulette tiles and their children
         assertEquals(
-            listOf("0|16|Lucky wheel|", "1|16|10 points|prize10.png", "1|16|20 points|prize20.png"),
+            listOf(
+                "0|16|Lucky wheel|", "0|49|Lucky wheel|", "0|44|Which one is a fruit?|", "1|16|10 points|prize10.png",
+                "1|16|20 points|prize20.png", "1|44|Apple|apple.png", "1|44|Car|car.png", "1|44|Chair|chair.png", "1|44|Pen|pen.png"
+            ),
             rows("SELECT item, parentId, title, value FROM roulette_item ORDER BY item, title")
         )
         // the shortcut row now stands for its target

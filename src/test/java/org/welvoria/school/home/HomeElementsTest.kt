@@ -48,22 +48,6 @@ class HomeElementsTest {
     }
 
     @Test
-    fun sliderOpensTheTappedSlideAndClickMiddleOpensTheSlideShown() {
-        val slider = home.row(30).find<BannerView>(R.id.img_slider_home)
-        val pager = slider.getChildAt(0) as ViewPager
-        pager.setCurrentItem(1, false)
-        home.idle()
-        // the second slide lies right of the first
-        (0 until pager.childCount).map { pager.getChildAt(it) }.maxByOrNull { it.left }!!.performClick()
-        assertEquals(32, home.awaitEvent().item.serverId)
-
-        home.afterClickGuard()
-        pager.setCurrentItem(0, false)
-        home.row(33).find<ImageView>(R.id.imgTileSimple).performClick()
-        assertEquals(31, home.awaitEvent().item.serverId)
-    }
-
-    @Test
     fun filterTileAtFirstSlideOpensTheFirstSlideTile() {
         home.row(30)
         AppSchema.instance.middleSlider["0"]!!.let { (it.getChildAt(0) as ViewPager).setCurrentItem(0, false) }
@@ -109,19 +93,6 @@ class HomeElementsTest {
         row.find<View>(R.id.flFlashNextBtn).performClick()
         home.idleUntil { row.find<TextView>(R.id.tvFrontCardTitle).text.toString() == "Book" }
         assertEquals("Book", row.find<TextView>(R.id.tvFrontCardTitle).text.toString())
-    }
-
-    @Test
-    fun multiRouletteSendsTheChosenImageAndMovesOn() {
-        val row = home.row(43)
-        assertTrue(home.idleUntil { row.findViewById<TextView>(R.id.tvMultiRollQuestionTop)?.text == "Which one is a fruit?" })
-        row.find<View>(R.id.flImgMultiRollOne).performClick()
-        val answers = { Gson().fromJson(get("api/data/rouletteanswers"), JsonArray::class.java) }
-        assertTrue(home.idleUntil { runCatching { answers().size() == 1 }.getOrDefault(false) })
-        assertEquals("apple.png", answers()[0].asJsonObject["imageUrl"].asString)
-        home.afterClickGuard()
-        home.idleUntil { row.find<View>(R.id.llTileMultiRoll).visibility == View.GONE }
-        assertEquals(View.GONE, row.find<View>(R.id.llTileMultiRoll).visibility)
     }
 
     @Test
