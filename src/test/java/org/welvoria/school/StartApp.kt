@@ -2,6 +2,8 @@ package org.welvoria.school
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,23 +39,29 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(launch.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, launch.addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-            repeat(50) {
+            val texts = mutableListOf<String>()
+            val end = System.currentTimeMillis() + 30_000 // the splash runs first
+            val decor = activity.window.decorView
+            val frame = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+            while (texts.isEmpty() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                decor.draw(frame) // a phone draws frames: the screen's motion scenes advance on them
                 Thread.sleep(20)
+                collectTexts(decor, texts)
             }
             println("${type.simpleName}:")
-            printTexts(activity.window.decorView)
+            texts.forEach { println("  $it") }
         } finally {
             server.stop()
         }
     }
 
-    private fun printTexts(view: View) {
+    private fun collectTexts(view: View, texts: MutableList<String>) {
         if (!view.isShown || view.alpha == 0f) return
         if (view is TextView) {
             val text = view.text?.toString().orEmpty().ifEmpty { if (view is EditText) view.hint?.toString().orEmpty() else "" }
-            if (text.isNotBlank()) println("  " + text.replace('\n', ' '))
+            if (text.isNotBlank()) texts += text.replace('\n', ' ')
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
     }
 }
