@@ -142,12 +142,27 @@ class ContentScreensTest : MainTestBase() {
         assertEquals(listOf(-1, 0, 0, 3), viewTypes(currentFrag()!!.view as RecyclerView))
     }
 
-    private fun openForm(): Pair<FormMakerFragment, List<View>> {
+    private fun openForm(): Pair<FormMakerFragment, List<View?>> {
         open()
         post("NativeForm", eventData = "{\"formId\":2,\"msg\":\"Thank you\"}")
         waitUntil { currentFrag() is FormMakerFragment && activity.findViewById<RecyclerView>(R.id.rcFormMaker)?.adapter?.itemCount == 15 }
         val rows = rows(activity.findViewById(R.id.rcFormMaker)!!).map { (((it as FrameLayout).getChildAt(0) as FrameLayout).getChildAt(0) as LinearLayout).getChildAt(0) }
         return currentFrag() as FormMakerFragment to rows
+    }
+
+    @Test
+    fun nativeFormBuildsEveryFieldKindAndSendsTheValues() {
+        val (_, rows) = openForm()
+        assertEquals(listOf("TextView", "EditText", "EditText", "EditText", "EditText", "EditText", "EditText", "TextView",
+            "EditText", "Spinner", "Spinner", null, "TextView", "CheckBox", "TextView"), rows.map { it?.javaClass?.simpleName })
+        (rows[1] as EditText).setText("Sara")
+        (rows[4] as EditText).setText("sara@school.example")
+        (rows[9] as Spinner).setSelection(2)
+        (rows[13] as CheckBox).isChecked = true
+        activity.findViewById<View>(R.id.btnFormMakerSend)!!.performClick()
+        waitUntil { toast() == "Thank you" }
+        val form = OkHttpClient().newCall(Request.Builder().url(ApiService.baseUrl + "api/form/2/0").build()).execute().body()!!.string()
+        assertTrue(form, form.contains("\"value\":\"Sara\"") && form.contains("\"value\":\"8\"") && form.contains("\"value\":\"true\""))
     }
 
     @Test

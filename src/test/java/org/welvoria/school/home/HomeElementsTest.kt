@@ -1,5 +1,6 @@
 package org.welvoria.school.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -20,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -29,6 +31,7 @@ import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.util.banner.BannerView
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.time.Duration
 
 /** Each element kind of page 0, built from the stand-in server's app data, and its clicks. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,6 +150,36 @@ class HomeElementsTest {
         val row = home.row(15)
         assertTrue(home.idleUntil { texts(row).contains("School starts on Saturday") })
         assertTrue(texts(row).contains("New algebra lessons are online"))
+    }
+
+    @Test
+    fun sliderOpensTheTappedSlideAndClickMiddleOpensTheSlideShown() {
+        val slider = home.row(30).find<BannerView>(R.id.img_slider_home)
+        val pager = slider.getChildAt(0) as ViewPager
+        pager.setCurrentItem(1, false)
+        home.idle()
+        // the second slide lies right of the first
+        (0 until pager.childCount).map { pager.getChildAt(it) }.maxByOrNull { it.left }!!.performClick()
+        assertEquals(32, home.awaitEvent().item.serverId)
+
+        home.afterClickGuard()
+        pager.setCurrentItem(0, false)
+        home.row(33).find<ImageView>(R.id.imgTileSimple).performClick()
+        assertEquals(31, home.awaitEvent().item.serverId)
+    }
+
+    @Test
+    fun multiRouletteSendsTheChosenImageAndMovesOn() {
+        val row = home.row(43)
+        assertTrue(home.idleUntil { row.findViewById<TextView>(R.id.tvMultiRollQuestionTop)?.text == "Which one is a fruit?" })
+        row.find<View>(R.id.flImgMultiRollOne).performClick()
+        val answers = { Gson().fromJson(get("api/data/rouletteanswers"), JsonArray::class.java) }
+        assertTrue(home.idleUntil { runCatching { answers().size() == 1 }.getOrDefault(false) })
+        assertEquals("apple.png", answers()[0].asJsonObject["imageUrl"].asString)
+        // the like animation plays for 1100 ms before the next question
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+        home.idleUntil { row.find<View>(R.id.llTileMultiRoll).visibility == View.GONE }
+        assertEquals(View.GONE, row.find<View>(R.id.llTileMultiRoll).visibility)
     }
 
     private fun texts(v: View): List<String> = when (v) {
