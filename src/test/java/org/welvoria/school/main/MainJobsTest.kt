@@ -4,12 +4,15 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import android.widget.ImageButton
 import android.widget.RatingBar
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.welvoria.school.R
 import org.welvoria.school.controller.MApp
+import org.welvoria.school.controller.core.MSharePk
+import org.welvoria.school.mvvm.data.models.constants.PASS_CODE
 import org.welvoria.school.model.Drawer
 import org.welvoria.school.model.FullTiles
 import org.welvoria.school.model.Update
@@ -103,6 +108,25 @@ class MainJobsTest : MainTestBase() {
         start()
         controller!!.pause().resume()
         waitUntil { activity.supportFragmentManager.fragments.any { it is AuthenticationBottomFragment } }
+    }
+
+    @Test
+    fun securitySettingsTurnTheLockOnOnlyWithAFourDigitCode() {
+        signIn(); start()
+        EventBus.getDefault().post(DrawerEvent("security settings", Drawer().apply { title = "Security" }))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<SwitchCompat>(R.id.swLock)!!.isChecked = true
+        activity.findViewById<View>(R.id.btnSaveLock)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog()!!
+        sheet.findViewById<EditText>(R.id.etPassCode)!!.setText("12")
+        sheet.findViewById<View>(R.id.btnPassCodeConfirm)!!.performClick()
+        assertTrue(sheet.isShowing)
+        assertEquals("", MSharePk.getString(activity, PASS_CODE, ""))
+        sheet.findViewById<EditText>(R.id.etPassCode)!!.setText("4321")
+        sheet.findViewById<View>(R.id.btnPassCodeConfirm)!!.performClick()
+        assertFalse(sheet.isShowing)
+        assertEquals("4321", MSharePk.getString(activity, PASS_CODE, ""))
+        waitUntil { runBlocking { MApp.database!!.keyValueDataDao.getKeyValue(MainViewModel.KEY_AUTHENTICATION) }?.valueData?.contains("\"isLocked\":true") == true }
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
+import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.eventBus.Event
 import org.welvoria.school.mvvm.data.models.db.settings.Settings
@@ -26,6 +27,8 @@ abstract class MainTestBase {
 
     @Before
     fun startServer() {
+        // AppSchema outlives a test; a click guard a test left set would swallow the next test's clicks
+        AppSchema.instance.clickDisable = false
         ApiService.baseUrl = "http://127.0.0.1:${server.start(0)}/"
     }
 
