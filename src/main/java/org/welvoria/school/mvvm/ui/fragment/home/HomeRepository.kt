@@ -1,7 +1,10 @@
 package org.welvoria.school.mvvm.ui.fragment.home
 
-import com.google.gson.Gson
-import com.google.gson.JsonObject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.welvoria.school.controller.MApp
+import org.welvoria.school.controller.extention.readPrevTemplateId
 import org.welvoria.school.model.FullTiles
 import org.welvoria.school.mvvm.data.db.AppDatabase
 import org.welvoria.school.mvvm.data.models.db.template.DynamicApiResult
@@ -28,11 +31,13 @@ class HomeRepository(database: AppDatabase) {
     suspend fun getRowChildesById(rowId: Int) = templateDao.getRowChildesById(rowId)
 
     /** The "PrevTemplate" id that the tile's eventData names, or 0. */
-    suspend fun getPrevTemplateIdFromTile(serverId: Int): Int = try {
-        Gson().fromJson(tilesDao.getTileByServerId(serverId)?.eventData, JsonObject::class.java)
-            ?.get("PrevTemplate")?.asInt ?: 0
-    } catch (e: Exception) {
-        0
+    suspend fun getPrevTemplateIdFromTile(serverId: Int): Int = withContext(Dispatchers.IO) {
+        val prevTemplateId = Ref.IntRef()
+        try {
+            MApp.appUtils().readPrevTemplateId(serverId, prevTemplateId)
+        } catch (e: Exception) {
+        }
+        prevTemplateId.element
     }
 
     suspend fun getFullTiles(serverId: Int): FullTiles? = tilesDao.getTileByServerId(serverId)
