@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import android.widget.ImageButton
@@ -44,6 +45,7 @@ import org.welvoria.school.mvvm.ui.fragment.home.HomeFragment
 import org.welvoria.school.mvvm.ui.fragment.masterchat.MChatEntryFragment
 import org.welvoria.school.mvvm.ui.fragment.musicplayer.MusicPlayerFragment
 import org.welvoria.school.mvvm.ui.fragment.shop.subcategory.ShopSubCategoryFragment
+import org.welvoria.school.mvvm.ui.fragment.survey.SurveyFragment
 import org.welvoria.school.mvvm.ui.fragment.video.VideoFragment
 import org.welvoria.school.mvvm.ui.fragment.webview.WebFragment
 import org.welvoria.school.mvvm.util.authenticationUtil.AuthenticationBottomFragment
@@ -227,6 +229,33 @@ class MainJobsTest : MainTestBase() {
         click("Link", title = "Site", eventData = ApiService_file("page.html"))
         assertTrue(currentFrag() is WebFragment)
         assertNotNull(AppSchema.getInstance().contentWebView)
+    }
+
+    @Test
+    fun addToShoppingCountsTheProductsInTheCart() {
+        signIn(); start()
+        val add = "[{\"frgName\":\"AddToShopping\",\"eventData\":[{\"id\":5,\"title\":\"Atlas\",\"price\":900}]}]"
+        val inCart = { runBlocking { MApp.database!!.shopCartDao.getProductCartById(5) }?.number }
+        click("Fragment", title = "Atlas", eventData = add)
+        waitUntil { inCart() == 1 }
+        click("Fragment", title = "Atlas", eventData = add)
+        waitUntil { inCart() == 2 }
+    }
+
+    @Test
+    fun surveySheetKeepsItsAnswerInTheSurveyStore() {
+        signIn(); start()
+        val sheet = {
+            click("Surveys", title = "Was the trip fun?", serverId = 61)
+            val root = activity.supportFragmentManager.fragments.filterIsInstance<SurveyFragment>().last().requireView() as ViewGroup
+            root.getChildAt(1) as EditText to root.getChildAt(2)
+        }
+        val (answer, send) = sheet()
+        answer.setText("Yes")
+        send.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.none { it is SurveyFragment } }
+        val reopened = sheet().first
+        waitUntil { reopened.text.toString() == "Yes" }
     }
 
     @Test
