@@ -216,7 +216,8 @@ class ContentScreensTest : MainTestBase() {
         val rows = rows(currentFrag()!!.view as RecyclerView)
         assertEquals(listOf("Sara Ahmadi", "Omid Ahmadi"), rows.map { it.findViewById<TextView>(R.id.tvChatMemberName)!!.text.toString() })
         rows[1].findViewById<View>(R.id.ivRtcCall)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the click goes through eventClick, which reads the profile on a background thread first
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("$omid", started.getStringExtra("receiverId"))
     }
