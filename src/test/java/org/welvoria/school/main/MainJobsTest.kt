@@ -37,6 +37,8 @@ import org.welvoria.school.mvvm.data.api.RetrofitInstance
 import org.welvoria.school.mvvm.data.models.db.keyvaluedata.KeyValueData
 import org.welvoria.school.mvvm.data.models.constants.AUDIO_FROM_WEBVIEW
 import org.welvoria.school.mvvm.data.models.constants.VIDEO_FROM_WEBVIEW
+import org.welvoria.school.mvvm.data.models.constants.SHOW_WIFI_SETTING
+import org.welvoria.school.v2.ui.bmi.BmiFragment
 import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.UpdateActivity
 import org.welvoria.school.mvvm.ui.activity.WebRTCCallActivity
@@ -208,6 +210,36 @@ class MainJobsTest : MainTestBase() {
         AppSchema.getInstance().appUpdate = null
         EventBus.getDefault().post(LoadAppEvent("closeApp"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun changedServerAddressAsksToExit() {
+        signIn()
+        runBlocking { MApp.database!!.keyValueDataDao.upsertKeyValueData(KeyValueData(0, MainViewModel.KEY_BASE_URL, "http://new-school.example/")) }
+        start()
+        waitUntil { ShadowDialog.getShownDialogs().any { it is androidx.appcompat.app.AlertDialog && it.isShowing } }
+        assertEquals("http://new-school.example/", org.welvoria.school.controller.api.ApiService.notificationBaseUrl)
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun systemActionsOpenWifiSettingsAndMail() {
+        signIn(); start()
+        click(SHOW_WIFI_SETTING)
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        click("mail", eventData = "{\"address\":\"office@school.example\"}")
+        assertEquals("mailto:office@school.example", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun painAndGainScreensOpenFromFragmentTiles() {
+        signIn(); start()
+        click("Fragment", eventData = "[{\"frgName\":\"BmiFragment\"}]")
+        assertTrue(currentFrag() is BmiFragment)
+        assertEquals("bmi", headerTitle())
     }
 
     @Test
