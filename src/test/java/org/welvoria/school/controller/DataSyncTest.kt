@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.welvoria.school.controller.core.MSharePk
 import org.welvoria.school.model.eventBus.LoadAppEvent
+import org.welvoria.school.mvvm.appUtils.loadAppData
 import org.welvoria.school.mvvm.schema.AppSchema
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,14 @@ class DataSyncTest : ControllerTestSupport() {
             rows("SELECT serverId, event, description, eventData FROM full_tiles WHERE title = 'Guide shortcut'"))
         assertTrue(posted.filterIsInstance<LoadAppEvent>().any { it.message == "reloadPage" })
         assertFalse(File(MApp.applicationContext().obbDir, "CpData").exists())
+
+        // the main screen's sync names no group: the user's checked group stays
+        loadAppData()
+        idleUntil { !schema.loadingHomeData }
+        runBlocking {
+            assertEquals(2, db.accessGroupsDao.getCheckedAccessGroup()!!.id)
+            assertNull(db.fullTilesDao.getTileByServerId(12))
+        }
     }
 
     @Test

@@ -4,24 +4,28 @@ import android.accounts.Account
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.welvoria.school.R
 import org.welvoria.school.controller.MApp
-import org.welvoria.school.controller.core.MSharePk
 import org.welvoria.school.model.LoginInfo
-import org.welvoria.school.mvvm.data.models.constants.PASS_CODE
-import org.welvoria.school.mvvm.data.models.db.keyvaluedata.KeyValueData
+import org.welvoria.school.model.Drawer
+import org.welvoria.school.model.eventBus.DrawerEvent
+import org.welvoria.school.mvvm.ui.activity.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LoginEntryTest : LoginTestBase() {
@@ -42,15 +46,20 @@ class LoginEntryTest : LoginTestBase() {
     @Test
     fun lockedAppAsksForThePassCodeBeforeEntering() {
         loggedIn()
-        runBlocking {
-            MApp.database!!.keyValueDataDao.upsertKeyValueData(
-                KeyValueData(0, "authenticate_setting", "{\"isLocked\":true,\"lockedTimeType\":\"Instant\"}")
-            )
-        }
-        MSharePk.putString(app, PASS_CODE, "1234")
+        // the user turns the lock on in the main screen's security settings
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        EventBus.getDefault().post(DrawerEvent("security settings", Drawer().apply { title = "Security" }))
+        pass(10)
+        main.findViewById<SwitchCompat>(R.id.swLock)!!.isChecked = true
+        main.findViewById<View>(R.id.btnSaveLock)!!.performClick()
+        val setSheet = ShadowDialog.getLatestDialog()!!
+        setSheet.findViewById<EditText>(R.id.etPassCode)!!.setText("1234")
+        setSheet.findViewById<View>(R.id.btnPassCodeConfirm)!!.performClick()
+        pass(500)
+        main.finish()
         launch()
         var sheet: Dialog? = null
-        waitUntil("the lock sheet") { sheet = ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<EditText>(R.id.etPassCode) != null }; sheet != null }
+        waitUntil("the lock sheet") { sheet = ShadowDialog.getLatestDialog()?.takeIf { it !== setSheet && it.findViewById<EditText>(R.id.etPassCode) != null }; sheet != null }
         val code = sheet!!.findViewById<EditText>(R.id.etPassCode)!!
         val confirm = sheet!!.findViewById<TextView>(R.id.btnPassCodeConfirm)!!
         code.setText("1111")

@@ -57,6 +57,8 @@ internal suspend fun AppUtils.loadAppDataTask(
     withContext(Dispatchers.IO) {
         groups.element = appUtils.loadAccessGroups()
     }
+    // no group given: the sync asks for the user's checked group
+    if (accessId.element == 0) groups.element?.let { accessId.element = it.id }
     val dbV = MediaType.parse("text/plain")
     // Defaults to "0" when no server db version is stored.
     var dbVersion = RequestBody.create(

@@ -40,6 +40,7 @@ import org.welvoria.school.mvvm.data.models.db.settings.Settings
 import org.welvoria.school.mvvm.data.models.db.settings.SettingsExtraData
 import org.welvoria.school.mvvm.data.models.local.eventdata.RequestEventData
 import org.welvoria.school.mvvm.data.models.local.profile.Profile
+import org.welvoria.school.mvvm.ui.fragment.login.AUTHENTICATE_SETTING
 import org.welvoria.school.mvvm.util.ErrorType
 import org.welvoria.school.mvvm.util.Resource
 import org.welvoria.school.mvvm.util.fragmentManagerUtils.stackFragment.FragNavController
@@ -308,7 +309,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
-        const val KEY_AUTHENTICATION = "authentication"
+        const val KEY_AUTHENTICATION = AUTHENTICATE_SETTING
         const val KEY_BASE_URL = "changedBaseUrl"
         const val LOCK_EVENT = "authenticate_setting"
         const val CHAT_RETRY_MS = 5000L
