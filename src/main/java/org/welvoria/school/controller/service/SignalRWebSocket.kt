@@ -11,9 +11,12 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
+import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
+import org.welvoria.school.model.TileDetails
 import org.welvoria.school.model.eventBus.LoadAppEvent
 import org.welvoria.school.model.eventBus.SignalREvent
+import org.welvoria.school.model.signalr.SignalMethods
 
 /**
  * Real-time link to the server's hub ("<baseUrl>hub?deviceId=<id>") over a web socket, in SignalR's JSON protocol:
@@ -43,9 +46,12 @@ class SignalRWebSocket private constructor() {
                     val msg = JsonParser.parseString(record).asJsonObject
                     when {
                         !msg.has("type") -> setConnected(webSocket, !msg.has("error"))
-                        msg.get("type").asInt == 1 -> EventBus.getDefault().post(
-                            LoadAppEvent(msg.get("target").asString, msg.get("arguments")?.toString())
-                        )
+                        msg.get("type").asInt == 1 -> {
+                            // The hub's answer to GET_TILE_INFO is stored where the gallery's pages observe it.
+                            if (msg.get("target").asString == SignalMethods.GET_TILE_INFO.value) MApp.database?.tileDetailsDao
+                                ?.inserDetails(gson.fromJson(msg.getAsJsonArray("arguments")[0], TileDetails::class.java))
+                            EventBus.getDefault().post(LoadAppEvent(msg.get("target").asString, msg.get("arguments")?.toString()))
+                        }
                     }
                 }
             }

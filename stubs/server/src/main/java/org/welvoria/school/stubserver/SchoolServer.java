@@ -443,7 +443,7 @@ public class SchoolServer {
         info.addProperty("serverId", tileId);
         info.addProperty("liked", who.contains(device));
         info.addProperty("likeCount", who.size());
-        info.addProperty("cmCount", comments.getOrDefault("tile" + tileId, List.of()).size());
+        info.addProperty("cmCount", comments.computeIfAbsent("tile" + tileId, ContentRoutes::seeded).size());
         return info;
     }
 

@@ -3041,7 +3041,7 @@ class MainActivity : Hilt_MainActivity(),
 
 
     // Sends the comment and star count chosen in the rate dialog for the given server id.
-    private fun sendRate(pageId: Ref.IntRef, mainActivity: MainActivity, comment: String, rate: Int) {
+    fun sendRate(pageId: Ref.IntRef, mainActivity: MainActivity, comment: String, rate: Int) {
         Log.e("Comment", comment)
         try {
             val apiInterface = RetrofitInstance.apiInterface

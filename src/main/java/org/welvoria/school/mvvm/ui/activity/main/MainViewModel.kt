@@ -34,6 +34,7 @@ import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.eventBus.Event
 import org.welvoria.school.mvvm.data.models.AuthenticationLockData
 import org.welvoria.school.mvvm.data.models.db.chat.MChatEntry
+import org.welvoria.school.mvvm.data.models.requests.chat.ChatCreationData
 import org.welvoria.school.mvvm.data.models.db.events.AppEvents
 import org.welvoria.school.mvvm.data.models.db.keyvaluedata.KeyValueData
 import org.welvoria.school.mvvm.data.models.db.settings.Settings
@@ -175,7 +176,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun throwDrawerItemSelectToTileClick(tileId: Int) {
         viewModelScope.launch {
             val tile = withContext(Dispatchers.IO) { db.fullTilesDao.get(tileId) }
-            if (tile != null) tile.toTileAdapterModel().let { EventBus.getDefault().post(Event(it.event, it)) }
+            if (tile != null) MApp.appUtils().eventClick(tile.toTileAdapterModel(), this@MainViewModel)
             else {
                 pageId = tileId.toString()
                 EventBus.getDefault().post(Event("Simple", TileAdapterModel().apply { serverId = tileId }))
@@ -243,13 +244,29 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 val response = RetrofitInstance.api.getChatEntries(db.profileDao.getProfile().userId)
                 if (response.isSuccessful) Resource.Success(ChatEntriesResponse(response.body()!!.getAsJsonArray("chatEntryData").map {
                     val row = it.asJsonObject
-                    MChatEntry().apply { id = row.get("chatId").asInt; chatType = row.get("chatType").asInt; title = row.get("title").asString }
+                    MChatEntry().apply { id = row.get("chatId").asInt; chatType = row.get("chatType").asInt; title = row.get("title").asString; groupChatId = id }
                 })) else Resource.Error(response.message(), errorType = ErrorType.SERVER_ERROR)
             } catch (e: IOException) {
                 Resource.Error(e.message, errorType = ErrorType.NETWORK_ERROR)
             }
             chatRetryDelay = if (result is Resource.Error) CHAT_RETRY_MS else 0L
             chatEntries.postValue(result)
+        }
+    }
+
+    /** Creates (or finds) the chat of the user with [data]'s mobile number; [createChat] hands its id on with [tile]. */
+    fun createChat(data: ChatCreationData, tile: TileAdapterModel?) {
+        createChat.value = Resource.Loading()
+        viewModelScope.launch(Dispatchers.IO) {
+            val result: Resource<CreateChatResult> = try {
+                val text = MediaType.parse("text/plain")
+                val response = RetrofitInstance.api.createChat(RequestBody.create(text, db.profileDao.getProfile().userId.toString()), RequestBody.create(text, data.mobile))
+                if (response.isSuccessful) Resource.Success(CreateChatResult(response.body()!!.chatId, tile))
+                else Resource.Error(response.message(), errorType = ErrorType.SERVER_ERROR)
+            } catch (e: IOException) {
+                Resource.Error(e.message, errorType = ErrorType.NETWORK_ERROR)
+            }
+            createChat.postValue(result)
         }
     }
 

@@ -49,6 +49,11 @@ class MChatMessageFragment : BaseFragment() {
         mainViewModel.getSettingsExtraData()?.let { membersAdapter.setSettingMoreOption(it) }
         mainViewModel.barColor.value?.takeIf { it.startsWith("#") }?.let { membersAdapter.setBarColor(it) }
         mainViewModel.userChatId.value?.id?.let { membersAdapter.setUserId(it) }
+        if (data.chatType == ForumType.PRIVATE_MOBILE && data.chatId == 0) {
+            // A chat that does not exist yet is created; MainActivity's observeCreateChat opens its discussion.
+            mainViewModel.createChat(data, requireArguments().getSerializable("tileData") as TileAdapterModel?)
+            return
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             val chatId = if (data.chatType == ForumType.GROUP) data.groupChatId else data.chatId
             val members = ChatRepository().getChatMembers(chatId)
