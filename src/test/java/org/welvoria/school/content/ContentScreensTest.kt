@@ -75,7 +75,7 @@ class ContentScreensTest : MainTestBase() {
     @Test
     fun buyTileChecksTheCodeThenSendsToTheBankAndTheTileStaysLocked() {
         open()
-        post("Buy", serverId = 40, price = 500_000)
+        post("Buy", serverId = 12, price = 500_000)
         val sheet = activity.supportFragmentManager.findFragmentByTag("BuyTileBottomFragment") as BuyTileBottomFragment
         val b = sheet.mBinding
         assertEquals("50000", b.tvFinalPrice.text.toString())
@@ -99,7 +99,7 @@ class ContentScreensTest : MainTestBase() {
         assertTrue(url, url.startsWith(ApiService.baseUrl + "api/payment/request?atu="))
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.string()
         assertTrue(page, page.contains("unpaid"))
-        assertNull(runBlocking { MApp.database!!.keyValueDataDao.getKeyValueData("buyTile", "40") })
+        assertNull(runBlocking { MApp.database!!.keyValueDataDao.getKeyValueData("buyTile", "12") })
     }
 
     @Test

@@ -81,9 +81,11 @@ class HomeElementsTest {
     fun horizontalScrollShowsTheChildrenAndOpensTheTappedOne() {
         val inner = home.row(37).find<RecyclerView>(R.id.rcCatRow)
         val tiles = inner.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
-        assertEquals(2, tiles.childCount)
-        tiles.getChildAt(1).performClick()
-        assertEquals(39, home.awaitEvent().item.serverId)
+        assertEquals(1, tiles.childCount) // Geometry is Grade 8's
+        tiles.getChildAt(0).performClick()
+        // the Algebra shortcut leads to the paid course 12
+        val event = home.awaitEvent()
+        assertEquals("Buy" to 12, event.message to event.item.serverId)
     }
 
     @Test
@@ -165,7 +167,7 @@ class HomeElementsTest {
         home.afterClickGuard()
         pager.setCurrentItem(0, false)
         home.row(33).find<ImageView>(R.id.imgTileSimple).performClick()
-        assertEquals(31, home.awaitEvent().item.serverId)
+        assertEquals(10, home.awaitEvent().item.serverId) // slide 31 is a shortcut to the Lessons page
     }
 
     @Test

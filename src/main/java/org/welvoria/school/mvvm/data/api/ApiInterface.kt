@@ -1,7 +1,6 @@
 package org.welvoria.school.mvvm.data.api
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -90,9 +89,6 @@ interface ApiInterface {
     @POST("api/shop/Invoice")
     suspend fun getInvoiceDetails(@Body request: Any): Response<InvoiceResDetailResponse>
 
-    @GET("api/tile/Info/{tileId}")
-    suspend fun getTileInfo(@Path("tileId") tileId: Int, @Query("deviceId") deviceId: String): Response<TileInfoResponse>
-
     /** Likes the tile for this device, or takes the like back. */
     @POST("api/tile/Like/{tileId}")
     suspend fun setLike(@Path("tileId") tileId: Int, @Query("deviceId") deviceId: String): Response<TileInfoResponse>
@@ -100,16 +96,6 @@ interface ApiInterface {
     /** The tile's comments: {id, own, commentType (0 = text), comment, date, name, pic, reply: {id, txt}}. */
     @GET("api/comment/{tileId}")
     suspend fun getComments(@Path("tileId") tileId: Int, @Query("deviceId") deviceId: String): Response<JsonArray>
-
-    /** result is the new comment's id. */
-    @Multipart
-    @POST("api/comment/{tileId}")
-    suspend fun sendComment(
-        @Path("tileId") tileId: Int,
-        @Part("deviceId") deviceId: RequestBody,
-        @Part("comment") comment: RequestBody,
-        @Part("replyId") replyId: RequestBody?
-    ): Response<BaseResponses>
 
     /** A chat of the user with the user registered under this mobile number. */
     @Multipart
@@ -141,12 +127,4 @@ interface ApiInterface {
     /** Usage logs (tile opens, searches, form logs); result is the number of logs the server holds. */
     @POST("api/log/Send")
     suspend fun sendLog(@Body log: Any): Response<BaseResponses>
-
-    /** A data service named by the app data (templates, sliders, text links), e.g. api/data/<name>. */
-    @GET
-    suspend fun getDynamicApi(@Url url: String): Response<JsonElement>
-
-    /** Adds a row to a data service; answers the stored row with its Id. */
-    @POST
-    suspend fun postDynamicApi(@Url url: String, @Body row: JsonObject): Response<JsonElement>
 }

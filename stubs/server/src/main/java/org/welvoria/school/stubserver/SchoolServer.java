@@ -166,16 +166,14 @@ public class SchoolServer {
         if (post && path.equals("api/shop/checkdiscount")) return ok(checkDiscount(JsonParser.parseString(text(body)).getAsJsonObject()));
         if (post && path.equals("api/shop/invoice")) return invoice(JsonParser.parseString(text(body)).getAsJsonObject());
         if (path.equals("api/payment/request")) return payment(in.get("atu"));
-        if (p.length == 4 && path.startsWith("api/tile/")) {
+        if (post && p.length == 4 && path.startsWith("api/tile/like/")) {
             int tileId = Integer.parseInt(p[3]);
             String device = in.getOrDefault("deviceid", "");
-            if (post && p[2].equals("like")) {
-                Set<String> who = likes.computeIfAbsent(tileId, k -> new HashSet<>());
-                if (!who.remove(device)) who.add(device);
-            }
+            Set<String> who = likes.computeIfAbsent(tileId, k -> new HashSet<>());
+            if (!who.remove(device)) who.add(device);
             return ok(tileInfo(tileId, device));
         }
-        if (p.length == 3 && path.startsWith("api/comment/")) return comment(post, "tile" + Integer.parseInt(p[2]), in);
+        if (!post && p.length == 3 && path.startsWith("api/comment/")) return comment(false, "tile" + Integer.parseInt(p[2]), in);
         if (p.length == 3 && path.startsWith("api/discuss/")) return comment(post, "discuss" + p[2], in);
         if (post && path.startsWith("api/chat/create")) return createChat(path.substring("api/chat/create".length()), in);
         if (path.equals("api/chat/entries")) return ok(chatEntries(Integer.parseInt(in.get("userid"))));
@@ -447,7 +445,7 @@ public class SchoolServer {
         return info;
     }
 
-    /** Comments of a tile or messages of a discussion: posted ones are kept, a GET lists them with own = sent from this device. */
+    /** Comments of a tile or messages of a discussion: posted discussion messages are kept, a GET lists them with own = sent from this device. */
     private Object[] comment(boolean post, String key, Map<String, String> in) {
         List<JsonObject> list = comments.computeIfAbsent(key, ContentRoutes::seeded);
         String device = in.getOrDefault("deviceid", "");
@@ -640,7 +638,7 @@ public class SchoolServer {
         return answer;
     }
 
-    /** Totals the invoice lines (less their discounts); a zero total buys the tiles at once, else an unpaid invoice is made. */
+    /** Totals the invoice lines at the prices of tiles.json (less their discounts); a zero total buys the tiles at once, else an unpaid invoice is made. */
     private Object[] invoice(JsonObject request) {
         JsonArray lines = request.entrySet().stream().map(Map.Entry::getValue).filter(JsonElement::isJsonArray)
                 .map(JsonElement::getAsJsonArray).findFirst().orElse(null);
@@ -650,7 +648,12 @@ public class SchoolServer {
         Map<Integer, Long> used = new LinkedHashMap<>();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
-            long price = line.get("price").getAsLong() * (line.has("count") ? line.get("count").getAsInt() : 1);
+            JsonObject tile = null;
+            for (JsonElement t : data("tiles.json").getAsJsonArray()) {
+                if (t.getAsJsonObject().get("serverId").getAsInt() == line.get("id").getAsInt()) tile = t.getAsJsonObject();
+            }
+            if (tile == null) return new Object[]{404, message("-1", "No tile " + line.get("id"))};
+            long price = tile.get("price").getAsLong() * (line.has("count") ? line.get("count").getAsInt() : 1);
             JsonObject data = line.has("data") ? JsonParser.parseString(line.get("data").getAsString()).getAsJsonObject() : new JsonObject();
             JsonObject discount = data.has("discountid") ? findDiscount(null, data.get("discountid").getAsInt()) : null;
             long off = discount == null ? 0 : discountOf(discount, price);
