@@ -25,6 +25,7 @@ import org.welvoria.school.controller.MApp
 import org.welvoria.school.model.LoginInfo
 import org.welvoria.school.model.Drawer
 import org.welvoria.school.model.eventBus.DrawerEvent
+import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,8 @@ class LoginEntryTest : LoginTestBase() {
     fun lockedAppAsksForThePassCodeBeforeEntering() {
         loggedIn()
         // the user turns the lock on in the main screen's security settings
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
         EventBus.getDefault().post(DrawerEvent("security settings", Drawer().apply { title = "Security" }))
         pass(10)
         main.findViewById<SwitchCompat>(R.id.swLock)!!.isChecked = true
@@ -55,8 +57,8 @@ class LoginEntryTest : LoginTestBase() {
         val setSheet = ShadowDialog.getLatestDialog()!!
         setSheet.findViewById<EditText>(R.id.etPassCode)!!.setText("1234")
         setSheet.findViewById<View>(R.id.btnPassCodeConfirm)!!.performClick()
-        pass(500)
-        main.finish()
+        waitUntil("the main screen's sync") { !AppSchema.getInstance().loadingHomeData }
+        mainScreen.pause().stop().destroy()
         launch()
         var sheet: Dialog? = null
         waitUntil("the lock sheet") { sheet = ShadowDialog.getLatestDialog()?.takeIf { it !== setSheet && it.findViewById<EditText>(R.id.etPassCode) != null }; sheet != null }

@@ -9,6 +9,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
 import org.welvoria.school.mvvm.schema.AppSchema
@@ -29,6 +30,7 @@ abstract class MainTestBase {
     fun startServer() {
         // AppSchema outlives a test; a click guard a test left set would swallow the next test's clicks
         AppSchema.instance.clickDisable = false
+        ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString()) // a phone's storage: the sync's zip goes to the obb folder
         ApiService.baseUrl = "http://127.0.0.1:${server.start(0)}/"
     }
 
