@@ -3,6 +3,7 @@ package org.welvoria.school.content
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.willy.ratingbar.ScaleRatingBar
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -29,7 +32,6 @@ import org.welvoria.school.R
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
 import org.welvoria.school.main.MainTestBase
-import org.welvoria.school.model.Drawer
 import org.welvoria.school.model.FullTiles
 import org.welvoria.school.mvvm.data.models.constants.getDownloadDocFolderPath
 import org.welvoria.school.mvvm.data.models.db.settings.Settings
@@ -149,20 +151,18 @@ class RateChatGalleryTest : MainTestBase() {
     @Test
     fun drawerItemOfAFileTileDownloadsAndOpensIt() {
         open()
-        synced()
-        runBlocking {
-            MApp.database!!.fullTilesDao.insertTile(FullTiles().apply {
-                serverId = 11; title = "Guide"; event = "File"; eventData = "[{\"contentType\":\"text/plain\",\"fileName\":\"guide.txt\"}]"
-            })
-            MApp.database!!.appDao.deleteAndInsertDrawers(listOf(Drawer().apply { id = 1; title = "Guide"; event = "Simple"; eventData = "11" }))
+        // the sync's data zip is unpacked on delayed main-looper steps: the drawer's "School guide" leads to File tile 11
+        waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            runBlocking(Dispatchers.IO) { MApp.database!!.appDao.getDrawers().size == 4 && MApp.database!!.fullTilesDao.get(11) != null }
         }
         activity.binding.toolbarMain.imvMainDrawer.performClick()
         waitUntil { activity.supportFragmentManager.fragments.any { it is BottomSheetDialogFragment } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>().last()
         val drawer = sheet.requireView().findViewById<RecyclerView>(R.id.rvDrawer)!!
-        waitUntil { drawer.adapter!!.itemCount == 1 }
+        waitUntil { drawer.adapter!!.itemCount == 4 }
         drawn(sheet.requireView())
-        val item = drawer.getChildAt(0)
+        val item = (0 until drawer.childCount).map { drawer.getChildAt(it) as TextView }.single { it.text == "School guide" }
         drawn(sheet.requireView(), item)
 
         item.performClick()

@@ -62,7 +62,7 @@ class ServerDataTest : MainTestBase() {
         open()
         // the sync's data zip is unpacked on delayed main-looper steps
         val end = System.currentTimeMillis() + 20_000
-        while (runBlocking(Dispatchers.IO) { MApp.database!!.appDao.getDrawers().size != 3 || MApp.database!!.fullTilesDao.get(10) == null }) {
+        while (runBlocking(Dispatchers.IO) { MApp.database!!.appDao.getDrawers().size != 4 || MApp.database!!.fullTilesDao.get(10) == null }) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -72,7 +72,7 @@ class ServerDataTest : MainTestBase() {
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProfileBottomFragment>().last()
             val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvDrawer)!!
-            waitUntil { list.adapter!!.itemCount == 3 }
+            waitUntil { list.adapter!!.itemCount == 4 }
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text == title }.performClick()

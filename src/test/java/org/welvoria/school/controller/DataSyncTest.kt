@@ -30,7 +30,7 @@ class DataSyncTest : ControllerTestSupport() {
 
         assertEquals("3", MSharePk.getString(MApp.applicationContext(), schema.serverDbVersion, "0"))
         runBlocking {
-            assertEquals(listOf("Home", "Lessons", "My profile"), db.appDao.getDrawers().map { it.title })
+            assertEquals(listOf("Home", "Lessons", "My profile", "School guide"), db.appDao.getDrawers().map { it.title })
             assertEquals(2, db.accessGroupsDao.getCheckedAccessGroup()!!.id)
             assertNull(db.fullTilesDao.getTileByServerId(12)) // Grade 7 only
             assertEquals("File", db.fullTilesDao.getTileByServerId(11)!!.event)
