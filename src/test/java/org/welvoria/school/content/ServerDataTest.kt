@@ -95,6 +95,7 @@ class ServerDataTest : MainTestBase() {
             footer.findViewById<RecyclerView>(R.id.rcCatRow)?.findViewHolderForAdapterPosition(0) != null
         }
         val row = footer.findViewById<RecyclerView>(R.id.rcCatRow)!!.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the user taps after the 800 ms click guard of the drawer's tile click
         row.getChildAt(0).findViewById<ImageView>(R.id.imgTileSimple)!!.performClick()
         waitUntil { currentFrag() is HomeFragment && currentFrag() !== homeFrag }
         assertEquals("10" to "Lessons", activity.mainViewModel.pageId to headerTitle())

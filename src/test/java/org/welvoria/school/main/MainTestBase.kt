@@ -1,6 +1,7 @@
 package org.welvoria.school.main
 
 import android.os.Looper
+import com.downloader.PRDownloader
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -37,6 +38,7 @@ abstract class MainTestBase {
     @After
     fun stopAll() {
         controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        PRDownloader.cancel("downloadSyncZipReq") // a sync download that ends after the test would unpack into the next one
         server.stop()
     }
 
