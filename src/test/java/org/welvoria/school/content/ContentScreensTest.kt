@@ -104,11 +104,11 @@ class ContentScreensTest : MainTestBase() {
 
     @Test
     fun commentsOfAGalleryPictureShowEveryMessageKind() {
+        open()
         runBlocking {
             MApp.database!!.fullTilesDao.insertTile(FullTiles().apply { serverId = 7; parentId = 50; title = "Lab"; coverUrl = "files/guide.txt"; event = "Html" })
             MApp.database!!.fullTilesDao.insertTile(FullTiles().apply { serverId = 8; parentId = 50; title = "Yard"; coverUrl = "files/guide.txt"; event = "Html" })
         }
-        open()
         post("Gallery", serverId = 50)
         waitUntil { currentFrag() is GalleryFragment && activity.findViewById<ViewPager>(R.id.pager)?.adapter != null }
         val pager = activity.findViewById<ViewPager>(R.id.pager)!!
@@ -124,8 +124,8 @@ class ContentScreensTest : MainTestBase() {
 
     @Test
     fun galleryLikeIsCountedByTheServer() {
-        runBlocking { MApp.database!!.fullTilesDao.insertTile(FullTiles().apply { serverId = 9; parentId = 51; title = "Hall"; event = "Html" }) }
         open()
+        runBlocking { MApp.database!!.fullTilesDao.insertTile(FullTiles().apply { serverId = 9; parentId = 51; title = "Hall"; event = "Html" }) }
         waitUntil { activity.mainViewModel.signalRConnectionStatus.value == true }
         post("Gallery", serverId = 51)
         waitUntil { activity.findViewById<ViewPager>(R.id.pager)?.childCount ?: 0 > 0 }

@@ -72,11 +72,11 @@ class MainJobsTest : MainTestBase() {
     @Test
     fun searchShowsTheMatchingTiles() {
         signIn()
+        start()
         runBlocking {
             MApp.database!!.fullTilesDao.insertTile(FullTiles().apply { serverId = 30; title = "Physics lab"; event = "Html" })
             MApp.database!!.fullTilesDao.insertTile(FullTiles().apply { serverId = 31; title = "Library"; event = "Html" })
         }
-        start()
         activity.binding.toolbarMain.imvMainSearch.performClick()
         assertEquals(View.VISIBLE, activity.binding.cardViewSearch.visibility)
         activity.binding.etSearch.setText("phys")

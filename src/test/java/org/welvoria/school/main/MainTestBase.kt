@@ -1,6 +1,7 @@
 package org.welvoria.school.main
 
 import android.os.Looper
+import java.time.Duration
 import com.downloader.PRDownloader
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -54,6 +55,8 @@ abstract class MainTestBase {
     protected fun start(): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil { activity.mainViewModel.fragNavController?.currentFrag != null }
+        // the start's sync runs to its end (its zip is unpacked 2 s after the download), as the user waits for the home page
+        waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !AppSchema.instance.loadingHomeData }
         return activity
     }
 
