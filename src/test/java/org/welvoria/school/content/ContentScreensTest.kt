@@ -11,9 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.runBlocking
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
@@ -194,18 +191,6 @@ class ContentScreensTest : MainTestBase() {
         b.btnCodeInvite.performClick()
         assertEquals(View.VISIBLE, b.llInviteCodeView.visibility)
         assertEquals(View.GONE, b.llInviteMobileView.visibility)
-    }
-
-    private fun call(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(ApiService.baseUrl + path).post(body).build()).execute()
-        return JsonParser.parseString(answer.body()!!.string()).asJsonObject
-    }
-
-    private fun register(mobile: String, name: String): Int {
-        call("api/account/RequestCode", "mobile" to mobile)
-        return call("api/account/ConfirmCode", "mobile" to mobile, "code" to server.lastCodeFor(mobile), "name" to name, "family" to "Ahmadi")
-            .get("appuserId").asInt
     }
 
     @Test

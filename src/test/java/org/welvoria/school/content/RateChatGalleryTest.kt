@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.willy.ratingbar.ScaleRatingBar
 import java.time.Duration
@@ -49,18 +48,6 @@ class RateChatGalleryTest : MainTestBase() {
         signIn(Settings().apply { barColor = "#1565C0"; showMessageIcon = true; extraData = "{\"chatModule\":true,\"plusLike\":0}" })
         runBlocking { MApp.database!!.profileDao.insertAndUpdate(Profile("Sara", "Ahmadi", userId = userId, serverDeviceId = 7)) }
         start()
-    }
-
-    private fun call(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(ApiService.baseUrl + path).post(body).build()).execute()
-        return JsonParser.parseString(answer.body()!!.string()).asJsonObject
-    }
-
-    private fun register(mobile: String, name: String): Int {
-        call("api/account/RequestCode", "mobile" to mobile)
-        return call("api/account/ConfirmCode", "mobile" to mobile, "code" to server.lastCodeFor(mobile), "name" to name, "family" to "Ahmadi")
-            .get("appuserId").asInt
     }
 
     /** Lays [root] out on a 360x640dp screen, draws it, and checks each of [controls] is shown with a size. */

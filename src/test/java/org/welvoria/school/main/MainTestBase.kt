@@ -3,6 +3,11 @@ package org.welvoria.school.main
 import android.os.Looper
 import java.time.Duration
 import com.downloader.PRDownloader
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -74,6 +79,20 @@ abstract class MainTestBase {
         val tile = TileAdapterModel().apply { this.title = title; this.serverId = serverId; this.eventData = eventData; event = message }
         EventBus.getDefault().post(Event(message, tile))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Posts a form to the stand-in server. */
+    protected fun call(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(ApiService.baseUrl + path).post(body).build()).execute()
+        return JsonParser.parseString(answer.body()!!.string()).asJsonObject
+    }
+
+    /** Registers a user on the stand-in server as the login does; answers the new user id. */
+    protected fun register(mobile: String, name: String): Int {
+        call("api/account/RequestCode", "mobile" to mobile)
+        return call("api/account/ConfirmCode", "mobile" to mobile, "code" to server.lastCodeFor(mobile), "name" to name, "family" to "Ahmadi")
+            .get("appuserId").asInt
     }
 
     protected fun headerTitle() = activity.binding.toolbarMain.tvMainHeaderTitle.text.toString()
