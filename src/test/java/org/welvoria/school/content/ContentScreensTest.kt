@@ -127,8 +127,8 @@ class ContentScreensTest : MainTestBase() {
         post("Gallery", serverId = 51)
         waitUntil { activity.findViewById<ViewPager>(R.id.pager)?.childCount ?: 0 > 0 }
         val page = activity.findViewById<ViewPager>(R.id.pager)!!.getChildAt(0)
-        // the page shows the hub's counts before the user taps
-        waitUntil { page.findViewById<TextView>(R.id.tv_social_comment_count)!!.text.isNotEmpty() }
+        // the page shows the hub's answer before the user taps (the comment count is set at once, the like count by the answer)
+        waitUntil { page.findViewById<TextView>(R.id.tv_social_like_count)!!.text.isNotEmpty() }
         page.findViewById<View>(R.id.imv_gallery_social_unlike)!!.performClick()
         waitUntil { page.findViewById<TextView>(R.id.tv_social_like_count)!!.text.toString() == "1" }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.imv_gallery_social_like)!!.visibility)
