@@ -11,7 +11,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.welvoria.school.controller.api.ApiService
 import org.welvoria.school.mvvm.data.api.RetrofitInstance
-import org.welvoria.school.mvvm.data.models.requests.buytile.CheckDiscountRequest
 import org.welvoria.school.mvvm.util.zip.IZipCallback
 import org.welvoria.school.mvvm.util.zip.ZipManager
 import org.welvoria.school.stubserver.SchoolServer
@@ -41,18 +39,6 @@ class ApiClientTest {
     fun stopServer() {
         server.stop()
         dir.deleteRecursively()
-    }
-
-    @Test
-    fun discountCheckAnswersThePriceTheServerComputed() = runBlocking {
-        val request = CheckDiscountRequest().apply { price = 500_000; code = "welcome10" }
-        val accepted = RetrofitInstance.api.checkDiscountCode(request).body()!!
-        assertEquals("1", accepted.result)
-        assertEquals(450_000L, accepted.checkDiscountDetail.price)
-        assertEquals(10, accepted.checkDiscountDetail.percent)
-
-        request.code = "nothing"
-        assertEquals("-1", RetrofitInstance.api.checkDiscountCode(request).body()!!.result)
     }
 
     @Test

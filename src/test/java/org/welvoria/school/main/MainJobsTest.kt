@@ -174,6 +174,14 @@ class MainJobsTest : MainTestBase() {
     }
 
     @Test
+    fun painRequestTileShowsTheServersAnswerAndHidesTheLoading() {
+        signIn(); start()
+        click("PainSendRequest", title = "Coach", eventData = "09120000000")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Saved" }
+        assertEquals(View.GONE, activity.binding.mainLoadingView.root.visibility)
+    }
+
+    @Test
     fun bookmarkIconPaintsTheHeaderButton() {
         signIn(); start()
         val button = activity.findViewById<ImageButton>(R.id.ib_attach_main_header)!!

@@ -1,5 +1,7 @@
 package org.welvoria.school.mvvm.data.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -10,6 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Retrofit for ApiService.baseUrl, built on first use and again whenever baseUrl changes.
  * Addresses on the placeholder host api.example are sent to baseUrl with the same path.
+ * Callbacks of enqueue run on the main thread, as Android's Retrofit does.
  */
 object RetrofitInstance {
 
@@ -37,6 +40,7 @@ object RetrofitInstance {
                 built = Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .build()
                 builtApi = null

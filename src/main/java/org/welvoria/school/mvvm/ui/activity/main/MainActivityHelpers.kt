@@ -88,13 +88,13 @@ class BookmarkCallback : Callback<BaseResponses> {
     }
 }
 
-/** The rate call: tells the user whether the rate was stored (on the UI thread: a JVM host calls back on OkHttp's). */
+/** The rate call: tells the user whether the rate was stored. */
 class RateCallback(private val activity: MainActivity) : Callback<BaseResponses> {
-    override fun onResponse(call: Call<BaseResponses>, response: Response<BaseResponses>) = activity.runOnUiThread {
+    override fun onResponse(call: Call<BaseResponses>, response: Response<BaseResponses>) {
         Toast.makeText(activity, if (response.isSuccessful) R.string.register_new_action else R.string.server_problem, Toast.LENGTH_LONG).show()
     }
 
-    override fun onFailure(call: Call<BaseResponses>, t: Throwable) = activity.runOnUiThread {
+    override fun onFailure(call: Call<BaseResponses>, t: Throwable) {
         Toast.makeText(activity, R.string.network_error, Toast.LENGTH_LONG).show()
     }
 }

@@ -31,7 +31,8 @@ class WelcomeRepository(private val db: AppDatabase) {
 
     private fun text(value: String): RequestBody = RequestBody.create(MediaType.parse("text/plain"), value)
 
-    private fun mobile() = AppSchema.getInstance().mobile
+    /** The number in use: the login's, or after a new start the one stored for the signed-in user. */
+    private fun mobile() = AppSchema.getInstance().mobile.ifEmpty { MApp.appUtils().getMobile(MApp.applicationContext()) }
 
     private suspend fun accessId(): RequestBody? =
         db.accessGroupsDao.getCheckedAccessGroup()?.let { text(it.id.toString()) }
