@@ -4,9 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.downloader.PRDownloader
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.welvoria.school.R
 import org.welvoria.school.controller.MApp
-import org.welvoria.school.controller.api.ApiService
+import org.welvoria.school.main.MainTestBase
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.eventBus.Event
 import org.welvoria.school.mvvm.schema.AppSchema
@@ -31,15 +28,11 @@ import org.welvoria.school.mvvm.ui.fragment.masterchat.MChatEntryFragment
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SecondStartTest : LoginTestBase() {
 
-    private fun post(path: String, vararg fields: Pair<String, String>) = OkHttpClient().newCall(Request.Builder()
-        .url(ApiService.baseUrl + path).post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute()
-
     private fun mainIntent() = shadowOf(activity).peekNextStartedActivity()?.takeIf { it.component?.className == MainActivity::class.java.name }
 
     @Test
     fun secondStartKeepsTheUserSoHerChatsWork() {
-        post("api/account/RequestCode", "mobile" to "09352222222")
-        post("api/account/ConfirmCode", "mobile" to "09352222222", "code" to server.lastCodeFor("09352222222")!!, "name" to "Omid", "family" to "Ahmadi")
+        MainTestBase.register(server, "09352222222", "Omid")
         launch()
         requestCode("09351111111")
         register("Sara", "Ahmadi")

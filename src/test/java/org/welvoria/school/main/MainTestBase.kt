@@ -81,18 +81,22 @@ abstract class MainTestBase {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Posts a form to the stand-in server. */
-    protected fun call(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(ApiService.baseUrl + path).post(body).build()).execute()
-        return JsonParser.parseString(answer.body()!!.string()).asJsonObject
-    }
+    protected fun register(mobile: String, name: String): Int = register(server, mobile, name)
 
-    /** Registers a user on the stand-in server as the login does; answers the new user id. */
-    protected fun register(mobile: String, name: String): Int {
-        call("api/account/RequestCode", "mobile" to mobile)
-        return call("api/account/ConfirmCode", "mobile" to mobile, "code" to server.lastCodeFor(mobile), "name" to name, "family" to "Ahmadi")
-            .get("appuserId").asInt
+    companion object {
+        /** Posts a form to the stand-in server. */
+        fun call(path: String, vararg fields: Pair<String, String>): JsonObject {
+            val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+            val answer = OkHttpClient().newCall(Request.Builder().url(ApiService.baseUrl + path).post(body).build()).execute()
+            return JsonParser.parseString(answer.body()!!.string()).asJsonObject
+        }
+
+        /** Registers a user on the stand-in server as the login does; answers the new user id. */
+        fun register(server: SchoolServer, mobile: String, name: String): Int {
+            call("api/account/RequestCode", "mobile" to mobile)
+            return call("api/account/ConfirmCode", "mobile" to mobile, "code" to server.lastCodeFor(mobile), "name" to name, "family" to "Ahmadi")
+                .get("appuserId").asInt
+        }
     }
 
     protected fun headerTitle() = activity.binding.toolbarMain.tvMainHeaderTitle.text.toString()
