@@ -60,5 +60,6 @@ class DataBindingTest {
             DataBinderMapperImpl().getDataBinder(null, view, R.layout.activity_main)
         }
         assertEquals("The tag for activity_main is invalid. Received: layout/activity_main_1", e.message)
+        assertEquals(R.layout.activity_main, DataBinderMapperImpl().getLayoutId("layout/activity_main_0"))
     }
 }

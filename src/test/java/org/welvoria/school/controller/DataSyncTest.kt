@@ -1,5 +1,6 @@
 package org.welvoria.school.controller
 
+import android.net.ConnectivityManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.welvoria.school.controller.extention.runUpdateDbProcess
 import org.welvoria.school.controller.core.MSharePk
 import org.welvoria.school.model.eventBus.LoadAppEvent
 import org.welvoria.school.mvvm.appUtils.loadAppData
@@ -69,5 +72,27 @@ class DataSyncTest : ControllerTestSupport() {
         assertEquals(listOf("Extracting data…", "Error receiving data"), pushed("SET_HEADER_TITLE"))
         assertEquals("0", MSharePk.getString(MApp.applicationContext(), schema.serverDbVersion, "0"))
         assertEquals(emptyList<String>(), rows("SELECT serverId FROM full_tiles"))
+    }
+
+    @Test
+    fun aSyncOrRebuildThatDoesNotEndKeepsTheOldVersionAndEndsTheLoad() {
+        val app = MApp.applicationContext()
+        // the sync answers data version 3 while the device counts as offline, so no zip is fetched
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        MApp.appUtils().loadAppData(accessId = 2)
+        idleUntil { !schema.loadingHomeData }
+        // a rebuild whose tile file does not parse records no version, so the next sync asks again
+        val dir = File(app.obbDir, "CpData").apply { mkdirs() }
+        File(dir, "tiles.json").writeText("not json")
+        runCatching { runBlocking { MApp.appUtils().runUpdateDbProcess(dir, app) } }
+        assertEquals("0", MSharePk.getString(app, schema.serverDbVersion, "0"))
+
+        // the server cannot be reached: the sync ends as a failed one
+        server.stop()
+        var failed = false
+        MApp.appUtils().loadAppData(onFailed = { failed = true })
+        idleUntil { failed && !schema.loadingHomeData }
+        assertTrue(failed)
+        assertFalse(schema.loadingHomeData)
     }
 }

@@ -98,5 +98,9 @@ class EventClickTest : ControllerTestSupport() {
         val opened = posted.filterIsInstance<Event>().single()
         assertEquals("Link" to 30, opened.message to opened.item.serverId)
         assertEquals("https://school.example/timetable", opened.item.eventData)
+
+        // a shortcut to page 0 opens the home page once
+        assertEquals(listOf("Simple"), click(tile("Shortcut", "0")).filterIsInstance<Event>().map { it.message })
+        assertEquals("0", vm.pageId)
     }
 }

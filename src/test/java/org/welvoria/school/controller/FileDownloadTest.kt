@@ -123,11 +123,15 @@ class FileDownloadTest : ControllerTestSupport() {
 
     @Test
     fun failedOrOfflineDownloadsOpenNothing() {
-        // the server has no such file: the dialog stays and nothing is saved
-        MApp.appUtils().checkFileDownloadPermission(app, fileTile("missing.txt", "text/plain"), "text/plain")
-        idleUntil(2_000) { false }
-        assertTrue(dialog().isShowing)
+        // the server has no such file: for each viewer the dialog closes with an error and nothing is saved
+        for (type in listOf("text/plain", "Pdf", "Image", "epub")) {
+            MApp.appUtils().checkFileDownloadPermission(app, fileTile("missing.txt", type), type)
+            idleUntil { !dialog().isShowing }
+            assertFalse(dialog().isShowing)
+        }
+        assertEquals(List(4) { "Error receiving data" }, pushed("showMessage"))
         assertFalse(getDownloadDocFolderPath("missing.txt").exists())
+        posted.clear()
 
         // offline: the main screen is asked to show the internet error
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -142,5 +146,14 @@ class FileDownloadTest : ControllerTestSupport() {
         MApp.appUtils().checkFileDownloadPermission(app, fileTile("lesson.pdf", "pdf"), "Pdf")
         val event = posted.filterIsInstance<Event>().single()
         assertEquals("pdf" to "lesson.pdf", event.message to event.contents)
+    }
+
+    @Test
+    fun aFileNoAppOpensStaysOnTheDevice() {
+        val file = getDownloadDocFolderPath("notes.xyz").apply { parentFile!!.mkdirs(); writeText("notes") }
+        shadowOf(app).checkActivities(true)
+        MApp.appUtils().checkFileDownloadPermission(app, fileTile("notes.xyz", "application/x-notes"), "application/x-notes")
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(file.exists())
     }
 }

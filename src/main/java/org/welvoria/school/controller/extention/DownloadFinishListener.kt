@@ -7,7 +7,9 @@ import com.downloader.OnDownloadListener
 
 import org.welvoria.school.controller.utils.openFile
 import org.welvoria.school.model.TileAdapterModel
+import org.welvoria.school.R
 import org.welvoria.school.model.eventBus.Event
+import org.welvoria.school.model.eventBus.PushEvent
 import org.welvoria.school.mvvm.data.models.constants.PDF_EXTENSION
 import org.welvoria.school.mvvm.data.models.constants.getDownloadDocFolderPath
 import org.welvoria.school.mvvm.util.dialogplus.DialogPlus
@@ -34,7 +36,8 @@ class DownloadFinishListener(
     }
 
     override fun onError(error: com.downloader.Error?) {
-        // The dialog is not dismissed on error.
-        error.toString()
+        // The dialog closes and the main screen shows the error.
+        dialogPlus.dismiss()
+        EventBus.getDefault().post(PushEvent("showMessage", context.getString(R.string.receive_data_error)))
     }
 }

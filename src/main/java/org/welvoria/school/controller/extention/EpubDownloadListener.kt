@@ -6,6 +6,9 @@ import androidx.core.content.FileProvider
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import java.io.File
+import org.greenrobot.eventbus.EventBus
+import org.welvoria.school.R
+import org.welvoria.school.model.eventBus.PushEvent
 import org.welvoria.school.mvvm.data.models.constants.getDownloadDocFolderPath
 import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.util.dialogplus.DialogPlus
@@ -34,7 +37,8 @@ class EpubDownloadListener(
     }
 
     override fun onError(error: Error?) {
-        // Errors are dropped. The dialog stays open and the reader never starts.
-        error.toString()
+        // The dialog closes and the main screen shows the error; the reader does not start.
+        dialogPlus.dismiss()
+        EventBus.getDefault().post(PushEvent("showMessage", context.getString(R.string.receive_data_error)))
     }
 }

@@ -1,5 +1,6 @@
 package org.welvoria.school.controller.extention
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -134,7 +135,7 @@ internal fun checkFileDownloadPermission(
                     val target = Intent(Intent.ACTION_VIEW)
                     val path =
                         getDownloadImageFolderPath(imageFile).toString()
-                    target.setDataAndType(Uri.fromFile(File(path)), "application/image")
+                    target.setDataAndType(Uri.fromFile(File(path)), "image/*")
                     val intent = Intent.createChooser(target, "Open File")
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
@@ -222,6 +223,9 @@ internal fun checkFileDownloadPermission(
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
 
+                    } catch (e: ActivityNotFoundException) {
+                        // no app opens this type: the file stays for one installed later
+                        e.printStackTrace()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // A file the viewer cannot open is deleted, so the next call treats it as
@@ -239,6 +243,8 @@ internal fun checkFileDownloadPermission(
                         val intent = Intent.createChooser(target, "Open File")
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
                     } catch (e: Exception) {
                         // As above, a failed launch removes the file.
                         File(dirPath).delete()

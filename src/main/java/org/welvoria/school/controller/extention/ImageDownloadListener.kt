@@ -1,6 +1,9 @@
 package org.welvoria.school.controller.extention
 
 import android.content.Context
+import org.greenrobot.eventbus.EventBus
+import org.welvoria.school.R
+import org.welvoria.school.model.eventBus.PushEvent
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import org.welvoria.school.controller.utils.openFile
@@ -23,7 +26,8 @@ class ImageDownloadListener(
     }
 
     override fun onError(error: Error?) {
-        // Errors are dropped. The dialog stays open and nothing is shown.
-        error.toString()
+        // The dialog closes and the main screen shows the error.
+        dialogPlus.dismiss()
+        EventBus.getDefault().post(PushEvent("showMessage", context.getString(R.string.receive_data_error)))
     }
 }

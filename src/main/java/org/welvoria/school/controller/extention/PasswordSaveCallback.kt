@@ -18,8 +18,8 @@ class PasswordSaveCallback(
     private val tvPassDesc: JTextView
 ) : BottomDialog.ButtonCallback {
     override fun onClick(dialog: BottomDialog) {
-        // The length is checked before trimming, so spaces count toward the four characters.
-        if (etPassword.text.length == 4) {
+        // The trimmed code is the one stored, so it is the one that must have four characters.
+        if (etPassword.text.trim().length == 4) {
             MSharePk.putString(context, PASS_CODE, etPassword.text.toString().trim())
             // The code is stored before the enable flag is set.
             MSharePk.putBoolean(context, PASS_ENABLE, true)

@@ -23,12 +23,6 @@ suspend fun AppUtils.runUpdateDbProcess(dataAppDir: File, context: Any) {
     val files = dataAppDir.listFiles()
     // listFiles returns null for a missing or unreadable directory, and the !! then throws.
     Log.d("HomeLogs", "تعداد فایل تایل : ${files!!.size}")
-    // Stores dbVersion under the key named by serverDbVersion before the tiles are rebuilt.
-    MSharePk.putString(
-        MApp.applicationContext(),
-        AppSchema.getInstance().serverDbVersion,
-        AppSchema.getInstance().dbVersion
-    )
     val fullTilesDao = MApp.getDatabase()!!.fullTilesDao
     val templateBuilderDao = MApp.getDatabase()!!.templateBuilderDao
     withContext(Dispatchers.IO) {
@@ -42,6 +36,13 @@ suspend fun AppUtils.runUpdateDbProcess(dataAppDir: File, context: Any) {
     withContext(Dispatchers.IO) {
         insertTileFilesToDB()
     }
+    // Stores dbVersion under the key named by serverDbVersion once the tiles are rebuilt, so a
+    // rebuild that did not end is asked for again.
+    MSharePk.putString(
+        MApp.applicationContext(),
+        AppSchema.getInstance().serverDbVersion,
+        AppSchema.getInstance().dbVersion
+    )
     readyShortcutTiles(true)
     createRouletteItems()
 
