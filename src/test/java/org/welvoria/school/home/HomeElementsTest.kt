@@ -26,8 +26,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.welvoria.school.R
+import org.welvoria.school.controller.MApp
 import org.welvoria.school.controller.api.ApiService
 import org.welvoria.school.mvvm.schema.AppSchema
+import org.welvoria.school.mvvm.ui.fragment.home.elements.template.TemplateMainAdapter
 import org.welvoria.school.mvvm.util.banner.BannerView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -75,6 +77,15 @@ class HomeElementsTest {
         assertEquals(left.years.toString(), row.find<TextView>(R.id.tvCountDownPartThree).text.toString())
         assertEquals(left.months.toString(), row.find<TextView>(R.id.tvCountDownPartTwo).text.toString())
         assertEquals("سال", row.find<TextView>(R.id.tvCountDownPartThreeTitle).text.toString())
+    }
+
+    @Test
+    fun countDownStopsTickingWhenTheHomePageIsGone() {
+        val years = home.row(36).find<TextView>(R.id.tvCountDownPartThree)
+        home.activity.supportFragmentManager.beginTransaction().remove(home.fragment).commitNow()
+        years.text = ""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        assertEquals("", years.text.toString())
     }
 
     @Test
@@ -152,6 +163,19 @@ class HomeElementsTest {
         val row = home.row(15)
         assertTrue(home.idleUntil { texts(row).contains("School starts on Saturday") })
         assertTrue(texts(row).contains("New algebra lessons are online"))
+
+        // a tile bound again shows its children once
+        val inner = row.find<RecyclerView>(R.id.rcTemplateRow)
+        val tile = inner.findViewHolderForAdapterPosition(0)!!
+        inner.adapter!!.bindViewHolder(tile, 0)
+        assertEquals(1, texts(tile.itemView).size)
+
+        // a new list of rows leaves the list with its rows
+        val list = row.find<RecyclerView>(R.id.rcCatRow)
+        val rows = list.adapter as TemplateMainAdapter
+        rows.updateList(rows.differ.currentList.toMutableList(), rows.differ.currentList.take(1).toMutableList())
+        assertTrue(home.idleUntil { rows.itemCount == 1 })
+        assertEquals(1, list.childCount)
     }
 
     @Test
@@ -168,6 +192,13 @@ class HomeElementsTest {
         pager.setCurrentItem(0, false)
         home.row(33).find<ImageView>(R.id.imgTileSimple).performClick()
         assertEquals(10, home.awaitEvent().item.serverId) // slide 31 is a shortcut to the Lessons page
+
+        // new app data drops the slider tiles: the tap does nothing until the slider is built again
+        home.afterClickGuard()
+        MApp.appUtils().resetSchemaData()
+        home.row(33).find<ImageView>(R.id.imgTileSimple).performClick()
+        home.idle()
+        assertTrue(home.events.isEmpty())
     }
 
     @Test

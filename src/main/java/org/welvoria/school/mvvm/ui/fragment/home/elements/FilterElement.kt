@@ -64,10 +64,11 @@ class FilterElement(
             if (data.event == "ClickMiddle") {
 
                 val bannerView = AppSchema.instance.middleSlider[mainViewModel.pageId] as BannerView?
-                val sliderPosition = bannerView?.sliderPosition
+                val sliderPosition = bannerView?.sliderPosition ?: 0
                 // sliderPosition is 1-based, so positions 0 and 1 both read index 0 of the page's
-                // slider tiles.
-                val model: TileAdapterModel = AppSchema.instance.sliderTiles[mainViewModel.pageId]?.get(if (sliderPosition == 0) 0 else (sliderPosition!! - 1)) as TileAdapterModel
+                // slider tiles. A page without a middle slider or its tiles ignores the tap.
+                val model: TileAdapterModel = AppSchema.instance.sliderTiles[mainViewModel.pageId]?.getOrNull(if (sliderPosition == 0) 0 else (sliderPosition - 1)) as TileAdapterModel?
+                    ?: return@setOnClickListener
 
                 MApp.appUtils().eventClick(model, mainViewModel)
             } else {

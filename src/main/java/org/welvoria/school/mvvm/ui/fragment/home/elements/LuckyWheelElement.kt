@@ -35,7 +35,7 @@ class LuckyWheelElement : HomeElementsBase {
 
         val binding = RowHomeLuckywheelBinding.inflate(LayoutInflater.from(context), parentView as ViewGroup?, false)
 
-        val llTileParam = ConstraintLayout.LayoutParams(data.tileImageWidth, data.tileImageWidth)
+        val llTileParam = ConstraintLayout.LayoutParams(data.tileImageWidth, data.tileImageHeight)
         val imgTileParam = binding.imgTileLuckyWheel.layoutParams as ViewGroup.LayoutParams
         val shimmerContentParam = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 

@@ -100,7 +100,7 @@ class OnlineSliderHomeElement(homeElementInterface: HomeElementInterface) : Home
             }
 
             // Each non-null response replaces the cover with the images from the API result, which
-            // must be a JSON array of objects.
+            // must be a JSON array of objects; any other result keeps the slides shown.
             viewModel.getSliderLiveData(eventDataModel.api.toString())
                 .observe(lifecycleOwner) {
                     if (it != null) {
@@ -110,7 +110,7 @@ class OnlineSliderHomeElement(homeElementInterface: HomeElementInterface) : Home
                         try {
                             list = Gson().fromJson(it.result, Array<JsonObject>::class.java).toList()
                         } catch (err: Exception) {
-                            list = Gson().fromJson(it.result, Array<JsonObject>::class.java).toList()
+                            list = listOf()
                         }
                         if (list.isNotEmpty()) {
                             // tileList is rebuilt on every response so that slide i and

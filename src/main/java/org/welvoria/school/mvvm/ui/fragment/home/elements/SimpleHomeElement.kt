@@ -79,13 +79,13 @@ class SimpleHomeElement(
             layout.lottieTileSimple
         )
         layout.imgTileSimple.setOnClickListener {
-            // Requires a middle slider and its tiles registered for the same pageId by
-            // SliderHomeElement. Slider position 0 and 1 both map to tile 0, and position 3 maps
-            // to tile 2.
+            // Reads the middle slider and its tiles registered for the same pageId by
+            // SliderHomeElement; without them the tap is ignored. Slider position 0 and 1 both
+            // map to tile 0, and position 3 maps to tile 2.
             if (data.event == "ClickMiddle") {
-                val integer = AppSchema.instance.middleSlider[mainViewModel.pageId]?.sliderPosition
+                val integer = AppSchema.instance.middleSlider[mainViewModel.pageId]?.sliderPosition ?: 0
                 val model = AppSchema.instance.sliderTiles[mainViewModel.pageId]
-                    ?.get(if (integer == 0) 0 else (integer!! - 1)) as TileAdapterModel
+                    ?.getOrNull(if (integer == 0) 0 else (integer - 1)) as TileAdapterModel? ?: return@setOnClickListener
                 MApp.appUtils().eventClick(model, mainViewModel)
             } else {
                 MApp.appUtils().eventClick(data, mainViewModel)

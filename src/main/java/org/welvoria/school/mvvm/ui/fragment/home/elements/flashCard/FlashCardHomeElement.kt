@@ -294,9 +294,11 @@ class FlashCardHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
     }
 
     /**
-     * Each call makes a new timer: 10000 ms in total with ticks every 1000 ms.
+     * Each call cancels the last timer and makes a new one: 10000 ms in total with ticks every
+     * 1000 ms.
      */
     private fun runTimer() {
+        downTimer.cancel()
         downTimer = DownTimer()
         downTimer.totalTime = 10000L
         downTimer.intervalTime = 1000L

@@ -150,7 +150,8 @@ class CountDownHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
             override fun run() {
                 try {
                     // The next tick is queued before anything can throw, so a failed parse still
-                    // retries every second. Only the past-end branch below cancels it.
+                    // retries every second. Only the past-end branch below and the view leaving
+                    // the window cancel it.
                     handler.postDelayed(this, 1000)
                     // The pattern expects the date in month/day/year order with a 24-hour time. It
                     // has no explicit locale or time zone, so the end time is read in the device
@@ -251,6 +252,16 @@ class CountDownHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
 
         // A zero delay draws the first value on the next loop pass instead of one second later.
         handler.postDelayed(runnable, 0)
+        // The ticks stop while the view is off the window (row recycled or rebuilt, page gone)
+        // and start again when it is back.
+        moduleDot.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                handler.removeCallbacks(runnable)
+                handler.post(runnable)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = handler.removeCallbacks(runnable)
+        })
 
     }
 

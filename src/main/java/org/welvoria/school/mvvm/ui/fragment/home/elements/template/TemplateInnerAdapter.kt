@@ -108,6 +108,11 @@ class TemplateInnerAdapter(
         // The tile width and height are used as raw pixel sizes.
         val layoutParams = LinearLayout.LayoutParams(tile.tileImageWidth, tile.tileImageHeight)
         binding.llTileTemplate.layoutParams = layoutParams
+        // A recycled holder still holds the tile click and the children of its last bind; the
+        // under frame keeps its shimmer and background image.
+        binding.llTileTemplate.setOnClickListener(null)
+        binding.flTopCardTileParent.removeAllViews()
+        binding.flUnderCardTileParent.run { indexOfChild(binding.imvTileTemplate).let { removeViews(it + 1, childCount - it - 1) } }
 
         val realObjectList = ArrayList<View>()
         val shimmerList = ArrayList<ShimmerFrameLayout>()
@@ -341,7 +346,7 @@ class TemplateInnerAdapter(
                                 "CountDown" -> {
                                     val layoutParams1 = FrameLayout.LayoutParams(childes.width, childes.height)
                                     val binding1 = IncCountDownConstBinding.inflate(LayoutInflater.from(holder.itemView.context), linear, false)
-                                    layoutParams.gravity = Gravity.CENTER
+                                    layoutParams1.gravity = Gravity.CENTER
                                     binding1.root.layoutParams = layoutParams1
                                     linear.addView(binding1.root)
                                     binding1.root.setMargins(childes.marginLeft, childes.marginTop, 0, 0)
@@ -433,6 +438,9 @@ class TemplateInnerAdapter(
 
     @SuppressLint("CheckResult")
     private fun callEventClick(tile: TileAdapterModel, position: Int, templateChild: TemplateChildes) {
+        // The branches below rewrite a copy, so the child in the list keeps its data for the
+        // next tap.
+        val tile = Gson().fromJson(Gson().toJson(tile), TileAdapterModel::class.java)
         // The page id is taken from serverId before the "Simple" branch can overwrite serverId
         // with tileId, so it always reflects the clicked child.
         mainViewModel.setPageId(tile.serverId.toString())
@@ -570,7 +578,7 @@ class TemplateInnerAdapter(
             if (jData.has("Time")) jData["Time"].asString else time1
         }"
         // Fills the three count parts (indices 3, 2, 1 into parts one, two, three) and reschedules
-        // itself every 1000 ms.
+        // itself every 1000 ms while the view is on the window.
         runnableCountDown = Runnable {
             view.tvCountDownPartThree.text =
                 MApp.appUtils().checkCountDownDate(dateTime, 1, "MM/dd/yyyy HH:mm")
@@ -583,6 +591,16 @@ class TemplateInnerAdapter(
         }
         // A zero delay fills the fields on the next loop pass instead of a second later.
         countDownHandler.postDelayed(runnableCountDown, 0)
+        // The ticks stop while the view is off the window (recycled, rebound or its page gone)
+        // and start again when it is back.
+        view.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                countDownHandler.removeCallbacks(runnableCountDown!!)
+                countDownHandler.post(runnableCountDown!!)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = countDownHandler.removeCallbacks(runnableCountDown!!)
+        })
     }
 
     // Any string Color.parseColor rejects falls back to defColor, which is black by default.

@@ -71,11 +71,10 @@ class TemplateMainAdapter(
     }
 
 
-    // Runs the diff synchronously on the calling thread, comparing the caller's two lists with the
-    // DiffCallBack rules.
+    // The rows are read from differ, so the new list goes through it: it diffs the list against
+    // the one it holds and dispatches the updates once getItemCount matches them.
     fun updateList(oldList: MutableList<TileAdapterModel>, newList: MutableList<TileAdapterModel>){
-        val result = DiffUtil.calculateDiff(DiffCallBack(oldList = oldList, newList = newList))
-        result.dispatchUpdatesTo(this)
+        differ.submitList(newList)
     }
 
     val differ = AsyncListDiffer(this, differCallBack)
@@ -106,6 +105,7 @@ class TemplateMainAdapter(
             binding.templateLoadingView.visibility = View.VISIBLE
             binding.imvDataNotFound.visibility = View.GONE
             binding.rlTemplateFailureCnt.visibility = View.GONE
+            binding.rcTemplateRow.visibility = View.GONE
 
             binding.templateLottieLoading.playAnimation()
         }else if(data.tileStatus == TileStatus.FAILURE){
@@ -113,6 +113,7 @@ class TemplateMainAdapter(
             binding.templateLoadingView.visibility = View.GONE
             binding.imvDataNotFound.visibility = View.GONE
             binding.rlTemplateFailureCnt.visibility = View.VISIBLE
+            binding.rcTemplateRow.visibility = View.GONE
 
             binding.tvTemplateFailureTitle.text = data.title
             // The listener is replaced on every bind. A null retry callback makes the click do
