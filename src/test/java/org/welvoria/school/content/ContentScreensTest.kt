@@ -135,6 +135,38 @@ class ContentScreensTest : MainTestBase() {
     }
 
     @Test
+    fun gallerySwipedPagesDropTheirListenersAndLeavingWhileItLoadsIsSafe() {
+        open()
+        runBlocking { (1..10).forEach { MApp.database!!.fullTilesDao.insertTile(FullTiles().apply { serverId = 100 + it; parentId = 52; title = "Photo $it"; event = "Html" }) } }
+        post("Gallery", serverId = 52)
+        waitUntil { activity.findViewById<ViewPager>(R.id.pager)?.childCount == 5 }
+        val pager = activity.findViewById<ViewPager>(R.id.pager)!!
+        pager.setCurrentItem(9, false)
+        pager.setCurrentItem(0, false)
+        // the pager keeps a page listener for each live page only
+        val listeners = ViewPager::class.java.getDeclaredField("mOnPageChangeListeners").apply { isAccessible = true }.get(pager) as List<*>
+        assertEquals(5 to 5, pager.childCount to listeners.size)
+
+        activity.onBackPressed()
+        waitUntil { activity.supportFragmentManager.fragments.none { it is GalleryFragment } }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        // the user leaves the app as soon as the gallery is drawn, while its pages are still read
+        EventBus.getDefault().post(Event("Gallery", TileAdapterModel().apply { event = "Gallery"; serverId = 52 }))
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.fragments.none { it is GalleryFragment && it.view != null }) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        controller!!.pause().stop().destroy()
+        repeat(50) { Thread.sleep(20); looper.idle() }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun forumShowsTheDiscussionMessages() {
         open()
         post("Forum", eventData = "12")
@@ -191,6 +223,11 @@ class ContentScreensTest : MainTestBase() {
         b.btnCodeInvite.performClick()
         assertEquals(View.VISIBLE, b.llInviteCodeView.visibility)
         assertEquals(View.GONE, b.llInviteMobileView.visibility)
+        // a rotation brings the sheet back with its tile's options
+        controller!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = activity.supportFragmentManager.fragments.filterIsInstance<InvitationBottomSheetFragment>().single()
+        assertEquals(View.VISIBLE, restored.binding.btnMobileInvite.visibility)
     }
 
     @Test

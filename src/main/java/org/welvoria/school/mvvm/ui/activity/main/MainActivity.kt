@@ -2062,7 +2062,7 @@ class MainActivity : Hilt_MainActivity(),
             }
 
             "Buy" -> {
-                BuyTileBottomFragment.newInstance(item, mainViewModel).show(supportFragmentManager, "BuyTileBottomFragment")
+                BuyTileBottomFragment.newInstance(item).show(supportFragmentManager, "BuyTileBottomFragment")
             }
 
             "Forum" -> {

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -41,26 +42,19 @@ import org.greenrobot.eventbus.EventBus
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BuyTileBottomFragment : Hilt_BuyTileBottomFragment() {
     private val viewModel: BuyTileViewModel by viewModels()
+    // The main screen's view model and this sheet's own tile (from the arguments), so a restored
+    // sheet has both
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val tile: TileAdapterModel by lazy { requireArguments().getSerializable("tileData") as TileAdapterModel }
     lateinit var mBinding: FrgBuyTileBottomBinding
     private var checkDiscountDetails: CheckDiscountDetails? = null
     private var discountId = 0
 
     companion object {
-        /**
-         * These are shared by every instance and are overwritten by each newInstance call.
-         * newInstance must run before onViewCreated, because mainViewModel is lateinit and is read
-         * there.
-         */
-        lateinit var mainViewModel: MainViewModel
-        var tile = TileAdapterModel()
-        fun newInstance(tile: TileAdapterModel, mainViewModel: MainViewModel): BuyTileBottomFragment {
-            this.tile = tile
-            this.mainViewModel = mainViewModel
-
+        fun newInstance(tile: TileAdapterModel): BuyTileBottomFragment {
             val args = Bundle()
             val fragment = BuyTileBottomFragment()
-            // The arguments bundle stays empty; the tile and view model travel only through the
-            // companion fields above.
+            args.putSerializable("tileData", tile)
             fragment.arguments = args
             return fragment
         }

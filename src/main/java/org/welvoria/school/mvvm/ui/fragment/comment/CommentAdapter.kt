@@ -116,10 +116,9 @@ class CommentAdapter(
                         14
                     }
                     else -> {
-                        // For own rows, a commentType outside the five known values gets 0, which
-                        // is the same view type as a received text row. The row is then drawn with
-                        // the received text layout.
-                        0
+                        // For own rows, a commentType outside the five known values gets 10, so
+                        // the row is drawn with the sent text layout.
+                        10
                     }
                 }
             }
@@ -251,8 +250,8 @@ class CommentAdapter(
                 )
             }
             else -> {
-                // Reached for view type 0, both received text and every unknown type, and for any
-                // number not matched above.
+                // Reached for view type 0, received text of every known or unknown type, and for
+                // any number not matched above.
                 CommentReciveViewHolder(
                     RowCommentReciveBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -300,8 +299,8 @@ class CommentAdapter(
 
                     this.textMessageBody?.text = currentItem.comment
                     this.textMessageTime?.text = currentItem.date
-                    // When reply is null, the reply block is neither shown nor hidden here. It
-                    // keeps whatever visibility the recycled view last had.
+                    // A null reply hides the block too, so a recycled row drops the previous
+                    // comment's reply.
                     if (currentItem.reply != null) {
                         // A reply with null or empty txt counts as no reply and hides the block.
                         if (currentItem.reply?.txt != null && currentItem.reply?.txt != "") {
@@ -312,6 +311,8 @@ class CommentAdapter(
                                 this.llReciveMessageReply.visibility = View.GONE
                             }
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
 
                     // Returning true consumes the touch. After ACTION_DOWN the row keeps getting
@@ -354,6 +355,8 @@ class CommentAdapter(
                             onTouch?.invoke()
                             true
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                 }
             }
@@ -383,6 +386,8 @@ class CommentAdapter(
                             onTouch?.invoke()
                             true
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                 }
             }
@@ -412,6 +417,8 @@ class CommentAdapter(
                             onTouch?.invoke()
                             true
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                 }
             }
@@ -441,6 +448,8 @@ class CommentAdapter(
                             onTouch?.invoke()
                             true
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                 }
             }
@@ -479,6 +488,8 @@ class CommentAdapter(
                                 this.llReciveMessageReply.visibility = View.GONE
                             }
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                     // Received rows attach the touch listener whatever the reply is, unlike the
                     // send media rows.
@@ -516,6 +527,8 @@ class CommentAdapter(
                                 this.llReciveMessageReply.visibility = View.GONE
                             }
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                     holder.binding.root.setOnTouchListener { _, _ ->
                         onTouch?.invoke()
@@ -552,6 +565,8 @@ class CommentAdapter(
                                 this.llReciveMessageReply.visibility = View.GONE
                             }
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                     holder.binding.root.setOnTouchListener { _, _ ->
                         onTouch?.invoke()
@@ -587,6 +602,8 @@ class CommentAdapter(
                                 this.llReciveMessageReply.visibility = View.GONE
                             }
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                     holder.binding.root.setOnTouchListener { _, _ ->
                         onTouch?.invoke()
@@ -624,6 +641,8 @@ class CommentAdapter(
                                 this.llReciveMessageReply.visibility = View.GONE
                             }
                         }
+                    } else {
+                        this.llReciveMessageReply.visibility = View.GONE
                     }
                     holder.binding.root.setOnTouchListener { _, _ ->
                         onTouch?.invoke()

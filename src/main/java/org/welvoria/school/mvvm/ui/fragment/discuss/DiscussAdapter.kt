@@ -110,7 +110,7 @@ class DiscussAdapter(
         val message = differ.currentList[position]
 
         // own is nullable, and null means a system message. For both own and received messages, an
-        // unrecognised commentType falls back to the text layout.
+        // unrecognised commentType falls back to the text layout of its side (10 or 0).
         return when (message.own) {
 
             // Sent type codes are the received ones plus 10. For example, an own PHOTO is 11 and a
@@ -127,7 +127,7 @@ class DiscussAdapter(
 
                 message.commentType == CommentType.VIDEO.value -> 14
 
-                else -> 0
+                else -> 10
 
             }
             false -> when {

@@ -20,9 +20,16 @@ import org.welvoria.school.mvvm.ui.base.BaseViewModelFactory
 
 /**
  * Bottom sheet that toggles between two invite panels. Its options come from data.eventData, and
- * its highlight colour comes from the view model's bar colour.
+ * its highlight colour comes from the view model's bar colour. The tile travels in the arguments,
+ * so the fragment manager can restore the sheet with the no-argument constructor.
  */
-class InvitationBottomSheetFragment(val data: TileAdapterModel) : BottomSheetDialogFragment() {
+class InvitationBottomSheetFragment() : BottomSheetDialogFragment() {
+
+    constructor(data: TileAdapterModel) : this() {
+        arguments = Bundle().apply { putSerializable("tileData", data) }
+    }
+
+    val data: TileAdapterModel by lazy { requireArguments().getSerializable("tileData") as TileAdapterModel }
 
     lateinit var binding: FragmentInviteBinding
     lateinit var invitationViewModel: InvitationViewModel

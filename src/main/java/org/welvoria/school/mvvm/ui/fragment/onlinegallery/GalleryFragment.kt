@@ -16,6 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -24,7 +25,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -104,8 +104,8 @@ class GalleryFragment : BaseFragment() {
 
     private fun loadApp() {
         // Tile details are read from the database on the IO dispatcher, and the pager is built
-        // back on Main only once they are ready.
-        GlobalScope.launch(Dispatchers.Main) {
+        // back on Main only once they are ready. Leaving the screen first cancels the build.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val app = withContext(Dispatchers.IO) { getTilesDetails() }
             initData(app)
         }
@@ -269,7 +269,7 @@ class GalleryFragment : BaseFragment() {
                 galleryViewModel.setLike(imageModelArrayList[position].serverId)
             }
 
-            GalleryFragment.viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            val pageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -284,7 +284,10 @@ class GalleryFragment : BaseFragment() {
 
                 override fun onPageScrollStateChanged(state: Int) {
                 }
-            })
+            }
+            GalleryFragment.viewPager!!.addOnPageChangeListener(pageChangeListener)
+            // The page keeps its listener, so destroyItem can remove it with the page
+            imageLayout.tag = pageChangeListener
             tvSocialCommentCount.text = imageModelArrayList[position].cmCount.toString()
             Log.d("LikeCount", imageModelArrayList[position].likeCount.toString())
             // Index 0 puts the new page beneath any children already in the pager.
@@ -298,7 +301,9 @@ class GalleryFragment : BaseFragment() {
          */
         override fun saveState(): Parcelable? = null
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            // The object is the view returned by instantiateItem, so removing it undoes addView.
+            // The object is the view returned by instantiateItem, so removing it and its page
+            // listener undoes addView and addOnPageChangeListener.
+            viewPager.removeOnPageChangeListener((`object` as View).tag as ViewPager.OnPageChangeListener)
             container.removeView(`object` as View)
         }
 
