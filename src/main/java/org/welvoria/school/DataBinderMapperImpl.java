@@ -1107,14 +1107,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     lookup.put(R.layout.wave_view_loading, LAYOUT_WAVEVIEWLOADING);
   }
 
-/**
- * Holds the table that turns a layout key string into a layout resource id. The keys name the
- * resource folder a layout came from, not just the layout, so one layout can sit under several
- * keys. Every value here is an R.layout constant. A key that is absent gives null rather than an
- * id, and any caller that unboxes the result to int has to check for null first.
- */
   /**
-   * Maps layout resource names, with their configuration qualifiers, to layout resource ids.
+   * Holds the table that turns a layout key string into a layout resource id. The keys name the
+   * resource folder a layout came from, not just the layout, so one layout can sit under several
+   * keys. Every value here is an R.layout constant. A key that is absent gives null rather than an
+   * id, and any caller that unboxes the result to int has to check for null first.
    */
   private static class InnerLayoutIdLookup {
 
@@ -1122,18 +1119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Maps tag strings such as "layout/view_loading_0" to layout ids for getLayoutId. Because the
      * table is held in a nested class, it is filled when that class is first used, not when the
      * mapper loads.
-     */
-    /**
      * The capacity of 536 is above the 500 entries added below. HashMap rounds 536 up to a table
      * of 1024 buckets and, with the default load factor of 0.75, first resizes only past 768
      * entries, so filling it never triggers a rehash. If entries are added beyond 768, the map
      * still works but resizes once while being filled. The map is a plain HashMap with no locking.
      * Any write made after it has been handed to readers on other threads needs outside
      * synchronization.
-     */
-    /**
-     * HashMap rounds 536 up to a table of 1024, which at the default 0.75 load factor resizes only
-     * after 768 entries. The map can therefore be filled without rehashing.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(536);
 
@@ -1842,8 +1833,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
-
-
   // Maps the layout tags for internal ids 1 to 50 to their generated binding classes;
   // any other id yields null.
   private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent component,
@@ -2337,12 +2326,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-
-/**
- * Builds the binding object for a layout from two inputs: a layout id and the tag string stored on
- * that layout's root view. Every layout handled here has both a plain version and a layout-ldltr
- * version, and each version has its own binding class.
- */
+  /**
+   * Builds the binding object for a layout from two inputs: a layout id and the tag string stored on
+   * that layout's root view. Every layout handled here has both a plain version and a layout-ldltr
+   * version, and each version has its own binding class.
+   */
   // Maps a layout id and view tag to the matching generated binding.
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view, int internalId, Object tag) {
     // Each case number stands for exactly one layout name, and both tag strings inside the case
@@ -2852,13 +2840,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps a layout id plus the tag on the root view to the binding class for that layout. Each layout
- * has up to two classes: one for the tag with the "layout/" prefix and one for the tag with the
- * "layout-ldltr/" prefix. The prefix names the resource directory the view was inflated from, so
- * the two classes are never interchangeable.
- */
-
+  /**
+   * Maps a layout id plus the tag on the root view to the binding class for that layout. Each layout
+   * has up to two classes: one for the tag with the "layout/" prefix and one for the tag with the
+   * "layout-ldltr/" prefix. The prefix names the resource directory the view was inflated from, so
+   * the two classes are never interchangeable.
+   */
   // Returns the generated binding matching the layout id (101 to 150) and view tag,
   // or null for any other id.
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
@@ -3346,7 +3333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  // Builds the binding for internal ids 151 to 200 in the form of the other helpers.
+  // Builds the binding for internal ids 151 to 200; any other id yields null.
   private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
       View view, int internalId, Object tag) {
     switch(internalId) {
@@ -3798,12 +3785,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps a layout's internal id plus the tag found on its view to the concrete binding class, where
- * each layout has a default and an ldltr variant. The id selects the layout and the tag selects
- * the variant. Both must agree, or no binding is built.
- */
-
+  /**
+   * Maps a layout's internal id plus the tag found on its view to the concrete binding class, where
+   * each layout has a default and an ldltr variant. The id selects the layout and the tag selects
+   * the variant. Both must agree, or no binding is built.
+   */
   // Builds the binding for internal layout ids 201 to 250, choosing the default or ldltr variant by tag
   private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component,
       View view, int internalId, Object tag) {
@@ -4299,7 +4285,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // binding or throws, so null means only "id not handled here".
     return null;
   }
-
 
   /**
    * Builds the binding for internal ids 251 to 270. One id stands for a layout name, and the tag
