@@ -1693,8 +1693,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * values, so no entry is duplicated or changed.
      */
     private static void internalPopulateLayoutIdLookup1() {
-      // This local name shadows the field but refers to the same map object.
-      HashMap<String, Integer> sKeys = InnerLayoutIdLookup.sKeys;
       // Keys take the form "<layout folder>/<layout name>_0". The "layout/" and "layout-ldltr/"
       // keys for one layout map to the same id, so a tag from either folder gives the same result.
       sKeys.put("layout/swiperefresh_head_layout_0", R.layout.swiperefresh_head_layout);
@@ -4552,14 +4550,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The adapters library is not in this build, so the list stays empty. A new instance is created on every call.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    return result;
+    // The data-binding adapters library is not a dependency, so no mapper of it is listed. A new
+    // list is created on every call.
+    return new ArrayList<DataBinderMapper>();
   }
 }
