@@ -250,8 +250,7 @@ public class ActivityLoginMotionBindingImpl extends ActivityLoginMotionBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -274,7 +273,7 @@ public class ActivityLoginMotionBindingImpl extends ActivityLoginMotionBinding {
      */
     private boolean onChangePassView(org.welvoria.school.databinding.ViewPassLockBinding PassView, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case org.welvoria.school.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -245,8 +245,7 @@ public class ActivityLoginMotionBindingLdltrImpl extends ActivityLoginMotionBind
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -269,7 +268,7 @@ public class ActivityLoginMotionBindingLdltrImpl extends ActivityLoginMotionBind
      */
     private boolean onChangePassView(org.welvoria.school.databinding.ViewPassLockBinding PassView, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case org.welvoria.school.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
