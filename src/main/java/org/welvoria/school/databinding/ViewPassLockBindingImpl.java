@@ -3,7 +3,6 @@ package org.welvoria.school.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import org.welvoria.school.R;
 
 public class ViewPassLockBindingImpl extends ViewPassLockBinding {
   private static final SparseIntArray sViewsWithIds = ids();
