@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.welvoria.school.controller.MApp
-import org.welvoria.school.controller.extention.eventClick4
+import org.welvoria.school.controller.extention.loadKeyValueData
 import org.welvoria.school.controller.extention.readyShortcutTiles
 import org.welvoria.school.controller.extention.saveBuyTiles
 import org.welvoria.school.controller.extention.saveDrawers
@@ -58,9 +58,9 @@ class CoreDataTest {
         keyValues.insertKeyValueData(KeyValueData(keyData = "other", valueData = "4"))
         saveBuyTiles(keyValues, listOf(KeyValueData(keyData = "buyTile", valueData = "4")))
         val bought = Ref.ObjectRef<Any>()
-        eventClick4(bought, TileAdapterModel().apply { serverId = 3 })
+        loadKeyValueData(bought, TileAdapterModel().apply { serverId = 3 })
         assertNull(bought.element)
-        eventClick4(bought, TileAdapterModel().apply { serverId = 4 })
+        loadKeyValueData(bought, TileAdapterModel().apply { serverId = 4 })
         assertNotNull(bought.element)
         assertNotNull(keyValues.getKeyValueData("other", "4"))
 

@@ -49,7 +49,7 @@ suspend fun eventClick(
 
     // This runs before the debounce check, so it also runs for clicks that are then ignored.
     withContext(Dispatchers.IO) {
-        eventClick1(profile)
+        loadProfile(profile)
     }
     // For 800 ms after an accepted click, every later click returns here unhandled.
     if (AppSchema.instance.clickDisable) {
@@ -90,11 +90,11 @@ suspend fun eventClick(
             Toast.makeText(utils.context, itemTile.description, LENGTH_LONG).show()
             return
         }
-        // For a paid tile, a null status from eventClick4 posts "Buy" and stops handling.
+        // For a paid tile, a null status from loadKeyValueData posts "Buy" and stops handling.
         if (itemTile.price > 0) {
             val status = Ref.ObjectRef<Any>()
             withContext(Dispatchers.IO) {
-                eventClick4(status, itemTile)
+                loadKeyValueData(status, itemTile)
             }
             if (status.element == null) {
                 EventBus.getDefault().post(Event("Buy", itemTile))
@@ -108,7 +108,7 @@ suspend fun eventClick(
             tileLog.tileId = itemTile.serverId
             tileLog.type = "click"
             GlobalScope.launch(Dispatchers.Main) {
-                eventClick5(tileLog)
+                insertLogTiles(tileLog)
             }
         }
         // Disabled tiles skip setLogs, but the "Disabled" event is still posted below.
@@ -143,7 +143,7 @@ suspend fun eventClick(
                 } else {
                     // Launched on Main and not awaited.
                     GlobalScope.launch(Dispatchers.Main) {
-                        eventClick6(itemTile, utils, vm, templateChildes)
+                        resolveTileClick(itemTile, utils, vm, templateChildes)
                     }
                 }
             }

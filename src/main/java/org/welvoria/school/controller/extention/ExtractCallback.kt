@@ -35,13 +35,13 @@ class ExtractCallback(
     override fun onFinish(success: Boolean) {
         Log.d("ExtractTest", File(extractPath).listFiles()?.size.toString())
         if (File(extractPath).isDirectory) {
-            // This only schedules deletion for VM exit, so extractFinishAction below can still
+            // This only schedules deletion for VM exit, so logAndUpdateDb below can still
             // read the extracted files.
             File(extractPath).deleteOnExit()
         }
         // The finish action is dispatched to the main thread, whatever thread calls onFinish.
         GlobalScope.launch(Dispatchers.Main) {
-            extractFinishAction(
+            logAndUpdateDb(
                 appUtils,
                 detailsAddress.element,
                 extractPath,

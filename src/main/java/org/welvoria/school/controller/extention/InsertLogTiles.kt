@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.model.LogTiles
 
-suspend fun eventClick5(logTiles: LogTiles) {
+suspend fun insertLogTiles(logTiles: LogTiles) {
     // Moves the write onto the IO dispatcher, off the caller's thread.
     withContext(Dispatchers.IO) {
         MApp.database!!

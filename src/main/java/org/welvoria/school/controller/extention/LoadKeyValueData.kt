@@ -5,7 +5,7 @@ import org.welvoria.school.controller.MApp
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.mvvm.data.models.db.keyvaluedata.KeyValueData
 
-suspend fun eventClick4(
+suspend fun loadKeyValueData(
     keyValueData: Ref.ObjectRef<Any>,
     item: TileAdapterModel
 ) {

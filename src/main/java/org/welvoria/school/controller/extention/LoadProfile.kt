@@ -7,6 +7,6 @@ import org.welvoria.school.mvvm.data.models.local.profile.Profile
 /**
  * The result goes back through the ref, and MApp.database must already be set.
  */
-suspend fun eventClick1(profile: Ref.ObjectRef<Profile?>) {
+suspend fun loadProfile(profile: Ref.ObjectRef<Profile?>) {
     profile.element = MApp.database!!.profileDao.getProfile()
 }

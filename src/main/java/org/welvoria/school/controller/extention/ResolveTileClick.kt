@@ -10,7 +10,7 @@ import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.greenrobot.eventbus.EventBus
 
-suspend fun eventClick6(
+suspend fun resolveTileClick(
     item: TileAdapterModel,
     utils: AppUtils,
     mainViewModel: MainViewModel,
