@@ -3,6 +3,6 @@ package org.welvoria.school.controller.extention
 /**
  * Does nothing when invoked; a shared no-argument no-op callback.
  */
-object LoadImageCallback6 : Function0<Unit?> {
+object NoOpCallback : Function0<Unit?> {
         override fun invoke() {}
     }

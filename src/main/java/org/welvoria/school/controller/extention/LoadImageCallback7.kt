@@ -1,8 +1,0 @@
-package org.welvoria.school.controller.extention
-
-/**
- * Does nothing when invoked; a shared no-argument no-op callback.
- */
-object LoadImageCallback7 : Function0<Unit?> {
-        override fun invoke() {}
-    }
