@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * Glide target that shows the loaded bitmap and reports its dimensions.
  */
-class SizedBitmapTarget17(
+class SizedBitmapTarget(
     private val imgView: ImageView, private val sendOriginalSize: ((Int, Int) -> Unit)?
 ) :
     SimpleTarget<Bitmap>() {
