@@ -244,9 +244,9 @@ internal suspend fun AppUtils.loadAppDataTask(
         Log.d("HomeLogs", "خطا در دانلود " + fileName.element)
         // Only an HTTP failure or an empty body also shows the error title.
         appUtils.setHeaderTitle(context.getString(R.string.receive_data_error))
-        // HeaderTitleRunnable is scheduled on the main looper 2000 ms later, after the flags below are
+        // RetryLoadAppDataRunnable is scheduled on the main looper 2000 ms later, after the flags below are
         // cleared.
-        Handler(Looper.getMainLooper()).postDelayed(HeaderTitleRunnable(appUtils, onFailed), 2000L)
+        Handler(Looper.getMainLooper()).postDelayed(RetryLoadAppDataRunnable(appUtils, onFailed), 2000L)
         AppSchema.getInstance().loadingHomeData = false
         appUtils.disableRefreshing()
 

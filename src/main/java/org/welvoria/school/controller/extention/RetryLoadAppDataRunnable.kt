@@ -5,7 +5,7 @@ import org.welvoria.school.mvvm.schema.AppSchema
 /**
  * Sets the header title before starting the data load.
  */
-class HeaderTitleRunnable(private val appUtils: AppUtils, private val onFailed: (() -> Unit)?) : Runnable {
+class RetryLoadAppDataRunnable(private val appUtils: AppUtils, private val onFailed: (() -> Unit)?) : Runnable {
 
     override fun run() {
         appUtils.setHeaderTitle(AppSchema.getInstance().getHeaderTitle())

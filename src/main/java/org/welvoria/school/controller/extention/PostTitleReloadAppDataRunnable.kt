@@ -8,7 +8,7 @@ import org.jetbrains.anko.runOnUiThread
  * Only the header title update is posted to the UI thread. loadAppData runs on the thread that
  * calls run.
  */
-class DownloadCompletedRunnable(private val context: Context,
+class PostTitleReloadAppDataRunnable(private val context: Context,
                                 private val utils: AppUtils,
                                 private val accessId: Int) : Runnable {
     override fun run() {
