@@ -59,10 +59,9 @@ internal suspend fun AppUtils.loadAppDataTask(
     }
     // no group given: the sync asks for the user's checked group
     if (accessId.element == 0) groups.element?.let { accessId.element = it.id }
-    val dbV = MediaType.parse("text/plain")
     // Defaults to "0" when no server db version is stored.
     var dbVersion = RequestBody.create(
-        dbV,
+        MediaType.parse("text/plain"),
         MSharePk.getString(context, AppSchema.getInstance().serverDbVersion, "0")!!
     )
 
@@ -89,7 +88,7 @@ internal suspend fun AppUtils.loadAppDataTask(
         Utils.getInstance().getDeviceID()
     )
     // Sends the current accessId as plain text, e.g. 3 becomes "3".
-    val isActive = RequestBody.create(
+    val activeAccessId = RequestBody.create(
         MediaType.parse("text/plain"),
         accessId.element.toString()
     )
@@ -100,7 +99,7 @@ internal suspend fun AppUtils.loadAppDataTask(
         androidV,
         model,
         deviceId,
-        isActive
+        activeAccessId
     )
 
 
@@ -115,8 +114,7 @@ internal suspend fun AppUtils.loadAppDataTask(
                 //------ read update data
                 val jsonUpdate: JsonElement = jsonObject!!
 
-                val gson1 = Gson()
-                val updateData = gson1.fromJson(jsonUpdate, Update::class.java)
+                val updateData = Gson().fromJson(jsonUpdate, Update::class.java)
 
 
                 // accessId changes only when the key is present; toString() gives the raw JSON
@@ -131,11 +129,11 @@ internal suspend fun AppUtils.loadAppDataTask(
                 fileName.element = data.jsonData!!["fileName"].asString
                 val folder = data.jsonData!!["folder"].asString
                 val gson = Gson()
-                val p2 = gson.fromJson(
+                val drawerArray = gson.fromJson(
                     data.jsonData!!["menus"].toString(),
                     Array<Drawer>::class.java
                 )
-                val drawers: List<Drawer> = p2.toList()
+                val drawers: List<Drawer> = drawerArray.toList()
                 AppSchema.getInstance().dbVersion =
                     data.jsonData!!["updateTips"].asString
 
@@ -171,16 +169,16 @@ internal suspend fun AppUtils.loadAppDataTask(
 
                 }
                 //------ collect Access groups data
-                val accessGroups1: Ref.ObjectRef<List<AccessGroups?>?> =
+                val accessGroups: Ref.ObjectRef<List<AccessGroups?>?> =
                     Ref.ObjectRef<List<AccessGroups?>?>()
-                accessGroups1.element = ArrayList<AccessGroups?>()
+                accessGroups.element = ArrayList<AccessGroups?>()
                 if (data.jsonData!!.has("access")) {
                     val gson = Gson()
-                    val p22 = gson.fromJson(
+                    val accessArray = gson.fromJson(
                         data.jsonData!!["access"].asJsonArray,
                         Array<AccessGroups>::class.java
                     )
-                    accessGroups1.element = p22.toList()
+                    accessGroups.element = accessArray.toList()
                 }
 
 
@@ -190,7 +188,7 @@ internal suspend fun AppUtils.loadAppDataTask(
                     syncAppTiles(
                         favTiles,
                         bookmarkTiles,
-                        accessGroups1.element!!.filterNotNull(),
+                        accessGroups.element!!.filterNotNull(),
                         accessId.element,
                         buyTileDataList,
                         response,
