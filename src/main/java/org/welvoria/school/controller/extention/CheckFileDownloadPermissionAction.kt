@@ -28,20 +28,19 @@ internal class CheckFileDownloadPermissionAction(private val type: String,
     private fun openFile() {
         // Only a type equal to "Pdf" is handled. Any other type does nothing.
         if (type == "Pdf") {
-            val b: Boolean
+            val fileExists: Boolean
             // the file name follows the "getfile" marker and its separator
             val filePath = item.eventData.substring(item.eventData.indexOf("getfile") + 8, item.eventData.length)
 
             // A missing file only shows the download dialog. Nothing is opened in that call.
             if (getDownloadDocFolderPath(filePath).exists())
-                b = true
+                fileExists = true
             else {
-                b = false
+                fileExists = false
                 utils.showDownloadDialog(context, item.eventData, filePath, type, item)
             }
 
-            if (b) {
-                val intent = Intent(Intent.ACTION_VIEW)
+            if (fileExists) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // From Lollipop on, opening is handed off as an event carrying the item and
                     // file name instead of an intent.
@@ -50,14 +49,14 @@ internal class CheckFileDownloadPermissionAction(private val type: String,
                     val file = File(getDownloadDocFolderPath(filePath).toString())
                     // The authority must match a provider declared as the package name plus
                     // ".provider", or getUriForFile throws.
-                    val photoUri = FileProvider.getUriForFile(
+                    val pdfUri = FileProvider.getUriForFile(
                             context,
                             context.packageName + ".provider",
                             file
                     )
                     try {
                         val target = Intent(Intent.ACTION_VIEW)
-                        target.data = photoUri
+                        target.data = pdfUri
                         // Assigning flags replaces earlier ones, so NEW_TASK is added after it.
                         // NEW_TASK is needed when the context is not an activity.
                         target.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

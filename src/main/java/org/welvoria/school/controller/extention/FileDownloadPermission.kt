@@ -56,14 +56,14 @@ internal fun checkFileDownloadPermission(
                     // The authority, the package name plus ".provider", must match the
                     // FileProvider declared in the manifest. getUriForFile throws if the file lies
                     // outside that provider's configured paths.
-                    val pdfPath = FileProvider.getUriForFile(
+                    val pdfUri = FileProvider.getUriForFile(
                         context,
                         "${context.packageName}.provider",
                         pdfFile
                     )
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.setData(pdfPath)
+                        intent.setData(pdfUri)
                         // Assigning flags replaces any earlier ones. Read permission lets the
                         // viewing app open the content URI.
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -115,15 +115,15 @@ internal fun checkFileDownloadPermission(
                         val path = getDownloadImageFolderPath(
                             imageFile
                         ).toString()
-                        val pdfFile = File(path)
-                        val pdfPath = FileProvider.getUriForFile(
+                        val file = File(path)
+                        val uri = FileProvider.getUriForFile(
                             context,
                             "${context.packageName}.provider",
-                            pdfFile
+                            file
                         )
 
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.setData(pdfPath)
+                        intent.setData(uri)
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
@@ -168,7 +168,7 @@ internal fun checkFileDownloadPermission(
                     file
                 ).toString()
                 val epubFile = File(path)
-                val pdfPath: Uri =
+                val uri: Uri =
                     FileProvider.getUriForFile(
                         context,
                         "${context.packageName}.provider",
@@ -178,10 +178,10 @@ internal fun checkFileDownloadPermission(
                 // before the reader starts.
                 AppSchema.instance.epubFile = epubFile.path
 
-                val i = Intent(MApp.applicationContext(), EpubReaderActivity::class.java)
+                val intent = Intent(MApp.applicationContext(), EpubReaderActivity::class.java)
                 // The activity is started from the application context, which requires NEW_TASK.
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                MApp.applicationContext().startActivity(i)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                MApp.applicationContext().startActivity(intent)
 
             } else {
                 if (utils.isNetworkAvailable(MApp.applicationContext())) {
@@ -208,17 +208,16 @@ internal fun checkFileDownloadPermission(
                 fileName
             ).toString() else MApp.applicationContext().obbDir.toString() + "/" + fileName
             if (File(dirPath).exists()) {
-                val intent = Intent(Intent.ACTION_VIEW)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    val pdfFile = File(dirPath)
-                    val pdfPath = FileProvider.getUriForFile(
+                    val file = File(dirPath)
+                    val uri = FileProvider.getUriForFile(
                         context,
                         "${context.packageName}.provider",
-                        pdfFile
+                        file
                     )
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.setData(pdfPath)
+                        intent.setData(uri)
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
