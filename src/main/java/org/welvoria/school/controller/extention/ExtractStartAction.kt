@@ -9,7 +9,7 @@ class ExtractStartAction(private val appUtils: AppUtils) : (Context) -> Unit {
      */
     override fun invoke(context: Context) {
         appUtils.setHeaderTitle(
-            context.getString(R.string.extracting_data).toString()
+            context.getString(R.string.extracting_data)
         )
     }
 }

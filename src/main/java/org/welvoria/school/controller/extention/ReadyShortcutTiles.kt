@@ -15,8 +15,8 @@ suspend fun readyShortcutTiles(reload: Boolean) {
     // fires once all of them are stored.
     val fullTilesDao = MApp.database!!.fullTilesDao
 
-    val ls = fullTilesDao.getTilesByEvent("Shortcut")
-    for (shortcutTile in ls) {
+    val shortcutTiles = fullTilesDao.getTilesByEvent("Shortcut")
+    for (shortcutTile in shortcutTiles) {
         if (shortcutTile.eventData.isNotEmpty()) {
             var keyValueObject: KeyValueObject? = null
             try {
