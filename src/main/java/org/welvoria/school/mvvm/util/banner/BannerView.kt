@@ -66,7 +66,7 @@ class BannerView @JvmOverloads constructor(
         urls = images
         pager.adapter = object : PagerAdapter() {
             override fun getCount(): Int = urls.size
-            override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+            override fun isViewFromObject(view: View, page: Any): Boolean = view === page
             override fun instantiateItem(container: ViewGroup, index: Int): Any {
                 val img = ImageView(container.context)
                 img.layoutParams = ViewGroup.LayoutParams(width, height)
@@ -87,8 +87,8 @@ class BannerView @JvmOverloads constructor(
                 return img
             }
 
-            override fun destroyItem(container: ViewGroup, index: Int, obj: Any) {
-                container.removeView(obj as View)
+            override fun destroyItem(container: ViewGroup, index: Int, page: Any) {
+                container.removeView(page as View)
             }
         }
         val index = (position - 1).coerceIn(0, (urls.size - 1).coerceAtLeast(0))
