@@ -73,7 +73,7 @@ open class TileWebFragment : BaseFragment() {
         WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
             webViewClient = WebViewClient()
-            (requireArguments().getSerializable("tileData") as TileAdapterModel).eventData.let { loadUrl(it) }
+            loadUrl((requireArguments().getSerializable("tileData") as TileAdapterModel).eventData)
         }
 }
 
