@@ -279,10 +279,10 @@ class MainActivity : Hilt_MainActivity(),
             return instance!!
         }
 
-        private fun checkInternetConnectionLambda19(
+        private fun updateShopInternetBanner(
             activity: MainActivity,
             anim: AnimationDrawable,
-            it: Boolean
+            connected: Boolean
         ) {
             activity.binding.frameCheckInternet.visibility = View.GONE
             activity.shopFragmentTagList.forEach { frag ->
@@ -291,7 +291,7 @@ class MainActivity : Hilt_MainActivity(),
                 // current fragment's tag contains a shop tag and the flag is false. Each matching
                 // shop tag restarts the animation.
                 if (currentFrag.tag!!.contains(frag)) {
-                    activity.binding.frameCheckInternet.visibility = if (it) View.GONE else View.VISIBLE
+                    activity.binding.frameCheckInternet.visibility = if (connected) View.GONE else View.VISIBLE
                     anim.start()
                 }
             }
@@ -883,7 +883,7 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun observeProfileData() {
-        mainViewModel.profileData_2.observe(this@MainActivity, Observer(::observeProfileDataLambda29))
+        mainViewModel.profileData.observe(this@MainActivity, Observer(::updateProfileDetails))
     }
 
     private fun observeSignalStatus() {

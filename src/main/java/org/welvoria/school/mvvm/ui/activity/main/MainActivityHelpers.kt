@@ -73,7 +73,7 @@ fun clearVideoData() {
 }
 
 /** A newer profile (after an edit or a sync) becomes the main screen's profile. */
-fun observeProfileDataLambda29(profile: Profile?) {
+fun updateProfileDetails(profile: Profile?) {
     if (profile != null) MainActivity.instance?.profileDetails = profile
 }
 

@@ -70,7 +70,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val baseProfile = MutableLiveData<Profile?>()
     @get:JvmName("baseSettingsData")
     val baseSettings = MutableLiveData<Settings?>()
-    val profileData_2 = MutableLiveData<Profile?>()
+    val profileData = MutableLiveData<Profile?>()
     @get:JvmName("barColorData")
     val barColor = MutableLiveData<String?>()
     val changedBaseUrl = MutableLiveData<KeyValueData?>()
@@ -128,7 +128,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getBaseProfileSettings() {
         viewModelScope.launch(Dispatchers.IO) {
-            profileData_2.postValue(db.profileDao.getProfile())
+            profileData.postValue(db.profileDao.getProfile())
             changedBaseUrl.postValue(keyValue(KEY_BASE_URL))
         }
     }
