@@ -1332,7 +1332,7 @@ class MainActivity : Hilt_MainActivity(),
          // authentication.
          if(verifyLock){
 
-             mainViewModel.getAuthenticationStatus_2()
+             mainViewModel.loadAuthenticationStatus()
 
         }
 

@@ -143,11 +143,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) { isSecurityActive.postValue(keyValue(KEY_AUTHENTICATION)) }
     }
 
-    fun getAuthenticationStatus_2() {
+    fun loadAuthenticationStatus() {
         viewModelScope.launch(Dispatchers.IO) { authenticationStatus.postValue(keyValue(KEY_AUTHENTICATION) ?: KeyValueData()) }
     }
 
-    /** Stores the app-lock settings as the lock record read by [isSecurityActive] and [getAuthenticationStatus_2]. */
+    /** Stores the app-lock settings as the lock record read by [isSecurityActive] and [loadAuthenticationStatus]. */
     fun saveAuthenticationSetting(data: AuthenticationLockData) {
         viewModelScope.launch(Dispatchers.IO) {
             db.keyValueDataDao.upsertKeyValueData(KeyValueData(0, KEY_AUTHENTICATION, gson.toJson(data)))

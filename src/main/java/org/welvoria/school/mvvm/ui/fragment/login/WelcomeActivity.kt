@@ -1114,7 +1114,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 if (profileAdditional != null && profileAdditional?.profileFormId != "0") {
                     viewModel.getProfileAdditionalForm(profileAdditional?.profileFormId!!.toInt())
                 } else {
-                    viewModel.getLoginInfo_2()
+                    viewModel.loadLoginInfo()
                 }
             } ?: run {
                 // A null setting only means failure once the global sync has failed. Before that,
@@ -1134,7 +1134,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 if (profileAdditional != null && profileAdditional?.profileFormId != "0") {
                     viewModel.getProfileAdditionalForm(profileAdditional?.profileFormId!!.toInt())
                 } else {
-                    viewModel.getLoginInfo_2()
+                    viewModel.loadLoginInfo()
                 }
             } ?: run {
                 if (apiFail) {
@@ -1171,7 +1171,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
 
                     // Login info is requested on every success, even when the response data is
                     // null.
-                    viewModel.getLoginInfo_2()
+                    viewModel.loadLoginInfo()
 
                 }
             }
@@ -1185,7 +1185,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                     // This flag lets a later null setting trigger the retry snackbar. Settings are
                     // then fetched as a fallback.
                     apiFail = true
-                    viewModel.getSetting_2()
+                    viewModel.loadSetting()
 
                 }
                 is Resource.Loading -> null
@@ -1198,7 +1198,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                             getGlobalSyncData(it)
                         } else {
                             apiFail = true
-                            viewModel.getSetting_2()
+                            viewModel.loadSetting()
                         }
                     }
                 }
@@ -1273,7 +1273,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 settings.coinName = getString(R.string.score)
             }
             viewModel.deleteAndInsertSettings(settings)
-            viewModel.getSetting_2()
+            viewModel.loadSetting()
 
 
             AppSchema.getInstance().dbVersion = jsonData.get("updateTips").asString
@@ -1402,7 +1402,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 // once limits the authentication status request to the first non-null emission.
                 // Later emissions only set isLogin.
                 if (!once){
-                    viewModel.getAuthenticationStatus_2()
+                    viewModel.loadAuthenticationStatus()
                     once = true
                 }
             } else {

@@ -148,11 +148,11 @@ class WelcomeViewModel(
         }
     }
 
-    fun getSetting_2() = db { setting.postValue(welcomeRepository.getSetting()) }
+    fun loadSetting() = db { setting.postValue(welcomeRepository.getSetting()) }
 
-    fun getLoginInfo_2() = db { loginInfo.postValue(welcomeRepository.getLoginInfo()) }
+    fun loadLoginInfo() = db { loginInfo.postValue(welcomeRepository.getLoginInfo()) }
 
-    fun getAuthenticationStatus_2() = db { authenticationStatus.postValue(welcomeRepository.getAuthenticationStatus()) }
+    fun loadAuthenticationStatus() = db { authenticationStatus.postValue(welcomeRepository.getAuthenticationStatus()) }
 
     fun getLastExitTime() = db { lastExitTime.postValue(welcomeRepository.getLastExitTime()) }
 
