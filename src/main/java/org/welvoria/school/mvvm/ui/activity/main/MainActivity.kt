@@ -1524,7 +1524,7 @@ class MainActivity : Hilt_MainActivity(),
 
         // Number of fragments closeForm pops. It starts at 1 and grows by one for each history
         // tile trimmed.
-        var p1 = 1
+        var popCount = 1
 
         when (itemClickMessage) {
             "Simple" -> {
@@ -1686,28 +1686,28 @@ class MainActivity : Hilt_MainActivity(),
             "closeForm" -> {
                 // Trims pageHistory back to the index FormBuilder saved, adding one fragment to
                 // pop for each tile removed. Example: the form opened at lastIndex 2 and one tile
-                // was added since, so one tile is removed, p1 goes from 1 to 2, and
-                // popFragments(2) runs. A saved index of -1 or 0 skips trimming, so p1 stays 1.
+                // was added since, so one tile is removed, popCount goes from 1 to 2, and
+                // popFragments(2) runs. A saved index of -1 or 0 skips trimming, so popCount stays 1.
                 while (AppSchema.instance.pageHistoryLastIndex != dataParser.pageHistory!!.lastIndex && AppSchema.instance.pageHistoryLastIndex != -1 && AppSchema.instance.pageHistoryLastIndex != 0
                 ) {
                     // remove(element) drops the first entry equal to the last one. If an equal
                     // tile sits earlier in the list, that earlier entry is the one removed. The
                     // size still drops by one on each pass.
                     dataParser.pageHistory!!.remove(dataParser.pageHistory!![dataParser.pageHistory!!.lastIndex])
-                    p1++
+                    popCount++
                 }
 
                 val pageHistory = dataParser.pageHistory!!
                 if (pageHistory.size == 0) {
                     mainViewModel.pageId = "0"
                     setHeaderTitle(getString(R.string.app_title))
-                    mainViewModel.fragNavController?.popFragments(p1)
+                    mainViewModel.fragNavController?.popFragments(popCount)
                 } else {
                     // With exactly one tile left, the page id falls back to "0", the root id, even
                     // though a tile remains. Only two or more tiles give the last tile's serverId.
                     mainViewModel.pageId = if (pageHistory.size > 1) dataParser.pageHistory!![dataParser.pageHistory!!.lastIndex].serverId.toString() else "0"
 
-                    mainViewModel.fragNavController?.popFragments(p1)
+                    mainViewModel.fragNavController?.popFragments(popCount)
 
                     /** Change ActionBar after Back */
                     if (pageHistory.size != 0 && mainViewModel.pageId.toInt() != 0) setHeaderTitle(dataParser.pageHistory!![dataParser.pageHistory!!.lastIndex].title) else setHeaderTitle(getString(R.string.app_title))
