@@ -208,7 +208,6 @@ import org.welvoria.school.model.painandgain.StudentProfile
 import org.welvoria.school.mvvm.data.models.db.template.TemplateChildes
 import org.welvoria.school.mvvm.ui.fragment.musicplayer.MusicPlayerFragment
 import org.welvoria.school.mvvm.util.permission.checkCameraPermission
-import androidx.lifecycle.LifecycleOwner
 import org.welvoria.school.mvvm.data.models.LockedTimeType
 
 /**
@@ -1011,10 +1010,10 @@ class MainActivity : Hilt_MainActivity(),
             filteredTiles = tilesDao!!.filter("%$q%")
 
             // after filter
-            val it: Iterator<*> = filteredTiles.iterator()
-            while (it.hasNext()) {
-                val idx = it.next() as FullTiles
-                Log.d("Tiles Result", idx.title)
+            val iterator = filteredTiles.iterator()
+            while (iterator.hasNext()) {
+                val tile = iterator.next()
+                Log.d("Tiles Result", tile.title)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1585,7 +1584,7 @@ class MainActivity : Hilt_MainActivity(),
 
 
                     "Invitation" -> {
-                        InvitationBottomSheetFragment((item)).show(supportFragmentManager, "")
+                        InvitationBottomSheetFragment(item).show(supportFragmentManager, "")
                     }
 
 
@@ -1669,7 +1668,7 @@ class MainActivity : Hilt_MainActivity(),
             }
 
             "Invitation" -> {
-                InvitationBottomSheetFragment((item)).show(supportFragmentManager, "")
+                InvitationBottomSheetFragment(item).show(supportFragmentManager, "")
             }
 
             "FormBuilder" -> {
@@ -1731,7 +1730,7 @@ class MainActivity : Hilt_MainActivity(),
             }
 
             "Invitation" -> {
-                InvitationBottomSheetFragment((item)).show(mainViewModel.fragNavController!!.fragmentManagerForDialog, "InvitationBottomSheetFragment")
+                InvitationBottomSheetFragment(item).show(mainViewModel.fragNavController!!.fragmentManagerForDialog, "InvitationBottomSheetFragment")
             }
 
             SEARCH_CLOSE -> {
@@ -3089,7 +3088,7 @@ class MainActivity : Hilt_MainActivity(),
                     MApp.dataParser.pageHistory!!.add(data.title!!.createTileForHistory())
                     setHeaderTitle(data.title)
                     mainViewModel.fragNavController?.pushFragmentSaveCurrent(
-                        ProfileFragment.newInstance(profileDetails) as Fragment
+                        ProfileFragment.newInstance(profileDetails)
                     )
                 }
                 "Feedback" -> {
@@ -3097,7 +3096,7 @@ class MainActivity : Hilt_MainActivity(),
                     MApp.dataParser.pageHistory!!.add(data.title!!.createTileForHistory())
                     setHeaderTitle(data.title)
                     mainViewModel.fragNavController?.pushFragmentSaveCurrent(
-                        FeedbackFragment.newInstance(model) as Fragment
+                        FeedbackFragment.newInstance(model)
                     )
                 }
                 else -> {
@@ -3120,7 +3119,7 @@ class MainActivity : Hilt_MainActivity(),
                     profileData = mainViewModel.baseProfile.value
                 )
                 mainViewModel.fragNavController?.pushFragmentSaveCurrent(
-                    WebFragment.newInstance(TileAdapterModel(data.eventData.toString())) as Fragment
+                    WebFragment.newInstance(TileAdapterModel(data.eventData.toString()))
                 )
             }
         }
@@ -3139,7 +3138,7 @@ class MainActivity : Hilt_MainActivity(),
 
     private fun observeAthentiationStatus() {
 
-        mainViewModel.authenticationStatus.observe(this as LifecycleOwner) { data ->
+        mainViewModel.authenticationStatus.observe(this) { data ->
 
             if (!data?.valueData.isNullOrEmpty()) {
                 // A malformed JSON payload is caught and only printed, so no lock dialog appears
@@ -3185,7 +3184,7 @@ class MainActivity : Hilt_MainActivity(),
     ) {
 
         mainViewModel.lastExitTime.removeObservers(this)
-        mainViewModel.lastExitTime.observe(this as LifecycleOwner) {
+        mainViewModel.lastExitTime.observe(this) {
 
             // No stored exit time means the app has no interval to measure, so the lock dialog is
             // shown right away.
