@@ -65,6 +65,7 @@ import org.welvoria.school.mvvm.appUtils.loadAppInfo
 import org.welvoria.school.mvvm.data.models.db.chat.MChatEntry
 import org.welvoria.school.mvvm.data.models.db.chat.MChatMember
 import org.welvoria.school.mvvm.ui.fragment.home.HomeFragment
+import org.welvoria.school.mvvm.ui.fragment.login.AUTHENTICATE_SETTING
 import org.welvoria.school.mvvm.ui.fragment.login.WelcomeActivity
 import org.welvoria.school.mvvm.ui.fragment.masterchat.MChatMessageFragment
 import org.welvoria.school.mvvm.util.fragmentManagerUtils.stackFragment.FragNavTransactionOptions
@@ -970,7 +971,7 @@ class MainActivity : Hilt_MainActivity(),
             // UpdateActivity without asking.
             if (update.versionCode > getVersionCode()) {
                 if (update.forceUpgrade) {
-                    window.addFlags(1 shl 30)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR)
                     val intent = Intent(this@MainActivity, UpdateActivity::class.java)
                     intent.putExtra("updateData", update)
                     startActivity(intent)
@@ -982,7 +983,7 @@ class MainActivity : Hilt_MainActivity(),
                             this, null, getString(R.string.update_permission_msg),
                             getString(R.string.yes), getString(R.string.no), {
                                 mainViewModel.showUpdateDialog = false
-                                window.addFlags(1 shl 30)
+                                window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR)
                                 val intent = Intent(this@MainActivity, UpdateActivity::class.java)
                                 intent.putExtra("updateData", update)
                                 startActivity(intent)
@@ -1282,7 +1283,7 @@ class MainActivity : Hilt_MainActivity(),
      */
     private fun setLockTime(){
         val appEvent = AppEvents()
-        appEvent.eventName =  "authenticate_setting"
+        appEvent.eventName =  AUTHENTICATE_SETTING
         appEvent.eventData =  DateTime.now().millis.toString()
         mainViewModel.setLockTime(appEvent)
     }

@@ -328,7 +328,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
         const val KEY_AUTHENTICATION = AUTHENTICATE_SETTING
         const val KEY_BASE_URL = "changedBaseUrl"
-        const val LOCK_EVENT = "authenticate_setting"
+        const val LOCK_EVENT = AUTHENTICATE_SETTING
         const val CHAT_RETRY_MS = 5000L
     }
 }
