@@ -1592,8 +1592,8 @@ class MainActivity : Hilt_MainActivity(),
                     "AddToShopping" -> {
                         // The nested eventData is turned back into text and parsed again into
                         // Product entries.
-                        val jsonString = JsonParser().parse(chapData[0].eventData.toString())
-                        val arrayReceived = Gson().fromJson(jsonString, Array<Product>::class.java).toList()
+                        val jsonElement = JsonParser().parse(chapData[0].eventData.toString())
+                        val arrayReceived = Gson().fromJson(jsonElement, Array<Product>::class.java).toList()
                         arrayReceived?.let { product ->
                             GlobalScope.launch(Dispatchers.Main) {
                                 addToShopping(product, this@MainActivity, item)
@@ -2625,10 +2625,10 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun logout() {
-        val cancelItem = getString(R.string.exit_from_account_question)
+        val question = getString(R.string.exit_from_account_question)
         val okString = getString(R.string.ok)
         val cancelString = getString(R.string.no)
-        showMessage(this, null, cancelItem, okString, cancelString,
+        showMessage(this, null, question, okString, cancelString,
             {
                 GlobalScope.launch(Dispatchers.Main) {
                     logoutCoroutine(this@MainActivity)
@@ -2648,9 +2648,9 @@ class MainActivity : Hilt_MainActivity(),
                 val event = currentDrawer.event!!.toString()
                 val eventType = currentDrawer.eventData!!.toString()
 
-                val tile = eventType.toInt()
+                val tileId = eventType.toInt()
 
-                mainViewModel.throwDrawerItemSelectToTileClick(tile)
+                mainViewModel.throwDrawerItemSelectToTileClick(tileId)
 
             }
             "Link" -> {
@@ -2715,9 +2715,9 @@ class MainActivity : Hilt_MainActivity(),
                 finish()
             }
             "security settings" -> {
-                val shearModel = eventObject as Drawer
-                MApp.dataParser.pageHistory!!.add(createTileForHistory(shearModel.title!!))
-                setHeaderTitle(shearModel.title!!)
+                val currentDrawer = eventObject as Drawer
+                MApp.dataParser.pageHistory!!.add(createTileForHistory(currentDrawer.title!!))
+                setHeaderTitle(currentDrawer.title!!)
                 mainViewModel.fragNavController?.pushFragmentSaveCurrent(
                     PrivacyFragment()
                 )
