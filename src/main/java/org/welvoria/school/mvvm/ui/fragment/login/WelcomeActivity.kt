@@ -706,10 +706,10 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         }
 
         binding.btnLoginSubmitCode.setOnClickListener {
-            onCreateConfirmCode(binding, it)
+            confirmCode(binding, it)
         }
         binding.etCode.addTextChangedListener(EtCodeTextWatcher(binding, this))
-        binding.llCodeView.setOnClickListener { onCreateShowCodeInput(binding, it)  }
+        binding.llCodeView.setOnClickListener { showCodeInput(binding, it)  }
 
     }
 
@@ -963,7 +963,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         activity.checkSplashType()
     }
 
-    private fun onCreateShowCodeInput(binding: ActivityLoginMotionBinding, view: View) {
+    private fun showCodeInput(binding: ActivityLoginMotionBinding, view: View) {
 
         setCodeNormal()
         // Focus comes first so the implicitly shown keyboard targets the code field.
@@ -973,20 +973,20 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
 
     }
 
-    private fun onCreateConfirmCode(binding: ActivityLoginMotionBinding, view: View) {
+    private fun confirmCode(binding: ActivityLoginMotionBinding, view: View) {
         // Hides the keyboard before submitting, whatever the outcome.
         imm.hideSoftInputFromWindow(binding.clContainerLogin.windowToken, 0)
         if (codeIsThere()) {
-            val mobileStr = RequestBody.create(MediaType.parse("text/plain"), binding.etCode.text?.toString()?.trim()!!)
+            val code = RequestBody.create(MediaType.parse("text/plain"), binding.etCode.text?.toString()?.trim()!!)
             val nameStr = RequestBody.create(MediaType.parse("text/plain"), MSharePk.getString(this, NAME, "")!!)
             val familyStr = RequestBody.create(MediaType.parse("text/plain"), MSharePk.getString(this, FAMILY, "")!!)
-            val pics = MSharePk.getString(this, BIRTH_DATE, "")
+            val birthDateText = MSharePk.getString(this, BIRTH_DATE, "")
             // The birth date is optional. When it is missing or empty, null is passed instead of
             // an empty part. Name and family are always sent, defaulting to "".
-            val picDate: RequestBody? = if (pics.isNullOrEmpty()) null else {
-                RequestBody.create(MediaType.parse("text/plain"), pics)
+            val birthDateBody: RequestBody? = if (birthDateText.isNullOrEmpty()) null else {
+                RequestBody.create(MediaType.parse("text/plain"), birthDateText)
             }
-            viewModel.confirmLoginCode(mobileStr, nameStr, familyStr, picDate)
+            viewModel.confirmLoginCode(code, nameStr, familyStr, birthDateBody)
 
         }
     }
@@ -2411,11 +2411,11 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         val tag = event.message
         val content = event.contents
         if (tag == "SET_REGISTER_CODE") {
-            val userHint = content.toString()
+            val code = content.toString()
             // Only the first code delivered while the flag is false is applied. Later
             // SET_REGISTER_CODE events are ignored once the flag reads true.
             if (viewModel.isMessageReceived().value == false) {
-                setCode(userHint)
+                setCode(code)
                 viewModel.isMessageReceived().postValue(true)
             }
         } else if (tag == "IntroEnds") {
