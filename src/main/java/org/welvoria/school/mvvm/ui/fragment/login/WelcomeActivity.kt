@@ -1,7 +1,6 @@
 package org.welvoria.school.mvvm.ui.fragment.login
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -503,11 +502,11 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         // Both view models come straight from the factory, each with its own repository.
         // MApp.database must already be set, or the !! throws here during onCreate.
         viewModel = BaseViewModelFactory(
-            MApp.applicationContext() as Application,
+            MApp.applicationContext(),
             WelcomeRepository(MApp.database!!)
         ).create(WelcomeViewModel::class.java)
         formViewModel = BaseViewModelFactory(
-            MApp.applicationContext() as Application,
+            MApp.applicationContext(),
             FormMakerRepository(MApp.database!!)
         ).create(FormMakerViewModel::class.java)
         viewModel.errorMsg = getString(R.string.send_error)
@@ -578,8 +577,6 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
 
             override fun afterTextChanged(s: Editable) {}
         })
-
-        val packageName = packageName
 
         // The birth date field is only offered in the PainAndGain build
         if (packageName.contains("PainAndGain")) {
@@ -1157,7 +1154,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 }
                 is Resource.Loading -> null
                 is Resource.Success -> {
-                    (event.data as FormDataResponse?)?.let { it ->
+                    event.data?.let {
                         profileAdditionalFormData = it.formMakerData
 
                         val formStructureData = KeyValueData()
@@ -1444,7 +1441,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                                 it.flBtnLoginSubmitCode.visibility = View.GONE
                             }
                     }
-                    val dataToGo = (response.data as SyncBaseResponse?)?.getJsonData()
+                    val dataToGo = response.data?.getJsonData()
                     // A success without JSON data stops here: nothing is synced and no error is
                     // shown.
                     if (dataToGo != null) {
@@ -1547,8 +1544,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         try {
             // A missing "fileName" or "folder" key yields null, and asString then throws into the
             // catch, so both keys are required.
-            val fileName = dataToGo.asJsonObject["fileName"].asString
-            this.fileName = fileName
+            this.fileName = dataToGo.asJsonObject["fileName"].asString
             val folder = dataToGo.asJsonObject["folder"].asString
             var accessId = 0
             if (dataToGo.asJsonObject.has("accessId")) {
@@ -2328,7 +2324,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
             }
             val spinnerArrayAdapter = ArrayAdapter(
                 this,
-                android.R.layout.simple_spinner_dropdown_item, accessGroupTitles as List<String?>
+                android.R.layout.simple_spinner_dropdown_item, accessGroupTitles
             )
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.accessSpinner.adapter = spinnerArrayAdapter
