@@ -888,11 +888,11 @@ class MainActivity : Hilt_MainActivity(),
 
     private fun observeSignalStatus() {
         binding.apply {
-            mainViewModel.signalRConnectionStatus.observe(this@MainActivity) { itC ->
+            mainViewModel.signalRConnectionStatus.observe(this@MainActivity) { connected ->
                 try {
                     // A false status means not connected. Both indicators show only when
                     // showSignalStatus is true. Null settings hide them.
-                    if (!itC) {
+                    if (!connected) {
                         this.toolbarMain.pvSignalLoading.visibility =
                             if (appDetails.settings?.showSignalStatus == true) View.VISIBLE else View.GONE
                         findViewById<ProgressBar>(R.id.pvLoadingSignal)?.let { pb ->
@@ -1182,8 +1182,8 @@ class MainActivity : Hilt_MainActivity(),
                     }
                 }
             } else {
-                val b  = mainViewModel.fragNavController?.isRootFragment()
-                if (b!!.not() && MApp.dataParser.pageHistory!!.size >= 1) {
+                val isRoot  = mainViewModel.fragNavController?.isRootFragment()
+                if (isRoot!!.not() && MApp.dataParser.pageHistory!!.size >= 1) {
                     if (MApp.dataParser.pageHistory!!.size == 0) {
                         mainViewModel.fragNavController?.pushFragment(
                             HomeFragment.newInstance(
@@ -1270,8 +1270,8 @@ class MainActivity : Hilt_MainActivity(),
 
         // Runs 20 ms later on the main looper, after the navigation above has been applied.
         Handler().postDelayed({
-            val t = mainViewModel.fragNavController?.findPrevFragmentName(1)
-            if (t != null && t.contains("MChatMessageFragment")) {
+            val prevName = mainViewModel.fragNavController?.findPrevFragmentName(1)
+            if (prevName != null && prevName.contains("MChatMessageFragment")) {
                 binding.toolbarMain.root.visibility = View.GONE
             }
         }, 20)
