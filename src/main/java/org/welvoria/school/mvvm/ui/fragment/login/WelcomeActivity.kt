@@ -2737,8 +2737,8 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
     fun updateDbProcess(
         masterVersion: String,
         upgradeUnZipLocation: String,
-        fileGetName: String,
-        loc: String
+        fileName: String,
+        folder: String
     ) {
         val check = File(upgradeUnZipLocation)
         // An unzip folder holding at least one entry is installed as the database. An empty folder
@@ -2771,7 +2771,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 callBack()
             }
         } else {
-            getZip(fileGetName, loc)
+            getZip(fileName, folder)
         }
     }
 
@@ -2903,7 +2903,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
             // The register section fades out over 500 ms. Only in the end action is it hidden and the
             // second section shown and faded in over 500 ms, so both sections are never visible at
             // once.
-            val r = fun() {
+            val showCodeStep = fun() {
                 binding.rlRegister.animate().alpha(0f).apply {
                     duration = 500
                     withStartAction { }
@@ -2944,10 +2944,10 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                     )
                 )
             }
-            // r runs when job is null, which happens when viewModel.gmail is null or when
+            // showCodeStep runs when job is null, which happens when viewModel.gmail is null or when
             // gmailLoginRegister yields null.
             if (job == null) {
-                r.invoke()
+                showCodeStep.invoke()
             }
         }
     }
