@@ -65,6 +65,7 @@ import org.welvoria.school.mvvm.appUtils.loadAppInfo
 import org.welvoria.school.mvvm.data.models.db.chat.MChatEntry
 import org.welvoria.school.mvvm.data.models.db.chat.MChatMember
 import org.welvoria.school.mvvm.ui.fragment.home.HomeFragment
+import org.welvoria.school.mvvm.ui.fragment.login.AUTHENTICATE_SETTING
 import org.welvoria.school.mvvm.ui.fragment.login.WelcomeActivity
 import org.welvoria.school.mvvm.ui.fragment.masterchat.MChatMessageFragment
 import org.welvoria.school.mvvm.util.fragmentManagerUtils.stackFragment.FragNavTransactionOptions
@@ -208,7 +209,6 @@ import org.welvoria.school.model.painandgain.StudentProfile
 import org.welvoria.school.mvvm.data.models.db.template.TemplateChildes
 import org.welvoria.school.mvvm.ui.fragment.musicplayer.MusicPlayerFragment
 import org.welvoria.school.mvvm.util.permission.checkCameraPermission
-import androidx.lifecycle.LifecycleOwner
 import org.welvoria.school.mvvm.data.models.LockedTimeType
 
 /**
@@ -279,10 +279,10 @@ class MainActivity : Hilt_MainActivity(),
             return instance!!
         }
 
-        private fun checkInternetConnectionLambda19(
+        private fun updateShopInternetBanner(
             activity: MainActivity,
             anim: AnimationDrawable,
-            it: Boolean
+            connected: Boolean
         ) {
             activity.binding.frameCheckInternet.visibility = View.GONE
             activity.shopFragmentTagList.forEach { frag ->
@@ -291,7 +291,7 @@ class MainActivity : Hilt_MainActivity(),
                 // current fragment's tag contains a shop tag and the flag is false. Each matching
                 // shop tag restarts the animation.
                 if (currentFrag.tag!!.contains(frag)) {
-                    activity.binding.frameCheckInternet.visibility = if (it) View.GONE else View.VISIBLE
+                    activity.binding.frameCheckInternet.visibility = if (connected) View.GONE else View.VISIBLE
                     anim.start()
                 }
             }
@@ -883,16 +883,16 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun observeProfileData() {
-        mainViewModel.profileData_2.observe(this@MainActivity, Observer(::observeProfileDataLambda29))
+        mainViewModel.profileData.observe(this@MainActivity, Observer(::updateProfileDetails))
     }
 
     private fun observeSignalStatus() {
         binding.apply {
-            mainViewModel.signalRConnectionStatus.observe(this@MainActivity) { itC ->
+            mainViewModel.signalRConnectionStatus.observe(this@MainActivity) { connected ->
                 try {
                     // A false status means not connected. Both indicators show only when
                     // showSignalStatus is true. Null settings hide them.
-                    if (!itC) {
+                    if (!connected) {
                         this.toolbarMain.pvSignalLoading.visibility =
                             if (appDetails.settings?.showSignalStatus == true) View.VISIBLE else View.GONE
                         findViewById<ProgressBar>(R.id.pvLoadingSignal)?.let { pb ->
@@ -971,7 +971,7 @@ class MainActivity : Hilt_MainActivity(),
             // UpdateActivity without asking.
             if (update.versionCode > getVersionCode()) {
                 if (update.forceUpgrade) {
-                    window.addFlags(1 shl 30)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR)
                     val intent = Intent(this@MainActivity, UpdateActivity::class.java)
                     intent.putExtra("updateData", update)
                     startActivity(intent)
@@ -983,7 +983,7 @@ class MainActivity : Hilt_MainActivity(),
                             this, null, getString(R.string.update_permission_msg),
                             getString(R.string.yes), getString(R.string.no), {
                                 mainViewModel.showUpdateDialog = false
-                                window.addFlags(1 shl 30)
+                                window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR)
                                 val intent = Intent(this@MainActivity, UpdateActivity::class.java)
                                 intent.putExtra("updateData", update)
                                 startActivity(intent)
@@ -1011,10 +1011,10 @@ class MainActivity : Hilt_MainActivity(),
             filteredTiles = tilesDao!!.filter("%$q%")
 
             // after filter
-            val it: Iterator<*> = filteredTiles.iterator()
-            while (it.hasNext()) {
-                val idx = it.next() as FullTiles
-                Log.d("Tiles Result", idx.title)
+            val iterator = filteredTiles.iterator()
+            while (iterator.hasNext()) {
+                val tile = iterator.next()
+                Log.d("Tiles Result", tile.title)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1182,8 +1182,8 @@ class MainActivity : Hilt_MainActivity(),
                     }
                 }
             } else {
-                val b  = mainViewModel.fragNavController?.isRootFragment()
-                if (b!!.not() && MApp.dataParser.pageHistory!!.size >= 1) {
+                val isRoot  = mainViewModel.fragNavController?.isRootFragment()
+                if (isRoot!!.not() && MApp.dataParser.pageHistory!!.size >= 1) {
                     if (MApp.dataParser.pageHistory!!.size == 0) {
                         mainViewModel.fragNavController?.pushFragment(
                             HomeFragment.newInstance(
@@ -1270,8 +1270,8 @@ class MainActivity : Hilt_MainActivity(),
 
         // Runs 20 ms later on the main looper, after the navigation above has been applied.
         Handler().postDelayed({
-            val t = mainViewModel.fragNavController?.findPrevFragmentName(1)
-            if (t != null && t.contains("MChatMessageFragment")) {
+            val prevName = mainViewModel.fragNavController?.findPrevFragmentName(1)
+            if (prevName != null && prevName.contains("MChatMessageFragment")) {
                 binding.toolbarMain.root.visibility = View.GONE
             }
         }, 20)
@@ -1283,7 +1283,7 @@ class MainActivity : Hilt_MainActivity(),
      */
     private fun setLockTime(){
         val appEvent = AppEvents()
-        appEvent.eventName =  "authenticate_setting"
+        appEvent.eventName =  AUTHENTICATE_SETTING
         appEvent.eventData =  DateTime.now().millis.toString()
         mainViewModel.setLockTime(appEvent)
     }
@@ -1332,7 +1332,7 @@ class MainActivity : Hilt_MainActivity(),
          // authentication.
          if(verifyLock){
 
-             mainViewModel.getAuthenticationStatus_2()
+             mainViewModel.loadAuthenticationStatus()
 
         }
 
@@ -1524,7 +1524,7 @@ class MainActivity : Hilt_MainActivity(),
 
         // Number of fragments closeForm pops. It starts at 1 and grows by one for each history
         // tile trimmed.
-        var p1 = 1
+        var popCount = 1
 
         when (itemClickMessage) {
             "Simple" -> {
@@ -1585,15 +1585,15 @@ class MainActivity : Hilt_MainActivity(),
 
 
                     "Invitation" -> {
-                        InvitationBottomSheetFragment((item)).show(supportFragmentManager, "")
+                        InvitationBottomSheetFragment(item).show(supportFragmentManager, "")
                     }
 
 
                     "AddToShopping" -> {
                         // The nested eventData is turned back into text and parsed again into
                         // Product entries.
-                        val jsonString = JsonParser().parse(chapData[0].eventData.toString())
-                        val arrayReceived = Gson().fromJson(jsonString, Array<Product>::class.java).toList()
+                        val jsonElement = JsonParser().parse(chapData[0].eventData.toString())
+                        val arrayReceived = Gson().fromJson(jsonElement, Array<Product>::class.java).toList()
                         arrayReceived?.let { product ->
                             GlobalScope.launch(Dispatchers.Main) {
                                 addToShopping(product, this@MainActivity, item)
@@ -1669,7 +1669,7 @@ class MainActivity : Hilt_MainActivity(),
             }
 
             "Invitation" -> {
-                InvitationBottomSheetFragment((item)).show(supportFragmentManager, "")
+                InvitationBottomSheetFragment(item).show(supportFragmentManager, "")
             }
 
             "FormBuilder" -> {
@@ -1686,28 +1686,28 @@ class MainActivity : Hilt_MainActivity(),
             "closeForm" -> {
                 // Trims pageHistory back to the index FormBuilder saved, adding one fragment to
                 // pop for each tile removed. Example: the form opened at lastIndex 2 and one tile
-                // was added since, so one tile is removed, p1 goes from 1 to 2, and
-                // popFragments(2) runs. A saved index of -1 or 0 skips trimming, so p1 stays 1.
+                // was added since, so one tile is removed, popCount goes from 1 to 2, and
+                // popFragments(2) runs. A saved index of -1 or 0 skips trimming, so popCount stays 1.
                 while (AppSchema.instance.pageHistoryLastIndex != dataParser.pageHistory!!.lastIndex && AppSchema.instance.pageHistoryLastIndex != -1 && AppSchema.instance.pageHistoryLastIndex != 0
                 ) {
                     // remove(element) drops the first entry equal to the last one. If an equal
                     // tile sits earlier in the list, that earlier entry is the one removed. The
                     // size still drops by one on each pass.
                     dataParser.pageHistory!!.remove(dataParser.pageHistory!![dataParser.pageHistory!!.lastIndex])
-                    p1++
+                    popCount++
                 }
 
                 val pageHistory = dataParser.pageHistory!!
                 if (pageHistory.size == 0) {
                     mainViewModel.pageId = "0"
                     setHeaderTitle(getString(R.string.app_title))
-                    mainViewModel.fragNavController?.popFragments(p1)
+                    mainViewModel.fragNavController?.popFragments(popCount)
                 } else {
                     // With exactly one tile left, the page id falls back to "0", the root id, even
                     // though a tile remains. Only two or more tiles give the last tile's serverId.
                     mainViewModel.pageId = if (pageHistory.size > 1) dataParser.pageHistory!![dataParser.pageHistory!!.lastIndex].serverId.toString() else "0"
 
-                    mainViewModel.fragNavController?.popFragments(p1)
+                    mainViewModel.fragNavController?.popFragments(popCount)
 
                     /** Change ActionBar after Back */
                     if (pageHistory.size != 0 && mainViewModel.pageId.toInt() != 0) setHeaderTitle(dataParser.pageHistory!![dataParser.pageHistory!!.lastIndex].title) else setHeaderTitle(getString(R.string.app_title))
@@ -1731,7 +1731,7 @@ class MainActivity : Hilt_MainActivity(),
             }
 
             "Invitation" -> {
-                InvitationBottomSheetFragment((item)).show(mainViewModel.fragNavController!!.fragmentManagerForDialog, "InvitationBottomSheetFragment")
+                InvitationBottomSheetFragment(item).show(mainViewModel.fragNavController!!.fragmentManagerForDialog, "InvitationBottomSheetFragment")
             }
 
             SEARCH_CLOSE -> {
@@ -2625,10 +2625,10 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun logout() {
-        val cancelItem = getString(R.string.exit_from_account_question)
+        val question = getString(R.string.exit_from_account_question)
         val okString = getString(R.string.ok)
         val cancelString = getString(R.string.no)
-        showMessage(this, null, cancelItem, okString, cancelString,
+        showMessage(this, null, question, okString, cancelString,
             {
                 GlobalScope.launch(Dispatchers.Main) {
                     logoutCoroutine(this@MainActivity)
@@ -2648,9 +2648,9 @@ class MainActivity : Hilt_MainActivity(),
                 val event = currentDrawer.event!!.toString()
                 val eventType = currentDrawer.eventData!!.toString()
 
-                val tile = eventType.toInt()
+                val tileId = eventType.toInt()
 
-                mainViewModel.throwDrawerItemSelectToTileClick(tile)
+                mainViewModel.throwDrawerItemSelectToTileClick(tileId)
 
             }
             "Link" -> {
@@ -2715,9 +2715,9 @@ class MainActivity : Hilt_MainActivity(),
                 finish()
             }
             "security settings" -> {
-                val shearModel = eventObject as Drawer
-                MApp.dataParser.pageHistory!!.add(createTileForHistory(shearModel.title!!))
-                setHeaderTitle(shearModel.title!!)
+                val currentDrawer = eventObject as Drawer
+                MApp.dataParser.pageHistory!!.add(createTileForHistory(currentDrawer.title!!))
+                setHeaderTitle(currentDrawer.title!!)
                 mainViewModel.fragNavController?.pushFragmentSaveCurrent(
                     PrivacyFragment()
                 )
@@ -3089,7 +3089,7 @@ class MainActivity : Hilt_MainActivity(),
                     MApp.dataParser.pageHistory!!.add(data.title!!.createTileForHistory())
                     setHeaderTitle(data.title)
                     mainViewModel.fragNavController?.pushFragmentSaveCurrent(
-                        ProfileFragment.newInstance(profileDetails) as Fragment
+                        ProfileFragment.newInstance(profileDetails)
                     )
                 }
                 "Feedback" -> {
@@ -3097,7 +3097,7 @@ class MainActivity : Hilt_MainActivity(),
                     MApp.dataParser.pageHistory!!.add(data.title!!.createTileForHistory())
                     setHeaderTitle(data.title)
                     mainViewModel.fragNavController?.pushFragmentSaveCurrent(
-                        FeedbackFragment.newInstance(model) as Fragment
+                        FeedbackFragment.newInstance(model)
                     )
                 }
                 else -> {
@@ -3120,7 +3120,7 @@ class MainActivity : Hilt_MainActivity(),
                     profileData = mainViewModel.baseProfile.value
                 )
                 mainViewModel.fragNavController?.pushFragmentSaveCurrent(
-                    WebFragment.newInstance(TileAdapterModel(data.eventData.toString())) as Fragment
+                    WebFragment.newInstance(TileAdapterModel(data.eventData.toString()))
                 )
             }
         }
@@ -3139,7 +3139,7 @@ class MainActivity : Hilt_MainActivity(),
 
     private fun observeAthentiationStatus() {
 
-        mainViewModel.authenticationStatus.observe(this as LifecycleOwner) { data ->
+        mainViewModel.authenticationStatus.observe(this) { data ->
 
             if (!data?.valueData.isNullOrEmpty()) {
                 // A malformed JSON payload is caught and only printed, so no lock dialog appears
@@ -3185,7 +3185,7 @@ class MainActivity : Hilt_MainActivity(),
     ) {
 
         mainViewModel.lastExitTime.removeObservers(this)
-        mainViewModel.lastExitTime.observe(this as LifecycleOwner) {
+        mainViewModel.lastExitTime.observe(this) {
 
             // No stored exit time means the app has no interval to measure, so the lock dialog is
             // shown right away.

@@ -70,7 +70,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val baseProfile = MutableLiveData<Profile?>()
     @get:JvmName("baseSettingsData")
     val baseSettings = MutableLiveData<Settings?>()
-    val profileData_2 = MutableLiveData<Profile?>()
+    val profileData = MutableLiveData<Profile?>()
     @get:JvmName("barColorData")
     val barColor = MutableLiveData<String?>()
     val changedBaseUrl = MutableLiveData<KeyValueData?>()
@@ -128,7 +128,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getBaseProfileSettings() {
         viewModelScope.launch(Dispatchers.IO) {
-            profileData_2.postValue(db.profileDao.getProfile())
+            profileData.postValue(db.profileDao.getProfile())
             changedBaseUrl.postValue(keyValue(KEY_BASE_URL))
         }
     }
@@ -143,11 +143,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) { isSecurityActive.postValue(keyValue(KEY_AUTHENTICATION)) }
     }
 
-    fun getAuthenticationStatus_2() {
+    fun loadAuthenticationStatus() {
         viewModelScope.launch(Dispatchers.IO) { authenticationStatus.postValue(keyValue(KEY_AUTHENTICATION) ?: KeyValueData()) }
     }
 
-    /** Stores the app-lock settings as the lock record read by [isSecurityActive] and [getAuthenticationStatus_2]. */
+    /** Stores the app-lock settings as the lock record read by [isSecurityActive] and [loadAuthenticationStatus]. */
     fun saveAuthenticationSetting(data: AuthenticationLockData) {
         viewModelScope.launch(Dispatchers.IO) {
             db.keyValueDataDao.upsertKeyValueData(KeyValueData(0, KEY_AUTHENTICATION, gson.toJson(data)))
@@ -328,7 +328,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
         const val KEY_AUTHENTICATION = AUTHENTICATE_SETTING
         const val KEY_BASE_URL = "changedBaseUrl"
-        const val LOCK_EVENT = "authenticate_setting"
+        const val LOCK_EVENT = AUTHENTICATE_SETTING
         const val CHAT_RETRY_MS = 5000L
     }
 }

@@ -1,7 +1,6 @@
 package org.welvoria.school.mvvm.ui.fragment.login
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -503,11 +502,11 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         // Both view models come straight from the factory, each with its own repository.
         // MApp.database must already be set, or the !! throws here during onCreate.
         viewModel = BaseViewModelFactory(
-            MApp.applicationContext() as Application,
+            MApp.applicationContext(),
             WelcomeRepository(MApp.database!!)
         ).create(WelcomeViewModel::class.java)
         formViewModel = BaseViewModelFactory(
-            MApp.applicationContext() as Application,
+            MApp.applicationContext(),
             FormMakerRepository(MApp.database!!)
         ).create(FormMakerViewModel::class.java)
         viewModel.errorMsg = getString(R.string.send_error)
@@ -578,8 +577,6 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
 
             override fun afterTextChanged(s: Editable) {}
         })
-
-        val packageName = packageName
 
         // The birth date field is only offered in the PainAndGain build
         if (packageName.contains("PainAndGain")) {
@@ -706,10 +703,10 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         }
 
         binding.btnLoginSubmitCode.setOnClickListener {
-            onCreateConfirmCode(binding, it)
+            confirmCode(binding, it)
         }
         binding.etCode.addTextChangedListener(EtCodeTextWatcher(binding, this))
-        binding.llCodeView.setOnClickListener { onCreateShowCodeInput(binding, it)  }
+        binding.llCodeView.setOnClickListener { showCodeInput(binding, it)  }
 
     }
 
@@ -963,7 +960,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         activity.checkSplashType()
     }
 
-    private fun onCreateShowCodeInput(binding: ActivityLoginMotionBinding, view: View) {
+    private fun showCodeInput(binding: ActivityLoginMotionBinding, view: View) {
 
         setCodeNormal()
         // Focus comes first so the implicitly shown keyboard targets the code field.
@@ -973,20 +970,20 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
 
     }
 
-    private fun onCreateConfirmCode(binding: ActivityLoginMotionBinding, view: View) {
+    private fun confirmCode(binding: ActivityLoginMotionBinding, view: View) {
         // Hides the keyboard before submitting, whatever the outcome.
         imm.hideSoftInputFromWindow(binding.clContainerLogin.windowToken, 0)
         if (codeIsThere()) {
-            val mobileStr = RequestBody.create(MediaType.parse("text/plain"), binding.etCode.text?.toString()?.trim()!!)
+            val code = RequestBody.create(MediaType.parse("text/plain"), binding.etCode.text?.toString()?.trim()!!)
             val nameStr = RequestBody.create(MediaType.parse("text/plain"), MSharePk.getString(this, NAME, "")!!)
             val familyStr = RequestBody.create(MediaType.parse("text/plain"), MSharePk.getString(this, FAMILY, "")!!)
-            val pics = MSharePk.getString(this, BIRTH_DATE, "")
+            val birthDateText = MSharePk.getString(this, BIRTH_DATE, "")
             // The birth date is optional. When it is missing or empty, null is passed instead of
             // an empty part. Name and family are always sent, defaulting to "".
-            val picDate: RequestBody? = if (pics.isNullOrEmpty()) null else {
-                RequestBody.create(MediaType.parse("text/plain"), pics)
+            val birthDateBody: RequestBody? = if (birthDateText.isNullOrEmpty()) null else {
+                RequestBody.create(MediaType.parse("text/plain"), birthDateText)
             }
-            viewModel.confirmLoginCode(mobileStr, nameStr, familyStr, picDate)
+            viewModel.confirmLoginCode(code, nameStr, familyStr, birthDateBody)
 
         }
     }
@@ -1114,7 +1111,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 if (profileAdditional != null && profileAdditional?.profileFormId != "0") {
                     viewModel.getProfileAdditionalForm(profileAdditional?.profileFormId!!.toInt())
                 } else {
-                    viewModel.getLoginInfo_2()
+                    viewModel.loadLoginInfo()
                 }
             } ?: run {
                 // A null setting only means failure once the global sync has failed. Before that,
@@ -1134,7 +1131,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 if (profileAdditional != null && profileAdditional?.profileFormId != "0") {
                     viewModel.getProfileAdditionalForm(profileAdditional?.profileFormId!!.toInt())
                 } else {
-                    viewModel.getLoginInfo_2()
+                    viewModel.loadLoginInfo()
                 }
             } ?: run {
                 if (apiFail) {
@@ -1157,7 +1154,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 }
                 is Resource.Loading -> null
                 is Resource.Success -> {
-                    (event.data as FormDataResponse?)?.let { it ->
+                    event.data?.let {
                         profileAdditionalFormData = it.formMakerData
 
                         val formStructureData = KeyValueData()
@@ -1171,7 +1168,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
 
                     // Login info is requested on every success, even when the response data is
                     // null.
-                    viewModel.getLoginInfo_2()
+                    viewModel.loadLoginInfo()
 
                 }
             }
@@ -1185,7 +1182,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                     // This flag lets a later null setting trigger the retry snackbar. Settings are
                     // then fetched as a fallback.
                     apiFail = true
-                    viewModel.getSetting_2()
+                    viewModel.loadSetting()
 
                 }
                 is Resource.Loading -> null
@@ -1198,7 +1195,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                             getGlobalSyncData(it)
                         } else {
                             apiFail = true
-                            viewModel.getSetting_2()
+                            viewModel.loadSetting()
                         }
                     }
                 }
@@ -1273,7 +1270,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 settings.coinName = getString(R.string.score)
             }
             viewModel.deleteAndInsertSettings(settings)
-            viewModel.getSetting_2()
+            viewModel.loadSetting()
 
 
             AppSchema.getInstance().dbVersion = jsonData.get("updateTips").asString
@@ -1402,7 +1399,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 // once limits the authentication status request to the first non-null emission.
                 // Later emissions only set isLogin.
                 if (!once){
-                    viewModel.getAuthenticationStatus_2()
+                    viewModel.loadAuthenticationStatus()
                     once = true
                 }
             } else {
@@ -1444,7 +1441,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                                 it.flBtnLoginSubmitCode.visibility = View.GONE
                             }
                     }
-                    val dataToGo = (response.data as SyncBaseResponse?)?.getJsonData()
+                    val dataToGo = response.data?.getJsonData()
                     // A success without JSON data stops here: nothing is synced and no error is
                     // shown.
                     if (dataToGo != null) {
@@ -1547,8 +1544,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         try {
             // A missing "fileName" or "folder" key yields null, and asString then throws into the
             // catch, so both keys are required.
-            val fileName = dataToGo.asJsonObject["fileName"].asString
-            this.fileName = fileName
+            this.fileName = dataToGo.asJsonObject["fileName"].asString
             val folder = dataToGo.asJsonObject["folder"].asString
             var accessId = 0
             if (dataToGo.asJsonObject.has("accessId")) {
@@ -2328,7 +2324,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
             }
             val spinnerArrayAdapter = ArrayAdapter(
                 this,
-                android.R.layout.simple_spinner_dropdown_item, accessGroupTitles as List<String?>
+                android.R.layout.simple_spinner_dropdown_item, accessGroupTitles
             )
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.accessSpinner.adapter = spinnerArrayAdapter
@@ -2411,11 +2407,11 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
         val tag = event.message
         val content = event.contents
         if (tag == "SET_REGISTER_CODE") {
-            val userHint = content.toString()
+            val code = content.toString()
             // Only the first code delivered while the flag is false is applied. Later
             // SET_REGISTER_CODE events are ignored once the flag reads true.
             if (viewModel.isMessageReceived().value == false) {
-                setCode(userHint)
+                setCode(code)
                 viewModel.isMessageReceived().postValue(true)
             }
         } else if (tag == "IntroEnds") {
@@ -2741,8 +2737,8 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
     fun updateDbProcess(
         masterVersion: String,
         upgradeUnZipLocation: String,
-        fileGetName: String,
-        loc: String
+        fileName: String,
+        folder: String
     ) {
         val check = File(upgradeUnZipLocation)
         // An unzip folder holding at least one entry is installed as the database. An empty folder
@@ -2775,7 +2771,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                 callBack()
             }
         } else {
-            getZip(fileGetName, loc)
+            getZip(fileName, folder)
         }
     }
 
@@ -2907,7 +2903,7 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
             // The register section fades out over 500 ms. Only in the end action is it hidden and the
             // second section shown and faded in over 500 ms, so both sections are never visible at
             // once.
-            val r = fun() {
+            val showCodeStep = fun() {
                 binding.rlRegister.animate().alpha(0f).apply {
                     duration = 500
                     withStartAction { }
@@ -2948,10 +2944,10 @@ class WelcomeActivity : Hilt_WelcomeActivity(), AdapterView.OnItemSelectedListen
                     )
                 )
             }
-            // r runs when job is null, which happens when viewModel.gmail is null or when
+            // showCodeStep runs when job is null, which happens when viewModel.gmail is null or when
             // gmailLoginRegister yields null.
             if (job == null) {
-                r.invoke()
+                showCodeStep.invoke()
             }
         }
     }
