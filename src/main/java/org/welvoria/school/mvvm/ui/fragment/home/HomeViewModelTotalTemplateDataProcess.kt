@@ -18,27 +18,27 @@ import org.welvoria.school.mvvm.util.MD5HashGenerator
  * A missing element, or a null row, sorts as "0". Slashes and spaces are stripped so values such
  * as "12/ 05" compare as the number 1205.
  */
-private fun HomeViewModel.orderupOrDown(data: ThemeEventData, json: JsonObject?): String {
+private fun HomeViewModel.orderValue(data: ThemeEventData, json: JsonObject?): String {
     if (json == null || !json.has(data.orderEl)) return "0"
     return json.get(data.orderEl).asString.replace("/", "").replace(" ", "")
 }
 
-private fun HomeViewModel.orderupOrDowncom(
+private fun HomeViewModel.compareOrder(
     data: ThemeEventData,
     json1: JsonObject?,
     json2: JsonObject?
 ): Int {
-    val id = orderupOrDown(data, json1)
-    val id1 = orderupOrDown(data, json2)
+    val value1 = orderValue(data, json1)
+    val value2 = orderValue(data, json2)
 
     // Values are compared as numbers only when both parse as Long; otherwise the comparison is by
     // string. Numerically 10 > 9, but as strings "10" < "9". isDesc reverses either result.
-    return if (id.toLongOrNull() != null && id1.toLongOrNull() != null) {
-        val order = id.toLong().compareTo(id1.toLong())
+    return if (value1.toLongOrNull() != null && value2.toLongOrNull() != null) {
+        val order = value1.toLong().compareTo(value2.toLong())
         if (!data.isDesc) order
         else -order
     } else {
-        val order = id.compareTo(id1)
+        val order = value1.compareTo(value2)
         if (!data.isDesc) order
         else -order
     }
@@ -62,9 +62,9 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
         val templatePageRawDataList =
             homeRepository.getTemplateRawDataList(processedData.id)
         templatePageRawDataList.forEach { page ->
-            val jo = validateJson(page.data, Array<JsonObject>::class.java)
-            if (jo != null) {
-                templateJsonList.addAll(jo.toList())
+            val pageRows = validateJson(page.data, Array<JsonObject>::class.java)
+            if (pageRows != null) {
+                templateJsonList.addAll(pageRows.toList())
             }
         }
 
@@ -90,17 +90,15 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
         val sortedList = data.orderEl?.let { list ->
             if (list.isNotEmpty()) {
                 templateJsonList.sortedWith { a, b ->
-                    orderupOrDowncom(data, a, b)
+                    compareOrder(data, a, b)
                 }
             } else {
                 templateJsonList
             }
-        } ?: run {
-            templateJsonList;
-        }
+        } ?: templateJsonList
 
         var percent = 0
-        sortedList.toTypedArray().forEach { jsonObject ->
+        sortedList.forEach { jsonObject ->
             val templateId = jsonObject.get("templateId").asInt
             val templatePageIndex = jsonObject.get("templatePageIndex").asInt
             val groupTemplateIndex = jsonObject.get("groupTemplateIndex").asInt
@@ -109,13 +107,13 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
             // run through the outer catch.
             val templateEntity = homeRepository.getTemplateById(templateId)
 
-            val rowEntity = homeRepository.getTemplateRows(templateId)
+            val rowEntities = homeRepository.getTemplateRows(templateId)
 
             val prevTemplateId = homeRepository.getPrevTemplateIdFromTile(serverId)
 
             // Template width is a percentage of the display width: 50 on a 1080 display gives 540.
             val templateSizeActually =
-                (MApp.appUtils().displayWidth * templateEntity!!.width / 100).toInt()
+                MApp.appUtils().displayWidth * templateEntity!!.width / 100
 
             val templateAdapter = TileAdapterModel()
             templateAdapter.title = title
@@ -127,13 +125,13 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
                 // Height is also a percentage of the display width, not the display height. 30 on
                 // a 1080 display gives 324.
                 templateAdapter.tileImageHeight =
-                    (MApp.appUtils().displayWidth * templateEntity.height / 100).toInt()
+                    MApp.appUtils().displayWidth * templateEntity.height / 100
             }
             if (jsonObject.has("Id"))
                 templateAdapter.id = jsonObject.get("Id").asInt
 
             templateAdapter.coverUrl = templateEntity.bg
-            rowEntity.forEach { rowEntity ->
+            rowEntities.forEach { rowEntity ->
 
                 val templateAdapterRow = TileAdapterModel()
 
@@ -141,11 +139,11 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
                 if (jsonObject.has("Id"))
                     templateAdapterRow.id = jsonObject.get("Id").asInt
 
-                val templateChil = homeRepository.getRowChildesById(rowEntity.rowId)
-                templateChil.forEach {
+                val rowChildren = homeRepository.getRowChildesById(rowEntity.rowId)
+                rowChildren.forEach {
                     val templateAdapterChilde = TileAdapterModel()
                     templateAdapterChilde.title =
-                        if (it.title.isNullOrEmpty()) title else "$title" + "/" + it.title
+                        if (it.title.isNullOrEmpty()) title else "$title/" + it.title
                     templateAdapterChilde.event = it.event
                     if (jsonObject.has("Id"))
                         templateAdapterChilde.id = jsonObject.get("Id").asInt
@@ -176,12 +174,12 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
                             ""
                         }
 
-                        if (!changeValue.isNullOrEmpty() && changeValue != "") {
+                        if (!changeValue.isNullOrEmpty()) {
                             it.value = changeValue
                         } else if (jsonObject.has(templateValue)) {
-                            val json = jsonObject.get(templateValue).asString
-                            if (!json.isNullOrEmpty())
-                                it.value = json
+                            val rowValue = jsonObject.get(templateValue).asString
+                            if (!rowValue.isNullOrEmpty())
+                                it.value = rowValue
                             else {
                                 if (it.value.isNullOrEmpty())
                                     it.value = ""
@@ -196,7 +194,7 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
                     // ExFile skip branch drops it.
                     try {
                         if (templateAdapterChilde.event != "Disabled") {
-                            var rValue = MApp.appUtils().replaceJsonValuesInString(
+                            val replacedEventData = MApp.appUtils().replaceJsonValuesInString(
                                 it.eventData, Gson().fromJson(
                                     jsonObject.toString(),
                                     JsonObject::class.java
@@ -205,8 +203,8 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
 
                             // An ExFile child whose eventData has placeholders is kept only if
                             // substitution changed it and left it non-empty.
-                            if (!(it.event == "ExFile" && it.eventData.contains("{") && (rValue == it.eventData || rValue.isEmpty()))) {
-                                templateAdapterChilde.eventData = rValue
+                            if (!(it.event == "ExFile" && it.eventData.contains("{") && (replacedEventData == it.eventData || replacedEventData.isEmpty()))) {
+                                templateAdapterChilde.eventData = replacedEventData
                                 // This is a second substitution pass against the result stored for
                                 // the previous template of this tile, applied after the current
                                 // row's values.
@@ -334,14 +332,13 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
                         }
                         // The title is replaced by that placeholder resolved against the row.
                         if (templateAdapterChilde.event == "Fragment") {
-                            val title = MApp.appUtils().replaceJsonValuesInString(
+                            templateAdapterChilde.title = MApp.appUtils().replaceJsonValuesInString(
                                 "{2758}",
                                 Gson().fromJson(
                                     jsonObject.toString(),
                                     JsonObject::class.java
                                 )
                             )!!
-                            templateAdapterChilde.title = title
                         }
                         if (templateAdapterChilde.event == "Simple") {
                             it.templateData = jsonObject.toString()
@@ -389,7 +386,7 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
                     // The description is taken after every mutation of the child data, so it
                     // reflects the final values.
                     templateAdapterChilde.description =
-                        Gson().toJson(it).toString()
+                        Gson().toJson(it)
                     templateAdapterRow.childs!!.add(templateAdapterChilde)
                 }
                 templateAdapter.childs!!.add(templateAdapterRow)
@@ -398,7 +395,7 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
             // The tag is an MD5 of the serialized children, so identical content gives an
             // identical tag.
             templateAdapter.tags = MD5HashGenerator.generate(xGson.toJson(templateAdapter.childs))
-            templateAdapter.description = Gson().toJson(templateEntity).toString()
+            templateAdapter.description = Gson().toJson(templateEntity)
             // A new page starts once more than 96 percent is used or this template would pass 100.
             // With widths 50, 50, 50, the first two share a page (percent 100) and the third opens
             // a new page with percent 50. The page takes the Id of the last row added to it.
