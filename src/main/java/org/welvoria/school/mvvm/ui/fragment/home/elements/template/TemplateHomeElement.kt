@@ -352,7 +352,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         viewModel.templateRefreshTrigger[themeEventData.groupTemplateIdentity]?.observe(
             lifecycleOwner
         ) { trigger ->
-            if (trigger as Boolean) {
+            if (trigger) {
                 reloadTemplate()
             }
         }
@@ -433,8 +433,8 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
             lifecycleOwner
         ) { tempProcessData ->
             (tempProcessData.processedData as CharSequence).length
-            var indexIndexCompareGroupTemplates = 0
-            themeEventData.groupTemplateData.forEach { it1 ->
+            var groupIndex = 0
+            themeEventData.groupTemplateData.forEach { groupTemplate ->
                 this.templateProcessedData = tempProcessData
                 if (observesInitialized.not()) {
                     observesInitialized = true
@@ -444,18 +444,18 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                     tempProcessData,
                     data.serverId,
                     templateEventData,
-                    it1.method,
-                    it1.api,
-                    it1.templateId,
+                    groupTemplate.method,
+                    groupTemplate.api,
+                    groupTemplate.templateId,
                     data.title,
                     data.coverUrl,
-                    indexIndexCompareGroupTemplates,
+                    groupIndex,
                     pageIndex,
                     data.event,
                     filterHeaderMap
                 )
 
-                indexIndexCompareGroupTemplates++
+                groupIndex++
             }
         }
     }
@@ -546,8 +546,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
      * it loads at once.
      */
     private fun observeHasNewData(groupTemplateData: GroupTemplateData) {
-        viewModel.templateHasNewData[groupTemplateData.api]?.observe(lifecycleOwner) {
-            val hasNewData = it as Boolean
+        viewModel.templateHasNewData[groupTemplateData.api]?.observe(lifecycleOwner) { hasNewData ->
             if (hasNewData) {
                 if (themeEventData.disableAutoUpdate) {
                     templateView.tvShowNewData
@@ -568,10 +567,10 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         templateLoadingProcessFinished()
 
         if (templateProcessedData.processedData.isNullOrEmpty().not()) {
-            val jsonObject = GsonBuilder()
+            val exposeGson = GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation().create()
             val tileModel = TileAdapterModel()
-            val cachedProcessedData = jsonObject.fromJson(
+            val cachedProcessedData = exposeGson.fromJson(
                 templateProcessedData.processedData,
                 TileAdapterModel::class.java
             )
@@ -707,8 +706,6 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
 
             val subList =
                 list.subList(index, if (endBased < index) list.size - 1 else endBased)
-            val existingLis: MutableList<TileAdapterModel?> =
-                ArrayList(templateAdapter.differ.currentList)
             val newList: MutableList<TileAdapterModel?> =
                 ArrayList(templateAdapter.differ.currentList)
             newList.addAll(subList)
