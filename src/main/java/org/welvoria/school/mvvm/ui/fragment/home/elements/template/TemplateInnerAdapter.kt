@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Handler
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -185,14 +186,14 @@ class TemplateInnerAdapter(
                             // through parseColor.
                             txtValue.setTextColor(if (childes.color.contains("#")) childes.color.parseColor() else ContextCompat.getColor(holder.itemView.context, R.color.color_black))
                             if (childes.showMode == ShowMode.Resize.value) {
-                                // Both modes autosize in sp (unit 2) from 12 up to max(fontSize,
+                                // Both modes autosize in sp from 12 up to max(fontSize,
                                 // 14) in steps of 2. For example, fontSize 10 gives 12–14 and
                                 // fontSize 20 gives 12–20.
                                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-                                    txtValue, 12, if (childes.fontSize > 14) childes.fontSize else 14, 2, 2)
+                                    txtValue, 12, if (childes.fontSize > 14) childes.fontSize else 14, 2, TypedValue.COMPLEX_UNIT_SP)
                             } else {
                                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-                                    txtValue, 12, if (childes.fontSize > 14) childes.fontSize else 14, 2, 2)
+                                    txtValue, 12, if (childes.fontSize > 14) childes.fontSize else 14, 2, TypedValue.COMPLEX_UNIT_SP)
                             }
                             linearLayout.addView(txtValue)
                             // isUnderBg chooses the frame under the background image instead of
@@ -338,25 +339,25 @@ class TemplateInnerAdapter(
                         ChildType.Object.value -> {
                             // Object children go straight into the chosen frame instead of into
                             // their own wrapper.
-                            val linear =
+                            val parentFrame =
                                 if (!childes.isUnderBg) binding.flTopCardTileParent else binding.flUnderCardTileParent
 
                             // Only "CountDown" produces a view. Other events add nothing.
                             when (childes.event) {
                                 "CountDown" -> {
-                                    val layoutParams1 = FrameLayout.LayoutParams(childes.width, childes.height)
-                                    val binding1 = IncCountDownConstBinding.inflate(LayoutInflater.from(holder.itemView.context), linear, false)
-                                    layoutParams1.gravity = Gravity.CENTER
-                                    binding1.root.layoutParams = layoutParams1
-                                    linear.addView(binding1.root)
-                                    binding1.root.setMargins(childes.marginLeft, childes.marginTop, 0, 0)
-                                    linear.invalidate()
-                                    linear.requestLayout()
+                                    val countDownParams = FrameLayout.LayoutParams(childes.width, childes.height)
+                                    val countDownBinding = IncCountDownConstBinding.inflate(LayoutInflater.from(holder.itemView.context), parentFrame, false)
+                                    countDownParams.gravity = Gravity.CENTER
+                                    countDownBinding.root.layoutParams = countDownParams
+                                    parentFrame.addView(countDownBinding.root)
+                                    countDownBinding.root.setMargins(childes.marginLeft, childes.marginTop, 0, 0)
+                                    parentFrame.invalidate()
+                                    parentFrame.requestLayout()
                                     // initCountDown reads only eventData, so a bare model carrying
                                     // the child's eventData is enough.
-                                    val tile1 = TileAdapterModel()
-                                    tile1.eventData = childView.eventData
-                                    initCountDown(childes, tile1, binding1)
+                                    val countDownTile = TileAdapterModel()
+                                    countDownTile.eventData = childView.eventData
+                                    initCountDown(childes, countDownTile, countDownBinding)
                                 }
                             }
 
@@ -427,9 +428,9 @@ class TemplateInnerAdapter(
     // under keyReference when one is present, and always under the child's serverId. A repeated
     // key overwrites the earlier value.
     private fun setTemplateData(templateChild: TemplateChildes, tile: TileAdapterModel) {
-        val childs = Gson().fromJson(tile.description, TemplateChildes::class.java)
-        if (!childs.keyReference.isNullOrEmpty()) {
-            AppSchema.getInstance().templateReferenceData[childs.keyReference!!] =
+        val childSpec = Gson().fromJson(tile.description, TemplateChildes::class.java)
+        if (!childSpec.keyReference.isNullOrEmpty()) {
+            AppSchema.getInstance().templateReferenceData[childSpec.keyReference!!] =
                 templateChild.templateData
         }
         AppSchema.getInstance().templateAdapterResult[templateChild.serverId] =
@@ -523,21 +524,21 @@ class TemplateInnerAdapter(
 
 
     // All six text views get the same 12–16 sp autosize range, the same font and the same color.
-    private fun initCountDown(templateChild: TemplateChildes, it: TileAdapterModel, view: IncCountDownConstBinding) {
-        val date1 = "10/10/1398"
-        val time1 = "10:00"
+    private fun initCountDown(templateChild: TemplateChildes, tile: TileAdapterModel, view: IncCountDownConstBinding) {
+        val defaultDate = "10/10/1398"
+        val defaultTime = "10:00"
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-            view.tvCountDownPartOne, 12, 16, 2, 2)
+            view.tvCountDownPartOne, 12, 16, 2, TypedValue.COMPLEX_UNIT_SP)
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-            view.tvCountDownPartOneTitle, 12, 16, 2, 2)
+            view.tvCountDownPartOneTitle, 12, 16, 2, TypedValue.COMPLEX_UNIT_SP)
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-            view.tvCountDownPartTwo, 12, 16, 2, 2)
+            view.tvCountDownPartTwo, 12, 16, 2, TypedValue.COMPLEX_UNIT_SP)
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-            view.tvCountDownPartTwoTitle, 12, 16, 2, 2)
+            view.tvCountDownPartTwoTitle, 12, 16, 2, TypedValue.COMPLEX_UNIT_SP)
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-            view.tvCountDownPartThree, 12, 16, 2, 2)
+            view.tvCountDownPartThree, 12, 16, 2, TypedValue.COMPLEX_UNIT_SP)
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-            view.tvCountDownPartThreeTitle, 12, 16, 2, 2)
+            view.tvCountDownPartThreeTitle, 12, 16, 2, TypedValue.COMPLEX_UNIT_SP)
 
         setFont(view.tvCountDownPartOne, templateChild.fontFamily)
         setFont(view.tvCountDownPartOneTitle, templateChild.fontFamily)
@@ -565,17 +566,17 @@ class TemplateInnerAdapter(
         val jData = try {
             // The !! turns a null parse result, such as from empty data, into an exception so it
             // reaches the same fallback.
-            Gson().fromJson(it.eventData, JsonObject::class.java)!!
+            Gson().fromJson(tile.eventData, JsonObject::class.java)!!
         } catch (e: Exception) {
             val jTemp = JsonObject()
-            jTemp.addProperty("Date", date1)
-            jTemp.addProperty("Time", time1)
+            jTemp.addProperty("Date", defaultDate)
+            jTemp.addProperty("Time", defaultTime)
             jTemp
         }
         // Date and Time default independently. Data with only a Date yields that date plus the
         // default time.
-        val dateTime = "${if (jData.has("Date")) jData["Date"].asString else date1} ${
-            if (jData.has("Time")) jData["Time"].asString else time1
+        val dateTime = "${if (jData.has("Date")) jData["Date"].asString else defaultDate} ${
+            if (jData.has("Time")) jData["Time"].asString else defaultTime
         }"
         // Fills the three count parts (indices 3, 2, 1 into parts one, two, three) and reschedules
         // itself every 1000 ms while the view is on the window.
