@@ -57,7 +57,7 @@ class MultiRollAdapters(
                 return@observe
             }
             view.llTileMultiRoll.visibility = View.VISIBLE
-            RunMultiRouletteLambda(
+            RouletteQuestionBinder(
                 rouletteData, holder.question, roulette, data, view,
                 roulette.images, Ref.BooleanRef(), this
             ).invoke(view.root.context)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -30,7 +31,7 @@ import org.welvoria.school.mvvm.data.models.local.roulette.RouletteTitlePosition
  * Fills one roulette question row. itemSelected is a shared flag, so the first tap on any image
  * locks every later tap on this question.
  */
-internal class RunMultiRouletteLambda(
+internal class RouletteQuestionBinder(
     private val rouletteEventData: RouletteData,
     private val rowMultiRouletteInc: RowMultiRouletteIncBinding,
     private val roulette: RouletteQuestionAndImages,
@@ -41,7 +42,7 @@ internal class RunMultiRouletteLambda(
     private val adapters: MultiRollAdapters
 ) : Function1<Context, Unit> {
 
-    override fun invoke(it: Context) {
+    override fun invoke(context: Context) {
         // The title goes into either the top or the bottom TextView, chosen by titlePosition. The
         // other TextView keeps its current visibility.
         val titleText = if (rouletteEventData.titlePosition == RouletteTitlePosition.TOP.value) {
@@ -70,14 +71,13 @@ internal class RunMultiRouletteLambda(
                 )
             }
         }
-        // The last argument 2 is TypedValue.COMPLEX_UNIT_SP, so the title shrinks through 8, 10
-        // and 12 sp to fit.
+        // The title shrinks through 8, 10 and 12 sp to fit.
         TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(
             titleText, intArrayOf(
                 8,
                 10,
                 12
-            ), 2
+            ), TypedValue.COMPLEX_UNIT_SP
         )
 
         // With fewer than four images the whole tile is hidden. With more than four, only the
@@ -115,18 +115,18 @@ internal class RunMultiRouletteLambda(
 
             // j is the view slot and stops at 3, because there are only four sets of views.
             var j = 0
-            for (i in rouletteImages) {
+            for (image in rouletteImages) {
                 if (j < 4) {
-                    imgLottieHash[i.id] = imgLottie[j]
-                    imgShimmerHash[i.id] = imgShimmers[j]
-                    imgShimmerHash[i.id]!!.visibility = View.VISIBLE
+                    imgLottieHash[image.id] = imgLottie[j]
+                    imgShimmerHash[image.id] = imgShimmers[j]
+                    imgShimmerHash[image.id]!!.visibility = View.VISIBLE
                     with(MApp.appUtils()) {
                         imgs[j].loadImage(
-                            MApp.applicationContext(), i.imageUrl, imgShimmerHash[i.id],
+                            MApp.applicationContext(), image.imageUrl, imgShimmerHash[image.id],
                             imgs[j],
                             RouletteImageLoadCallback(
                                 imgShimmerHash,
-                                i
+                                image
                             )
                         )
                     }
@@ -134,14 +134,14 @@ internal class RunMultiRouletteLambda(
                         // only the first tap on a question is taken as the answer
                         if (!itemSelected.element) {
                             itemSelected.element = true
-                            adapters.viewModel.sendRouletteSelectedItem(rouletteEventData, i)
-                            adapters.viewModel.updateSelectedRouletteImage(i)
-                            imgLottieHash[i.id]!!.visibility = View.VISIBLE
-                            imgLottieHash[i.id]!!.playAnimation()
+                            adapters.viewModel.sendRouletteSelectedItem(rouletteEventData, image)
+                            adapters.viewModel.updateSelectedRouletteImage(image)
+                            imgLottieHash[image.id]!!.visibility = View.VISIBLE
+                            imgLottieHash[image.id]!!.playAnimation()
                             // Waits 1100 ms so the like animation can play. Then it hides the
                             // animation, moves to the next question and requests its data.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                imgLottieHash[i.id]!!.visibility = View.GONE
+                                imgLottieHash[image.id]!!.visibility = View.GONE
                                 adapters.questionNumber++
                                 adapters.viewModel.getRouletteQuestionsAndImages(data.serverId)
                             }, 1100)
