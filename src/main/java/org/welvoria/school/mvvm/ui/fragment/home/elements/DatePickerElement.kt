@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -82,7 +81,7 @@ class DatePickerElement(
 
         val datePickerView = PartialDatePickerBinding.inflate(LayoutInflater.from(context), parentView, false)
         val llLayoutParams = RelativeLayout.LayoutParams(data.tileImageWidth, data.tileImageHeight)
-        val imgLayoutParams = datePickerView.imgTileDatePicker.getLayoutParams() as ViewGroup.LayoutParams
+        val imgLayoutParams = datePickerView.imgTileDatePicker.layoutParams
         val shammerLayoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
 
         imgLayoutParams.width = data.tileImageWidth

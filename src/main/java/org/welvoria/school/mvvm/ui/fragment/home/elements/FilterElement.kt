@@ -3,7 +3,6 @@ package org.welvoria.school.mvvm.ui.fragment.home.elements
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,7 +16,6 @@ import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.welvoria.school.mvvm.ui.fragment.home.HomeElementInterface
 import org.welvoria.school.mvvm.ui.fragment.home.HomeElementsBase
 import org.welvoria.school.mvvm.ui.fragment.home.HomeViewModel
-import org.welvoria.school.mvvm.util.banner.BannerView
 
 /**
  * Image tile that forwards its click to the app's event handling.
@@ -37,7 +35,7 @@ class FilterElement(
     init {
         val filterView: RowHomeFilterElementBinding = RowHomeFilterElementBinding.inflate(LayoutInflater.from(context), parentView, false)
         val llLayoutParams = ConstraintLayout.LayoutParams(data.tileImageWidth, data.tileImageHeight)
-        val imgLayoutParams = filterView.imgTileFilter.getLayoutParams() as ViewGroup.LayoutParams
+        val imgLayoutParams = filterView.imgTileFilter.layoutParams
         val shammerLayoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
 
         imgLayoutParams.width = data.tileImageWidth
@@ -63,7 +61,7 @@ class FilterElement(
             // slider, not on this tile's own data.
             if (data.event == "ClickMiddle") {
 
-                val bannerView = AppSchema.instance.middleSlider[mainViewModel.pageId] as BannerView?
+                val bannerView = AppSchema.instance.middleSlider[mainViewModel.pageId]
                 val sliderPosition = bannerView?.sliderPosition ?: 0
                 // sliderPosition is 1-based, so positions 0 and 1 both read index 0 of the page's
                 // slider tiles. A page without a middle slider or its tiles ignores the tap.

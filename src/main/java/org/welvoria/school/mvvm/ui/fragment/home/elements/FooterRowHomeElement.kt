@@ -2,7 +2,6 @@ package org.welvoria.school.mvvm.ui.fragment.home.elements
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -35,7 +34,7 @@ class FooterRowHomeElement(
     init {
         val imgSimpleView = RowHomeSimpleElementBinding.inflate(LayoutInflater.from(context), parentView, false)
         val llLayoutParams = ConstraintLayout.LayoutParams(data.tileImageWidth, data.tileImageHeight)
-        val imgLayoutParams = imgSimpleView.imgTileSimple.getLayoutParams() as ViewGroup.LayoutParams
+        val imgLayoutParams = imgSimpleView.imgTileSimple.layoutParams
         val shammerLayoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
 
         imgLayoutParams.width = data.tileImageWidth

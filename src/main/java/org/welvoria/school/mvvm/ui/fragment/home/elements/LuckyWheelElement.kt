@@ -33,10 +33,10 @@ class LuckyWheelElement : HomeElementsBase {
         this.data = homeElementInterface.rowData
         this.dataLucky = ArrayList()
 
-        val binding = RowHomeLuckywheelBinding.inflate(LayoutInflater.from(context), parentView as ViewGroup?, false)
+        val binding = RowHomeLuckywheelBinding.inflate(LayoutInflater.from(context), parentView, false)
 
         val llTileParam = ConstraintLayout.LayoutParams(data.tileImageWidth, data.tileImageHeight)
-        val imgTileParam = binding.imgTileLuckyWheel.layoutParams as ViewGroup.LayoutParams
+        val imgTileParam = binding.imgTileLuckyWheel.layoutParams
         val shimmerContentParam = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         imgTileParam.width = data.tileImageWidth
