@@ -31,8 +31,8 @@ class FixFooterHomeElement (homeElementInterface: HomeElementInterface): HomeEle
     init {
         // The parent is passed for layout params only. The view is attached later through
         // addToParent.
-        val inflate = RowHomeFixFooterItemviewBinding.inflate(LayoutInflater.from(context), parentView, false)
-        inflate.rcCatRow.apply {
+        val binding = RowHomeFixFooterItemviewBinding.inflate(LayoutInflater.from(context), parentView, false)
+        binding.rcCatRow.apply {
             // A horizontal, reversed layout puts the first tile at the end edge, so tiles run from
             // right to left in a left-to-right locale.
             layoutManager = object : LinearLayoutManager(context) {}.apply {
@@ -47,15 +47,14 @@ class FixFooterHomeElement (homeElementInterface: HomeElementInterface): HomeEle
             descendantFocusability =
                 ViewGroup.FOCUS_BLOCK_DESCENDANTS
             adapter = HomeMainAdapter(mainViewModel,viewModel,lifecycleOwner, fragmentManager).apply {
-                val rowAdapterModel1 = RowAdapterModel()
-                val childs = arrayListOf<TileAdapterModel>()
+                val rowAdapterModel = RowAdapterModel()
                data.childs.apply {
                    // At runtime childs must be an ArrayList; any other list type makes this cast
                    // throw.
-                   rowAdapterModel1.items = this as ArrayList<TileAdapterModel>
+                   rowAdapterModel.items = this as ArrayList<TileAdapterModel>
                }
                 // All tiles sit in one row model, so the adapter gets a single item.
-                differ.submitList(listOf(rowAdapterModel1))
+                differ.submitList(listOf(rowAdapterModel))
             }
             // This listener never intercepts, so touches reach the tiles unchanged.
             addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
@@ -71,7 +70,7 @@ class FixFooterHomeElement (homeElementInterface: HomeElementInterface): HomeEle
             })
         }
 
-        addToParent(inflate.root)
+        addToParent(binding.root)
 
     }
 }

@@ -105,7 +105,6 @@ class OnlineSliderHomeElement(homeElementInterface: HomeElementInterface) : Home
                 .observe(lifecycleOwner) {
                     if (it != null) {
                         val imgList = mutableListOf<String>()
-                        var myArray = mutableListOf<Any>()
                         var list: List<JsonObject>
                         try {
                             list = Gson().fromJson(it.result, Array<JsonObject>::class.java).toList()

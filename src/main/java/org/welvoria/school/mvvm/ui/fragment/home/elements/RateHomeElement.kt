@@ -78,8 +78,6 @@ class RateHomeElement(
                 // uses the application context rather than the element's context.
                 ws.invokeMethod(SignalMethods.GET_RATE.value, rateEventData.tileId)
 
-                LayoutInflater.from(this.context)
-
                 // The star bar is always centred horizontally. Its vertical placement comes from
                 // position: TOP or BOTTOM aligns to that edge, and any other value centres it.
                 paramsSlider.addRule(RelativeLayout.CENTER_HORIZONTAL)

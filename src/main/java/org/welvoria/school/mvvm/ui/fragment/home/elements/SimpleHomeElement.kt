@@ -52,17 +52,17 @@ class SimpleHomeElement(
             );
 
         // These are the image's existing params, changed in place rather than replaced.
-        val params0 = layout.imgTileSimple.layoutParams
+        val imgParams = layout.imgTileSimple.layoutParams
         val params = FrameLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
 
         //region inflate module
-        params0.width = data.tileImageWidth
-        params0.height = data.tileImageHeight
+        imgParams.width = data.tileImageWidth
+        imgParams.height = data.tileImageHeight
         // A height of 0 becomes WRAP_CONTENT so the image sizes itself instead of collapsing.
-        if (params0.height == 0) params0.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        if (imgParams.height == 0) imgParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // The shimmer is 90% of the tile, e.g. 400x200 gives 360x180.
         params.width = (data.tileImageWidth * 0.9).toInt()
@@ -72,7 +72,7 @@ class SimpleHomeElement(
         layout.shimmerContent.layoutParams = params
         layout.shimmerHolder.visibility = View.VISIBLE
         checkLoadImage(
-            params0,
+            imgParams,
             data.coverUrl,
             layout.imgTileSimple,
             layout.shimmerHolder,
@@ -83,9 +83,9 @@ class SimpleHomeElement(
             // SliderHomeElement; without them the tap is ignored. Slider position 0 and 1 both
             // map to tile 0, and position 3 maps to tile 2.
             if (data.event == "ClickMiddle") {
-                val integer = AppSchema.instance.middleSlider[mainViewModel.pageId]?.sliderPosition ?: 0
+                val sliderPosition = AppSchema.instance.middleSlider[mainViewModel.pageId]?.sliderPosition ?: 0
                 val model = AppSchema.instance.sliderTiles[mainViewModel.pageId]
-                    ?.getOrNull(if (integer == 0) 0 else (integer - 1)) as TileAdapterModel? ?: return@setOnClickListener
+                    ?.getOrNull(if (sliderPosition == 0) 0 else (sliderPosition - 1)) as TileAdapterModel? ?: return@setOnClickListener
                 MApp.appUtils().eventClick(model, mainViewModel)
             } else {
                 MApp.appUtils().eventClick(data, mainViewModel)

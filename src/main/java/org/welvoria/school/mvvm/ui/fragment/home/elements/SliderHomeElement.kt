@@ -83,12 +83,12 @@ class SliderHomeElement(
 
             // The banner restores the last position stored for this serverId.
             if (AppSchema.instance.sliderPositionHistory.containsKey(data.serverId)) {
-                val getSliderPosition = AppSchema.instance.sliderPositionHistory[data.serverId]!!
+                val sliderPosition = AppSchema.instance.sliderPositionHistory[data.serverId]!!
                 sliderView.setImagesUrlByPosition(imageList,
                     layout.shimmerSliderHolder,
                     data.tileImageWidth,
                     data.tileImageHeight,
-                    getSliderPosition,
+                    sliderPosition,
                     object : BannerCallBacks {
                         override fun positionChangeCallBack(position: Int) {
                             // Positions are stored only on page "0", so a restore happens only for

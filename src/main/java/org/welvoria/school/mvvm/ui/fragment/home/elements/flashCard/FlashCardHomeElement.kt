@@ -332,9 +332,6 @@ class FlashCardHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
 
     init {
         fragmentManager = homeElementInterface.childFragmentManager
-        val root: View
-        val inflater: LayoutInflater
-
         flView = RowFlashCardHomeItemviewBinding.inflate(LayoutInflater.from(context), parentView, false)
 
         val params = ConstraintLayout.LayoutParams(
@@ -366,13 +363,12 @@ class FlashCardHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
         )
 
 
-        inflater = LayoutInflater.from(context)
         flView.flIncludeModule.layoutParams = rlParams
         flView.flIncludeModule.visibility = View.VISIBLE
 
         // Inflated without attaching, then added explicitly, so the include frame holds exactly
         // this one card view.
-        val flBinding = PartialFlashCardBinding.inflate(inflater, flView.flIncludeModule, false)
+        val flBinding = PartialFlashCardBinding.inflate(LayoutInflater.from(context), flView.flIncludeModule, false)
         flView.flIncludeModule.addView(flBinding.root)
         flView.flIncludeModule.invalidate()
         flView.flIncludeModule.requestLayout()
@@ -380,8 +376,7 @@ class FlashCardHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
         // Binding happens before addToParent, so the first card is filled in before the element is
         // shown.
         initFlashCard(rl, data, flBinding)
-        root = flView.root
-        addToParent(root)
+        addToParent(flView.root)
 
     }
 }

@@ -77,7 +77,7 @@ class CountDownHomeElement(homeElementInterface: HomeElementInterface) : HomeEle
         addToParent(countView.root)
     }
 
-    private fun initCountDown(dataImageLyp: ViewGroup.LayoutParams
+    private fun initCountDown(imgLyp: ViewGroup.LayoutParams
                               , data: TileAdapterModel, moduleDot: IncCountDownConstBinding){
         val defaultTime = "10:00"
         val defaultDate = "10/10/1398"
