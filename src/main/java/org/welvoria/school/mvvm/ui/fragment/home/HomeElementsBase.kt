@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.facebook.shimmer.ShimmerFrameLayout
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.model.TileAdapterModel
@@ -44,7 +45,7 @@ abstract class HomeElementsBase(private val homeElementInterface: HomeElementInt
             shimmer.visibility = View.GONE
             lottie.visibility = View.VISIBLE
             lottie.setAnimationFromUrl(getFullUrl(url))
-            lottie.repeatCount = -1
+            lottie.repeatCount = LottieDrawable.INFINITE
             lottie.playAnimation()
         } else {
             lottie.visibility = View.GONE
