@@ -8,6 +8,7 @@ import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.enums.ExFileTypeEnum
 import org.welvoria.school.mvvm.appUtils.getFullUrl
 import org.welvoria.school.mvvm.data.models.constants.PORTRAIT
+import org.welvoria.school.mvvm.data.models.constants.TEMPLATE
 import org.welvoria.school.mvvm.data.models.db.template.PositionMode
 import org.welvoria.school.mvvm.data.models.db.template.TemplateProcessedData
 import org.welvoria.school.mvvm.data.models.db.template.ThemeEventData
@@ -150,7 +151,7 @@ suspend fun HomeViewModel.totalTemplateDataProcess(
 
                     // The Template event carries the page index; every other event carries the
                     // group index.
-                    templateAdapterChilde.comments = if (event == "Template") {
+                    templateAdapterChilde.comments = if (event == TEMPLATE) {
                         templatePageIndex
                     } else {
                         groupTemplateIndex

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.databinding.RowHomeFilterElementBinding
 import org.welvoria.school.model.TileAdapterModel
+import org.welvoria.school.mvvm.data.models.constants.CLICK_MIDDLE
 import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.welvoria.school.mvvm.ui.fragment.home.HomeElementInterface
@@ -59,7 +60,7 @@ class FilterElement(
         filterView.imgTileFilter.setOnClickListener {
             // For "ClickMiddle" the click acts on the tile currently shown in this page's middle
             // slider, not on this tile's own data.
-            if (data.event == "ClickMiddle") {
+            if (data.event == CLICK_MIDDLE) {
 
                 val bannerView = AppSchema.instance.middleSlider[mainViewModel.pageId]
                 val sliderPosition = bannerView?.sliderPosition ?: 0

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.databinding.RowHomeSimpleElementBinding
 import org.welvoria.school.model.TileAdapterModel
+import org.welvoria.school.mvvm.data.models.constants.CLICK_MIDDLE
 import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.welvoria.school.mvvm.ui.fragment.home.HomeElementInterface
@@ -82,7 +83,7 @@ class SimpleHomeElement(
             // Reads the middle slider and its tiles registered for the same pageId by
             // SliderHomeElement; without them the tap is ignored. Slider position 0 and 1 both
             // map to tile 0, and position 3 maps to tile 2.
-            if (data.event == "ClickMiddle") {
+            if (data.event == CLICK_MIDDLE) {
                 val sliderPosition = AppSchema.instance.middleSlider[mainViewModel.pageId]?.sliderPosition ?: 0
                 val model = AppSchema.instance.sliderTiles[mainViewModel.pageId]
                     ?.getOrNull(if (sliderPosition == 0) 0 else (sliderPosition - 1)) as TileAdapterModel? ?: return@setOnClickListener

@@ -16,6 +16,7 @@ import org.welvoria.school.controller.MApp
 import org.welvoria.school.databinding.RowHomeSliderItemviewBinding
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.mvvm.appUtils.checkLocalAndFullUrl
+import org.welvoria.school.mvvm.data.models.constants.MIDDLE_SLIDER
 import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.welvoria.school.mvvm.ui.fragment.home.HomeElementInterface
@@ -126,7 +127,7 @@ class SliderHomeElement(
             }
             //endregion
 
-            if (data.event == "MiddleSlider") {
+            if (data.event == MIDDLE_SLIDER) {
                 // SimpleHomeElement reads these for "ClickMiddle". A later MiddleSlider on the
                 // same page replaces this entry.
                 AppSchema.instance.middleSlider[mainViewModel.pageId] = sliderView

@@ -20,6 +20,8 @@ import org.welvoria.school.databinding.RowHomeTemplateItemviewBinding
 import org.welvoria.school.model.NameValue
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.TileStatus
+import org.welvoria.school.mvvm.data.models.constants.GROUP_TEMPLATE
+import org.welvoria.school.mvvm.data.models.constants.TEMPLATE
 import org.welvoria.school.mvvm.data.models.db.template.GroupTemplateData
 import org.welvoria.school.mvvm.data.models.db.template.ScrollMode
 import org.welvoria.school.mvvm.data.models.db.template.TemplateData
@@ -135,7 +137,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         // through groupTemplateData. For any other event, groupTemplateData must already be
         // non-empty, or the [0] below throws.
         themeEventData = Gson().fromJson(data.eventData, ThemeEventData::class.java)
-        if (data.event == "Template") {
+        if (data.event == TEMPLATE) {
             themeEventData.groupTemplateData.add(
                 GroupTemplateData(
                     api = themeEventData.api,
@@ -185,7 +187,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         }
         // These three maps exist only for the "Template" event and are keyed by the first api. The
         // matching observers use the same guard.
-        if (data.event == "Template") {
+        if (data.event == TEMPLATE) {
             viewModel.showLoadMore[themeEventData.groupTemplateData[0].api] =
                 MutableLiveData(false)
             viewModel.triggerTemplatePageLoad[themeEventData.groupTemplateData[0].api] =
@@ -237,7 +239,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
             // With nested scrolling off, the row does not take scroll from the enclosing list.
             isNestedScrollingEnabled = false
 
-            if (data.event == "Template") {
+            if (data.event == TEMPLATE) {
 
                 // A click runs only when loadingMore is exactly false. A true or null value
                 // ignores it, so no second page request is sent while one is running.
@@ -306,7 +308,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
     private fun initObserves() {
 
         observeProcessedLiveData(themeEventData.groupTemplateIdentity)
-        if (data.event == "Template") {
+        if (data.event == TEMPLATE) {
             observeShowLoadMore(themeEventData.groupTemplateData[0])
             observeTemplatePageTrigger(themeEventData.groupTemplateData[0])
             observeHasNewData(themeEventData.groupTemplateData[0])
@@ -416,7 +418,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                     data.tileStatus = TileStatus.COMPLETE
                 }
             }
-            if (data.event == "GroupTemplate" && checkTemplateLoadingState().not()) {
+            if (data.event == GROUP_TEMPLATE && checkTemplateLoadingState().not()) {
                 callingTemplateApiCompleted()
             }
         }
@@ -617,7 +619,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                 data.tileStatus = TileStatus.COMPLETE
                 templateView.loadingMore = false
                 templateView.showLoadMore = false
-                if (data.event == "Template") {
+                if (data.event == TEMPLATE) {
                     tileModel.childs?.also {
                         // After a 2 second delay, load-more is allowed when the count of top-level
                         // children (not inner tiles) reaches minimumLoadMoreSize.
@@ -743,7 +745,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         if (updateAfterRemove) {
             reloadTemplate()
         } else {
-            if (data.event == "Template") {
+            if (data.event == TEMPLATE) {
                 reloadSpecificPageOfTemplate(
                     pageOrGroupTemplateIndex,
                     themeEventData.groupTemplateData[0]
