@@ -93,23 +93,23 @@ class HomeMainAdapter(
 
     companion object {
         /** Builds the element kind named by the tile's event; any other event is a simple tile. */
-        fun createElement(hei: HomeElementInterface): HomeElementsBase {
-            val tile: TileAdapterModel = hei.rowData
+        fun createElement(homeElementInterface: HomeElementInterface): HomeElementsBase {
+            val tile: TileAdapterModel = homeElementInterface.rowData
             return when (tile.event) {
-                SLIDER, MIDDLE_SLIDER -> SliderHomeElement(hei)
-                ONLINE_SLIDER -> OnlineSliderHomeElement(hei)
-                COUNT_DOWN -> CountDownHomeElement(hei)
-                SCROLL_HORIZONTAL -> HorizontalScrollHomeElement(hei)
-                FLASH_CARD -> FlashCardHomeElement(hei)
-                MULTI_ROULETTE -> MultiRouletteHomeElement(hei)
-                ROULETTE_EVENT -> LuckyWheelElement(hei)
-                DATE_PICKER -> DatePickerElement(hei)
-                RATE -> RateHomeElement(hei)
-                Filter -> FilterElement(hei)
-                FIX_FOOTER -> FixFooterHomeElement(hei)
-                FOOTER_ROW -> FooterRowHomeElement(hei)
-                TEMPLATE, GROUP_TEMPLATE -> TemplateHomeElement(hei)
-                else -> SimpleHomeElement(hei)
+                SLIDER, MIDDLE_SLIDER -> SliderHomeElement(homeElementInterface)
+                ONLINE_SLIDER -> OnlineSliderHomeElement(homeElementInterface)
+                COUNT_DOWN -> CountDownHomeElement(homeElementInterface)
+                SCROLL_HORIZONTAL -> HorizontalScrollHomeElement(homeElementInterface)
+                FLASH_CARD -> FlashCardHomeElement(homeElementInterface)
+                MULTI_ROULETTE -> MultiRouletteHomeElement(homeElementInterface)
+                ROULETTE_EVENT -> LuckyWheelElement(homeElementInterface)
+                DATE_PICKER -> DatePickerElement(homeElementInterface)
+                RATE -> RateHomeElement(homeElementInterface)
+                Filter -> FilterElement(homeElementInterface)
+                FIX_FOOTER -> FixFooterHomeElement(homeElementInterface)
+                FOOTER_ROW -> FooterRowHomeElement(homeElementInterface)
+                TEMPLATE, GROUP_TEMPLATE -> TemplateHomeElement(homeElementInterface)
+                else -> SimpleHomeElement(homeElementInterface)
             }
         }
     }

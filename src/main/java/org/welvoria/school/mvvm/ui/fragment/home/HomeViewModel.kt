@@ -260,8 +260,8 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Rebuilds, from a cleared state, every template whose api names the reference key. */
     fun reCreateTemplatesByRefKey(key: String) {
-        keyElementsTriple.filterKeys { it.contains(key) }.values.toList().forEach { (element, hei, _) ->
-            element.reCreateElement(hei, mapOf("eraseTemplateData" to true))
+        keyElementsTriple.filterKeys { it.contains(key) }.values.toList().forEach { (element, homeElementInterface, _) ->
+            element.reCreateElement(homeElementInterface, mapOf("eraseTemplateData" to true))
         }
     }
     //endregion
