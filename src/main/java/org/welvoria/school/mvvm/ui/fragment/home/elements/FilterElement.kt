@@ -3,7 +3,6 @@ package org.welvoria.school.mvvm.ui.fragment.home.elements
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,12 +11,12 @@ import androidx.lifecycle.LifecycleOwner
 import org.welvoria.school.controller.MApp
 import org.welvoria.school.databinding.RowHomeFilterElementBinding
 import org.welvoria.school.model.TileAdapterModel
+import org.welvoria.school.mvvm.data.models.constants.CLICK_MIDDLE
 import org.welvoria.school.mvvm.schema.AppSchema
 import org.welvoria.school.mvvm.ui.activity.main.MainViewModel
 import org.welvoria.school.mvvm.ui.fragment.home.HomeElementInterface
 import org.welvoria.school.mvvm.ui.fragment.home.HomeElementsBase
 import org.welvoria.school.mvvm.ui.fragment.home.HomeViewModel
-import org.welvoria.school.mvvm.util.banner.BannerView
 
 /**
  * Image tile that forwards its click to the app's event handling.
@@ -37,7 +36,7 @@ class FilterElement(
     init {
         val filterView: RowHomeFilterElementBinding = RowHomeFilterElementBinding.inflate(LayoutInflater.from(context), parentView, false)
         val llLayoutParams = ConstraintLayout.LayoutParams(data.tileImageWidth, data.tileImageHeight)
-        val imgLayoutParams = filterView.imgTileFilter.getLayoutParams() as ViewGroup.LayoutParams
+        val imgLayoutParams = filterView.imgTileFilter.layoutParams
         val shammerLayoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
 
         imgLayoutParams.width = data.tileImageWidth
@@ -61,9 +60,9 @@ class FilterElement(
         filterView.imgTileFilter.setOnClickListener {
             // For "ClickMiddle" the click acts on the tile currently shown in this page's middle
             // slider, not on this tile's own data.
-            if (data.event == "ClickMiddle") {
+            if (data.event == CLICK_MIDDLE) {
 
-                val bannerView = AppSchema.instance.middleSlider[mainViewModel.pageId] as BannerView?
+                val bannerView = AppSchema.instance.middleSlider[mainViewModel.pageId]
                 val sliderPosition = bannerView?.sliderPosition ?: 0
                 // sliderPosition is 1-based, so positions 0 and 1 both read index 0 of the page's
                 // slider tiles. A page without a middle slider or its tiles ignores the tap.

@@ -20,6 +20,8 @@ import org.welvoria.school.databinding.RowHomeTemplateItemviewBinding
 import org.welvoria.school.model.NameValue
 import org.welvoria.school.model.TileAdapterModel
 import org.welvoria.school.model.TileStatus
+import org.welvoria.school.mvvm.data.models.constants.GROUP_TEMPLATE
+import org.welvoria.school.mvvm.data.models.constants.TEMPLATE
 import org.welvoria.school.mvvm.data.models.db.template.GroupTemplateData
 import org.welvoria.school.mvvm.data.models.db.template.ScrollMode
 import org.welvoria.school.mvvm.data.models.db.template.TemplateData
@@ -135,7 +137,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         // through groupTemplateData. For any other event, groupTemplateData must already be
         // non-empty, or the [0] below throws.
         themeEventData = Gson().fromJson(data.eventData, ThemeEventData::class.java)
-        if (data.event == "Template") {
+        if (data.event == TEMPLATE) {
             themeEventData.groupTemplateData.add(
                 GroupTemplateData(
                     api = themeEventData.api,
@@ -185,7 +187,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         }
         // These three maps exist only for the "Template" event and are keyed by the first api. The
         // matching observers use the same guard.
-        if (data.event == "Template") {
+        if (data.event == TEMPLATE) {
             viewModel.showLoadMore[themeEventData.groupTemplateData[0].api] =
                 MutableLiveData(false)
             viewModel.triggerTemplatePageLoad[themeEventData.groupTemplateData[0].api] =
@@ -237,7 +239,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
             // With nested scrolling off, the row does not take scroll from the enclosing list.
             isNestedScrollingEnabled = false
 
-            if (data.event == "Template") {
+            if (data.event == TEMPLATE) {
 
                 // A click runs only when loadingMore is exactly false. A true or null value
                 // ignores it, so no second page request is sent while one is running.
@@ -306,7 +308,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
     private fun initObserves() {
 
         observeProcessedLiveData(themeEventData.groupTemplateIdentity)
-        if (data.event == "Template") {
+        if (data.event == TEMPLATE) {
             observeShowLoadMore(themeEventData.groupTemplateData[0])
             observeTemplatePageTrigger(themeEventData.groupTemplateData[0])
             observeHasNewData(themeEventData.groupTemplateData[0])
@@ -352,7 +354,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         viewModel.templateRefreshTrigger[themeEventData.groupTemplateIdentity]?.observe(
             lifecycleOwner
         ) { trigger ->
-            if (trigger as Boolean) {
+            if (trigger) {
                 reloadTemplate()
             }
         }
@@ -416,7 +418,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                     data.tileStatus = TileStatus.COMPLETE
                 }
             }
-            if (data.event == "GroupTemplate" && checkTemplateLoadingState().not()) {
+            if (data.event == GROUP_TEMPLATE && checkTemplateLoadingState().not()) {
                 callingTemplateApiCompleted()
             }
         }
@@ -433,8 +435,8 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
             lifecycleOwner
         ) { tempProcessData ->
             (tempProcessData.processedData as CharSequence).length
-            var indexIndexCompareGroupTemplates = 0
-            themeEventData.groupTemplateData.forEach { it1 ->
+            var groupIndex = 0
+            themeEventData.groupTemplateData.forEach { groupTemplate ->
                 this.templateProcessedData = tempProcessData
                 if (observesInitialized.not()) {
                     observesInitialized = true
@@ -444,18 +446,18 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                     tempProcessData,
                     data.serverId,
                     templateEventData,
-                    it1.method,
-                    it1.api,
-                    it1.templateId,
+                    groupTemplate.method,
+                    groupTemplate.api,
+                    groupTemplate.templateId,
                     data.title,
                     data.coverUrl,
-                    indexIndexCompareGroupTemplates,
+                    groupIndex,
                     pageIndex,
                     data.event,
                     filterHeaderMap
                 )
 
-                indexIndexCompareGroupTemplates++
+                groupIndex++
             }
         }
     }
@@ -546,8 +548,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
      * it loads at once.
      */
     private fun observeHasNewData(groupTemplateData: GroupTemplateData) {
-        viewModel.templateHasNewData[groupTemplateData.api]?.observe(lifecycleOwner) {
-            val hasNewData = it as Boolean
+        viewModel.templateHasNewData[groupTemplateData.api]?.observe(lifecycleOwner) { hasNewData ->
             if (hasNewData) {
                 if (themeEventData.disableAutoUpdate) {
                     templateView.tvShowNewData
@@ -568,10 +569,10 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         templateLoadingProcessFinished()
 
         if (templateProcessedData.processedData.isNullOrEmpty().not()) {
-            val jsonObject = GsonBuilder()
+            val exposeGson = GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation().create()
             val tileModel = TileAdapterModel()
-            val cachedProcessedData = jsonObject.fromJson(
+            val cachedProcessedData = exposeGson.fromJson(
                 templateProcessedData.processedData,
                 TileAdapterModel::class.java
             )
@@ -618,7 +619,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
                 data.tileStatus = TileStatus.COMPLETE
                 templateView.loadingMore = false
                 templateView.showLoadMore = false
-                if (data.event == "Template") {
+                if (data.event == TEMPLATE) {
                     tileModel.childs?.also {
                         // After a 2 second delay, load-more is allowed when the count of top-level
                         // children (not inner tiles) reaches minimumLoadMoreSize.
@@ -707,8 +708,6 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
 
             val subList =
                 list.subList(index, if (endBased < index) list.size - 1 else endBased)
-            val existingLis: MutableList<TileAdapterModel?> =
-                ArrayList(templateAdapter.differ.currentList)
             val newList: MutableList<TileAdapterModel?> =
                 ArrayList(templateAdapter.differ.currentList)
             newList.addAll(subList)
@@ -746,7 +745,7 @@ class TemplateHomeElement(private var homeElementInterface: HomeElementInterface
         if (updateAfterRemove) {
             reloadTemplate()
         } else {
-            if (data.event == "Template") {
+            if (data.event == TEMPLATE) {
                 reloadSpecificPageOfTemplate(
                     pageOrGroupTemplateIndex,
                     themeEventData.groupTemplateData[0]
