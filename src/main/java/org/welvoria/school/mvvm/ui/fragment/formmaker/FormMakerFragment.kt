@@ -1,7 +1,6 @@
 package org.welvoria.school.mvvm.ui.fragment.formmaker
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -85,7 +84,7 @@ class FormMakerFragment : BaseFragment() {
         val args = requireArguments()
         eventData = args.getParcelable<FormMakerEventData>("eventData")!!
         viewModel = BaseViewModelFactory(
-            MApp.applicationContext() as Application,
+            MApp.applicationContext(),
             FormMakerRepository(MApp.database!!)
         ).create(FormMakerViewModel::class.java)
 

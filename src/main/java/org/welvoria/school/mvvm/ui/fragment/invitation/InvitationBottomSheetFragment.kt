@@ -1,6 +1,5 @@
 package org.welvoria.school.mvvm.ui.fragment.invitation
 
-import android.app.Application
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -44,7 +43,7 @@ class InvitationBottomSheetFragment() : BottomSheetDialogFragment() {
     ): View? {
         // MApp.database must be initialised before this view is created, or the !! throws.
         invitationViewModel = BaseViewModelFactory(
-            MApp.applicationContext() as Application,
+            MApp.applicationContext(),
             InvitationRepository(MApp.database!!)
         ).create(
             InvitationViewModel::class.java

@@ -1,6 +1,5 @@
 package org.welvoria.school.mvvm.ui.fragment.onlinegallery
 
-import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -89,7 +88,7 @@ class GalleryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val repos = OnlineGalleryRepository(MApp.database!!)
         val factory =
-            BaseViewModelFactory(MApp.applicationContext() as Application, repos)
+            BaseViewModelFactory(MApp.applicationContext(), repos)
         // The factory is called directly rather than through a ViewModelProvider. The result is
         // stored in the companion, where the pager pages read it.
         galleryViewModel = factory.create(OnlineGalleryViewModel::class.java)
@@ -155,7 +154,7 @@ class GalleryFragment : BaseFragment() {
 
         override fun instantiateItem(view: ViewGroup, position: Int): Any {
             val signalR =
-                SignalRWebSocket.instance(applicationContext = MApp.applicationContext() as Context)
+                SignalRWebSocket.instance(applicationContext = MApp.applicationContext())
             // Asks the server for fresh info on this tile each time its page is created. The
             // observer below renders the answer once it is stored.
             signalR.invokeMethod(
