@@ -59,14 +59,13 @@ class InvitationBottomSheetFragment() : BottomSheetDialogFragment() {
         // hasMobileInvite stays false when eventData is null or empty, is a JSON primitive, or
         // lacks the key. Gson throws on malformed JSON.
         if (!data.eventData.isNullOrEmpty()) {
-            val rawData = data.eventData
-            val intros =
-                Gson().fromJson(rawData, JsonElement::class.java)
+            val eventJson =
+                Gson().fromJson(data.eventData, JsonElement::class.java)
 
-            if (!intros.isJsonPrimitive &&
-                intros.asJsonObject.has("hasMobileInvite")
+            if (!eventJson.isJsonPrimitive &&
+                eventJson.asJsonObject.has("hasMobileInvite")
             ) {
-                hasMobileInvite = intros.asJsonObject["hasMobileInvite"].asBoolean
+                hasMobileInvite = eventJson.asJsonObject["hasMobileInvite"].asBoolean
             }
         }
 
@@ -76,7 +75,7 @@ class InvitationBottomSheetFragment() : BottomSheetDialogFragment() {
         if (hasMobileInvite) {
             binding.btnMobileInvite.visibility = View.VISIBLE
             binding.separator.visibility = View.VISIBLE
-        } else if (!hasMobileInvite) {
+        } else {
             binding.btnMobileInvite.visibility = View.GONE
             binding.separator.visibility = View.GONE
             // barColor is still null at this point, so this draws the colorSecondary fallback. The
@@ -88,7 +87,7 @@ class InvitationBottomSheetFragment() : BottomSheetDialogFragment() {
 
         }
 
-        invitationViewModel.barColor_2
+        invitationViewModel.loadBarColor()
         observeBarColor()
         binding.btnCodeInvite.setOnClickListener {
             viewSelected(binding.btnCodeInvite, binding.btnMobileInvite)
@@ -109,39 +108,38 @@ class InvitationBottomSheetFragment() : BottomSheetDialogFragment() {
     private fun observeBarColor() {
         invitationViewModel.barColor.observe(
             viewLifecycleOwner
-        ) { it?.let { it1 ->
-            if (it1.isNotEmpty()) {
+        ) { it?.let { color ->
+            if (color.isNotEmpty()) {
                 // Only values starting with "#" and not containing "trans" are used. Anything else
                 // leaves barColor null and the fallback colours in place. A malformed hex such as
                 // "#zz" makes parseColor throw.
-                if (!it1.contains("trans") && it1.startsWith("#")) {
-                    barColor = it1
-                    val shape1 = GradientDrawable()
-                    shape1.shape = GradientDrawable.RECTANGLE
-                    shape1.setColor(Color.parseColor(it1)) // Specify the background color
+                if (!color.contains("trans") && color.startsWith("#")) {
+                    barColor = color
+                    val background = GradientDrawable()
+                    background.shape = GradientDrawable.RECTANGLE
+                    background.setColor(Color.parseColor(color)) // Specify the background color
 
                     // Replaces btnCodeInvite's background with a flat rectangle in the bar colour.
-                    binding.btnCodeInvite.background = shape1
+                    binding.btnCodeInvite.background = background
 
 
                     // Repeats the onViewCreated setup now that barColor is set, so the preselected
                     // button is redrawn in the bar colour.
                     if (!data.eventData.isNullOrEmpty()) {
-                        val rawData = data.eventData
-                        val intros =
-                            Gson().fromJson(rawData, JsonElement::class.java)
+                        val eventJson =
+                            Gson().fromJson(data.eventData, JsonElement::class.java)
 
-                        if (!intros.isJsonPrimitive &&
-                            intros.asJsonObject.has("hasMobileInvite")
+                        if (!eventJson.isJsonPrimitive &&
+                            eventJson.asJsonObject.has("hasMobileInvite")
                         ) {
-                            hasMobileInvite = intros.asJsonObject["hasMobileInvite"].asBoolean
+                            hasMobileInvite = eventJson.asJsonObject["hasMobileInvite"].asBoolean
                         }
                     }
 
                     if (hasMobileInvite) {
                         binding.btnMobileInvite.visibility = View.VISIBLE
                         binding.separator.visibility = View.VISIBLE
-                    } else if (!hasMobileInvite) {
+                    } else {
                         binding.btnMobileInvite.visibility = View.GONE
                         binding.separator.visibility = View.GONE
                         viewSelected(binding.btnCodeInvite, binding.btnMobileInvite)
@@ -162,7 +160,7 @@ class InvitationBottomSheetFragment() : BottomSheetDialogFragment() {
      * with coloured text. The fill comes from barColor if set, else colorSecondary.
      */
     private fun viewSelected(viewSelected: AppCompatButton?, viewDiscard: AppCompatButton?) {
-        if (barColor != null && barColor!!.isNotEmpty()) {
+        if (!barColor.isNullOrEmpty()) {
             // barColor only gates this branch. The colour itself is read from the LiveData's
             // current value.
             viewSelected?.setBackgroundColor(Color.parseColor(invitationViewModel.barColor.value.toString()))

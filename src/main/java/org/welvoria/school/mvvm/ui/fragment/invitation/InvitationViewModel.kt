@@ -17,7 +17,7 @@ class InvitationViewModel(
 
     val barColor: MutableLiveData<String?> = MutableLiveData()
 
-    /** Reading this loads the app's bar colour into barColor. */
-    val barColor_2: Job
-        get() = viewModelScope.launch { barColor.postValue(invitationRepository.getBarColor()) }
+    /** Loads the app's bar colour into barColor. */
+    fun loadBarColor(): Job =
+        viewModelScope.launch { barColor.postValue(invitationRepository.getBarColor()) }
 }
