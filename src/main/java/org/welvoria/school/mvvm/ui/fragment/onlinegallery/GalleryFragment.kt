@@ -93,7 +93,7 @@ class GalleryFragment : BaseFragment() {
         // stored in the companion, where the pager pages read it.
         galleryViewModel = factory.create(OnlineGalleryViewModel::class.java)
         setUpRecycler()
-        loadApp()
+        loadTileDetails()
     }
 
     private fun setUpRecycler() {
@@ -101,23 +101,23 @@ class GalleryFragment : BaseFragment() {
         mBinding.rcGalleryImages.adapter = galleryAdapter
     }
 
-    private fun loadApp() {
+    private fun loadTileDetails() {
         // Tile details are read from the database on the IO dispatcher, and the pager is built
         // back on Main only once they are ready. Leaving the screen first cancels the build.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val app = withContext(Dispatchers.IO) { getTilesDetails() }
-            initData(app)
+            val tileDetails = withContext(Dispatchers.IO) { getTilesDetails() }
+            initData(tileDetails)
         }
     }
 
-    private fun initData(app: List<TileDetails>) {
+    private fun initData(tileDetails: List<TileDetails>) {
         viewPager = mBinding.pager
         galleryAdapter.differ.submitList(galleryArrayList)
         viewPager!!.adapter =
             SlidingImageAdapter(
                 requireActivity(),
                 galleryArrayList!!,
-                app,
+                tileDetails,
                 mFragmentNavigation,
                 viewPager!!,
                 recyclerImageView = mBinding.rcGalleryImages,
@@ -132,7 +132,7 @@ class GalleryFragment : BaseFragment() {
     inner class SlidingImageAdapter(
         val context: Context,
         val imageModelArrayList: List<FullTiles>,
-        private val app: List<TileDetails>,
+        private val tileDetails: List<TileDetails>,
         private val frgNavigation: FragmentNavigation,
         val viewPager: ViewPager,
         val recyclerImageView: RecyclerView,
@@ -178,11 +178,11 @@ class GalleryFragment : BaseFragment() {
             val imvSocialComment = imageLayout.findViewById<ImageView>(R.id.imv_social_comment)!!
             val shimmerHolderGalley = imageLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_holder_galley)!!
             val shimmerContentGalley = imageLayout.findViewById<LinearLayout>(R.id.shimmer_content_galley)!!
-            val tittle = imageLayout.findViewById<TextView>(R.id.img_gallery_title)!!
+            val tvTitle = imageLayout.findViewById<TextView>(R.id.img_gallery_title)!!
             val socialIconsCnt = imageLayout.findViewById<LinearLayout>(R.id.ll_social_icons_cnt)!!
             val mShareLoading = imageLayout.findViewById<ProgressBar>(R.id.pv_share_loading)!!
             val mLoadingHolder = imageLayout.findViewById<LottieAnimationView>(R.id.img_loading_lottie)!!
-            tittle.text = imageModelArrayList[position].title
+            tvTitle.text = imageModelArrayList[position].title
 
             mLoadingHolder.visibility = View.VISIBLE
             imvGalleryDetailBackground.loadImage(
@@ -209,10 +209,9 @@ class GalleryFragment : BaseFragment() {
                     mShareLoading.visibility = View.VISIBLE
                     imvGallerySocialShare.visibility = View.GONE
                     // Show the share button again after a short loading period
-                    val handler = Handler(Looper.getMainLooper())
                     // The button comes back after a fixed 2000 ms, whether or not shareImage has
                     // finished.
-                    handler.postDelayed({
+                    Handler(Looper.getMainLooper()).postDelayed({
                         mShareLoading.visibility = View.GONE
                         imvGallerySocialShare.visibility = View.VISIBLE
                     }, 2000)
@@ -316,8 +315,8 @@ class GalleryFragment : BaseFragment() {
         // position i. If two stored details share an id, lastOrNull keeps the later one. For ids
         // [5, 7] where only 5 is stored, you get [stored 5, TileDetails()].
         val tilesID = getTilesId(galleryArrayList!!)
-        tilesID.forEachIndexed { _, i ->
-            val detail = details.lastOrNull { i == it.serverId }
+        tilesID.forEach { tileId ->
+            val detail = details.lastOrNull { tileId == it.serverId }
             if (detail != null) {
                 result.add(detail)
             } else {
