@@ -64,18 +64,17 @@ class FormMakerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormMakerViewHolder {
-        val from = LayoutInflater.from(parent.context)
-        return FormMakerViewHolder(RowFormElementListBinding.inflate(from, parent, false))
+        val inflater = LayoutInflater.from(parent.context)
+        return FormMakerViewHolder(RowFormElementListBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: FormMakerViewHolder, position: Int) {
         val formMakerFieldData = differ.currentList[position]
-        val fragmentView = holder.itemView
         // A new element is built on every bind, so a rebound row always gets a freshly created
         // field view.
-        val readClass = FormElementFactory(
+        val elementFactory = FormElementFactory(
             FormElementImp(
-                context = fragmentView.context,
+                context = holder.itemView.context,
                 parentView = holder.binding.flFormElement,
                 formMakerFieldData = formMakerFieldData,
                 formId = formId,
@@ -89,7 +88,7 @@ class FormMakerAdapter(
         )
         // Spaces are removed from inputtype before the lookup, so a type written with spaces
         // matches the same value. The element built goes to returnElement.
-        readClass.createElement(FormInputTypes.findByValue(formMakerFieldData.inputtype.replace(" ", "")), returnElement)
+        elementFactory.createElement(FormInputTypes.findByValue(formMakerFieldData.inputtype.replace(" ", "")), returnElement)
     }
 
 
