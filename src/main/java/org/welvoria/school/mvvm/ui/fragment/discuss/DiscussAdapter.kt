@@ -207,7 +207,7 @@ class DiscussAdapter(
         val utils = AppUtils(holder.itemView.context)
 
         // Avatar placeholder tinted with the theme colour, and the bubble background of sent messages
-        var avatarBackground = ContextCompat.getDrawable(
+        val avatarBackground = ContextCompat.getDrawable(
             holder.itemView.context,
             R.drawable.ic_avatar_circle_filled_color_blue
         )
@@ -331,7 +331,7 @@ class DiscussAdapter(
                 // Returning true claims the whole gesture, so onTouch runs for every event of it
                 // (down, moves, up), not once per tap. Touches consumed by a clickable child, such
                 // as a reply or play button, do not reach this listener.
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
                     onTouch?.invoke()
                     true
                 }
@@ -465,7 +465,7 @@ class DiscussAdapter(
 
                     }
                 }
-            binding.root.setOnTouchListener { _, event ->
+            binding.root.setOnTouchListener { _, _ ->
                 onTouch?.invoke()
                 true
             }
@@ -473,7 +473,7 @@ class DiscussAdapter(
 
             is ReceiveImage ->{
                 val  binding = holder.binding
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
                     onTouch?.invoke()
                     true
                 }
@@ -571,7 +571,7 @@ class DiscussAdapter(
             is SendVoice ->{
                 val binding = holder.binding
 
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
 
                     onTouch?.invoke()
                     true
@@ -667,7 +667,7 @@ class DiscussAdapter(
 
                 }
 
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
 
                     onTouch?.invoke()
                     true
@@ -762,7 +762,7 @@ class DiscussAdapter(
 
                 val binding = holder.binding
 
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
 
                     onTouch?.invoke()
                     true
@@ -830,7 +830,7 @@ class DiscussAdapter(
             is ReceiveVideo -> {
                 val binding = holder.binding
 
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
 
                     onTouch?.invoke()
                     true
@@ -958,7 +958,7 @@ class DiscussAdapter(
                     }
 
                 }
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
                     onTouch?.invoke()
                     true
                 }
@@ -976,7 +976,7 @@ class DiscussAdapter(
 
                 }
 
-                binding.root.setOnTouchListener { _, event ->
+                binding.root.setOnTouchListener { _, _ ->
 
                     onTouch?.invoke()
                     true
