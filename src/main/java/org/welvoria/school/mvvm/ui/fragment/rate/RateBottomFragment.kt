@@ -37,9 +37,9 @@ class RateBottomFragment : BottomSheetDialogFragment() {
             val pad = (16 * resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
             addView(TextView(context).apply { text = tile.title; textSize = 18f })
-            addView(rateBar, LinearLayout.LayoutParams(-2, -2))
-            addView(comment, LinearLayout.LayoutParams(-1, -2))
-            addView(send, LinearLayout.LayoutParams(-2, -2))
+            addView(rateBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(comment, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(send, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 }
