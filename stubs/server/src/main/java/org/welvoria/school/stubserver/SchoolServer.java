@@ -441,13 +441,13 @@ public class SchoolServer {
         info.addProperty("serverId", tileId);
         info.addProperty("liked", who.contains(device));
         info.addProperty("likeCount", who.size());
-        info.addProperty("cmCount", comments.computeIfAbsent("tile" + tileId, ContentRoutes::seeded).size());
+        info.addProperty("cmCount", comments.computeIfAbsent("tile" + tileId, ShippedComments::load).size());
         return info;
     }
 
     /** Comments of a tile or messages of a discussion: posted discussion messages are kept, a GET lists them with own = sent from this device. */
     private Object[] comment(boolean post, String key, Map<String, String> in) {
-        List<JsonObject> list = comments.computeIfAbsent(key, ContentRoutes::seeded);
+        List<JsonObject> list = comments.computeIfAbsent(key, ShippedComments::load);
         String device = in.getOrDefault("deviceid", "");
         if (post) {
             JsonObject c = new JsonObject();

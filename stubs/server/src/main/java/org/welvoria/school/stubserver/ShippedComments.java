@@ -1,4 +1,4 @@
-// Stand-in server, content screens: the comments of tiles ("tile<id>") and the messages of discussions
+// Stand-in server: the comments of tiles ("tile<id>") and the messages of discussions
 // ("discuss<id>") that the school already holds, from comments.json.
 package org.welvoria.school.stubserver;
 
@@ -12,14 +12,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ContentRoutes {
-    private ContentRoutes() {
+final class ShippedComments {
+    private ShippedComments() {
     }
 
     /** The stored comments or messages under this key (one of each kind for tile 7), or none. */
-    static List<JsonObject> seeded(String key) {
+    static List<JsonObject> load(String key) {
         List<JsonObject> list = new ArrayList<>();
-        try (InputStream in = ContentRoutes.class.getResourceAsStream("/school/comments.json")) {
+        try (InputStream in = ShippedComments.class.getResourceAsStream("/school/comments.json")) {
             JsonObject all = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             if (all.has(key)) for (JsonElement e : all.getAsJsonArray(key)) list.add(e.getAsJsonObject());
         } catch (IOException e) {
