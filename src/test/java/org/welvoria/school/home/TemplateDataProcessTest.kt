@@ -32,7 +32,7 @@ import org.welvoria.school.stubserver.SchoolServer
 @RunWith(RobolectricTestRunner::class)
 class TemplateDataProcessTest {
     private val app = ApplicationProvider.getApplicationContext<MApp>()
-    private val db = MApp.database!!.templateBuilderDao
+    private val dao = MApp.database!!.templateBuilderDao
     private val vm = HomeViewModel(app)
     private val server = SchoolServer()
     private lateinit var processed: TemplateProcessedData
@@ -40,9 +40,9 @@ class TemplateDataProcessTest {
     @Before
     fun seed() = runBlocking {
         ApiService.baseUrl = "http://127.0.0.1:${server.start(0)}/"
-        db.insertTemplates(listOf(template(1, 50), template(2, 100)))
-        db.insertTemplateRows(listOf(TemplateRows().apply { rowId = 1; templateId = 1 }, TemplateRows().apply { rowId = 2; templateId = 2 }))
-        db.insertTemplateChildes(listOf(
+        dao.insertTemplates(listOf(template(1, 50), template(2, 100)))
+        dao.insertTemplateRows(listOf(TemplateRows().apply { rowId = 1; templateId = 1 }, TemplateRows().apply { rowId = 2; templateId = 2 }))
+        dao.insertTemplateChildes(listOf(
             child(1, 1, "{Title}", width = 50),
             child(2, 2, "Title", event = "ExFile", eventData = "{\"fileName\":\"{File}\",\"title\":\"Guide\",\"pkEl\":\"Id\",\"priceEl\":\"Price\"}")
         ))
@@ -68,7 +68,7 @@ class TemplateDataProcessTest {
 
     /** Stores the rows as page 1 of the api, runs the process and answers the pages it wrote. */
     private fun process(rows: List<JsonObject>, theme: ThemeEventData): List<TileAdapterModel> = runBlocking {
-        db.insertTemplateRawData(TemplateRawData(processed.id, 1, JsonArray().apply { rows.forEach { add(it) } }.toString(), "api/data/news"))
+        dao.insertTemplateRawData(TemplateRawData(processed.id, 1, JsonArray().apply { rows.forEach { add(it) } }.toString(), "api/data/news"))
         vm.totalTemplateDataProcess("News", processed, theme, 15, "Template")
         val stored = vm.homeRepository.getTemplateProcessedDataById(processed.id)!!.processedData
         if (stored.isNullOrEmpty()) listOf()
@@ -140,7 +140,7 @@ class TemplateDataProcessTest {
             return state.value
         }
         assertEquals(TemplateServiceStatus.Success, call("api/data/news"))
-        val rows = runBlocking { db.getTemplateRawDataList(processed.id) }.single()
+        val rows = runBlocking { dao.getTemplateRawDataList(processed.id) }.single()
         assertEquals(1, JsonParser.parseString(rows.data).asJsonArray[0].asJsonObject["templatePageIndex"].asInt)
         assertEquals(TemplateServiceStatus.Failure, call("api/data/none"))
         server.stop()

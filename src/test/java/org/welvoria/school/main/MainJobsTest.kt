@@ -148,10 +148,10 @@ class MainJobsTest : MainTestBase() {
     @Test
     fun videoAndMusicTilesOpenTheirPlayers() {
         signIn(); start()
-        click(VIDEO_FROM_WEBVIEW, eventData = ApiService_file("clip.mp4"))
+        click(VIDEO_FROM_WEBVIEW, eventData = fileUrl("clip.mp4"))
         assertTrue(currentFrag() is VideoFragment)
         assertEquals(activity.getString(R.string.video_name), headerTitle())
-        click(AUDIO_FROM_WEBVIEW, title = "Song", eventData = ApiService_file("song.mp3"))
+        click(AUDIO_FROM_WEBVIEW, title = "Song", eventData = fileUrl("song.mp3"))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_music_player_cnt) is MusicPlayerFragment)
         EventBus.getDefault().post(LoadAppEvent("CLOSE_MUSIC_PLAYER"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -266,7 +266,7 @@ class MainJobsTest : MainTestBase() {
         signIn(); start()
         click("Shop", title = "Books", eventData = "{\"categoryId\":3,\"showSubCtg\":false}")
         assertTrue(currentFrag() is ShopSubCategoryFragment)
-        click("Link", title = "Site", eventData = ApiService_file("page.html"))
+        click("Link", title = "Site", eventData = fileUrl("page.html"))
         assertTrue(currentFrag() is WebFragment)
         assertNotNull(AppSchema.getInstance().contentWebView)
     }
@@ -323,7 +323,7 @@ class MainJobsTest : MainTestBase() {
         waitUntil { runBlocking { RetrofitInstance.api.sendLog(JsonObject()).body()!!.message!!.toInt() >= 2 } }
     }
 
-    private fun ApiService_file(name: String) = org.welvoria.school.controller.api.ApiService.file + name
+    private fun fileUrl(name: String) = org.welvoria.school.controller.api.ApiService.file + name
 
     private fun findRatingBar(v: View): RatingBar? = when (v) {
         is RatingBar -> v
