@@ -86,17 +86,18 @@ class ServerDataTest : MainTestBase() {
         waitUntil { currentFrag() is HomeFragment && activity.mainViewModel.pageId == "0" }
 
         // the fixed footer's "Lessons" tile is a shortcut to the Lessons page
-        val homeFrag = currentFrag()!!
-        val home = homeFrag.requireView()
-        val footer = (home as android.view.ViewGroup).getChildAt(1)
+        // the page's view is read anew on each try, as the page may still be rebuilt after the back stack is cleared
+        var row: android.view.ViewGroup? = null
         waitUntil {
+            val home = currentFrag()!!.requireView() as android.view.ViewGroup
             home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             home.layout(0, 0, 1080, 1920)
-            footer.findViewById<RecyclerView>(R.id.rcCatRow)?.findViewHolderForAdapterPosition(0) != null
+            row = home.getChildAt(1).findViewById<RecyclerView>(R.id.rcCatRow)?.findViewHolderForAdapterPosition(0)?.itemView as android.view.ViewGroup?
+            row != null
         }
-        val row = footer.findViewById<RecyclerView>(R.id.rcCatRow)!!.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
+        val homeFrag = currentFrag()!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the user taps after the 800 ms click guard of the drawer's tile click
-        row.getChildAt(0).findViewById<ImageView>(R.id.imgTileSimple)!!.performClick()
+        row!!.getChildAt(0).findViewById<ImageView>(R.id.imgTileSimple)!!.performClick()
         waitUntil { currentFrag() is HomeFragment && currentFrag() !== homeFrag }
         assertEquals("10" to "Lessons", activity.mainViewModel.pageId to headerTitle())
     }
