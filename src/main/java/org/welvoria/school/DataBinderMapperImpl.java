@@ -1845,7 +1845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // null tag fails each test and reaches the throw instead of raising a NullPointerException
         // here. The message then reads "Received: null". A tag that is not a String also fails
         // every test and is rejected the same way.
-        case  1: {
+        case  LAYOUT_ACCESSGROUPSITEMVIEW: {
           // The "_0" suffix is part of the expected literal. A tag without it, or with a different
           // suffix, does not match and is rejected by the throw below.
           if ("layout/access_groups_item_view_0".equals(tag)) {
@@ -1861,7 +1861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // id outside 1 to 50.
           throw new IllegalArgumentException("The tag for access_groups_item_view is invalid. Received: " + tag);
         }
-        case  2: {
+        case  LAYOUT_ACTIVITYEPUBREADER: {
           if ("layout/activity_epub_reader_0".equals(tag)) {
             return new ActivityEpubReaderBindingImpl(component, view);
           }
@@ -1873,7 +1873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Here the variants are checked in the reverse order from case 1. Each test is an exact
         // string match and each string appears only once, so at most one branch can succeed. The
         // order of the checks therefore never changes the result.
-        case  3: {
+        case  LAYOUT_ACTIVITYGOOGLESIGNIN: {
           if ("layout-ldltr/activity_google_sign_in_0".equals(tag)) {
             return new ActivityGoogleSignInBindingLdltrImpl(component, view);
           }
@@ -1882,7 +1882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_google_sign_in is invalid. Received: " + tag);
         }
-        case  4: {
+        case  LAYOUT_ACTIVITYLOCKSCREEN: {
           if ("layout/activity_lock_screen_0".equals(tag)) {
             return new ActivityLockScreenBindingImpl(component, view);
           }
@@ -1891,7 +1891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_lock_screen is invalid. Received: " + tag);
         }
-        case  5: {
+        case  LAYOUT_ACTIVITYLOGINMOTION: {
           if ("layout/activity_login_motion_0".equals(tag)) {
             return new ActivityLoginMotionBindingImpl(component, view);
           }
@@ -1900,7 +1900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_login_motion is invalid. Received: " + tag);
         }
-        case  6: {
+        case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
           }
@@ -1909,7 +1909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
-        case  7: {
+        case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout-ldltr/activity_splash_0".equals(tag)) {
             return new ActivitySplashBindingLdltrImpl(component, view);
           }
@@ -1920,13 +1920,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Only the plain "layout/" variant exists for activity_test. A "layout-ldltr/" tag for
         // this id throws below and does not fall back to ActivityTestBindingImpl.
-        case  8: {
+        case  LAYOUT_ACTIVITYTEST: {
           if ("layout/activity_test_0".equals(tag)) {
             return new ActivityTestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_test is invalid. Received: " + tag);
         }
-        case  9: {
+        case  LAYOUT_ACTIVITYWEBRTCCALL: {
           if ("layout-ldltr/activity_web_rtc_call_0".equals(tag)) {
             return new ActivityWebRtcCallBindingLdltrImpl(component, view);
           }
@@ -1935,7 +1935,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_web_rtc_call is invalid. Received: " + tag);
         }
-        case  10: {
+        case  LAYOUT_ALLMEMBERITEMVIEW: {
           if ("layout-ldltr/all_member_item_view_0".equals(tag)) {
             return new AllMemberItemViewBindingLdltrImpl(component, view);
           }
@@ -1944,7 +1944,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for all_member_item_view is invalid. Received: " + tag);
         }
-        case  11: {
+        case  LAYOUT_ATTACHFORMELEMENTLAYOUT: {
           if ("layout-ldltr/attach_form_element_layout_0".equals(tag)) {
             return new AttachFormElementLayoutBindingLdltrImpl(component, view);
           }
@@ -1953,7 +1953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for attach_form_element_layout is invalid. Received: " + tag);
         }
-        case  12: {
+        case  LAYOUT_BMREXERCISESEARCHRESULTITEMVIEW: {
           if ("layout/bmr_exercise_search_result_item_view_0".equals(tag)) {
             return new BmrExerciseSearchResultItemViewBindingImpl(component, view);
           }
@@ -1962,7 +1962,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bmr_exercise_search_result_item_view is invalid. Received: " + tag);
         }
-        case  13: {
+        case  LAYOUT_BMRFOODSEARCHRESULTITEMVIEW: {
           if ("layout-ldltr/bmr_food_search_result_item_view_0".equals(tag)) {
             return new BmrFoodSearchResultItemViewBindingLdltrImpl(component, view);
           }
@@ -1971,7 +1971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bmr_food_search_result_item_view is invalid. Received: " + tag);
         }
-        case  14: {
+        case  LAYOUT_BMRSELECTEXERCISEITEMVIEW: {
           if ("layout/bmr_select_exercise_itemview_0".equals(tag)) {
             return new BmrSelectExerciseItemviewBindingImpl(component, view);
           }
@@ -1980,7 +1980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bmr_select_exercise_itemview is invalid. Received: " + tag);
         }
-        case  15: {
+        case  LAYOUT_BMRSELECTFOODITEMVIEW: {
           if ("layout/bmr_select_food_itemview_0".equals(tag)) {
             return new BmrSelectFoodItemviewBindingImpl(component, view);
           }
@@ -1989,7 +1989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bmr_select_food_itemview is invalid. Received: " + tag);
         }
-        case  16: {
+        case  LAYOUT_BMRSTUDENTEXERCISEITEMVIEW: {
           if ("layout-ldltr/bmrstudentexercise_itemview_0".equals(tag)) {
             return new BmrstudentexerciseItemviewBindingLdltrImpl(component, view);
           }
@@ -1998,7 +1998,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bmrstudentexercise_itemview is invalid. Received: " + tag);
         }
-        case  17: {
+        case  LAYOUT_BMRSTUDENTFOODPROGRAMITEMVIEW: {
           if ("layout/bmrstudentfoodprogram_itemview_0".equals(tag)) {
             return new BmrstudentfoodprogramItemviewBindingImpl(component, view);
           }
@@ -2007,7 +2007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bmrstudentfoodprogram_itemview is invalid. Received: " + tag);
         }
-        case  18: {
+        case  LAYOUT_CHATACTIONBAR: {
           if ("layout-ldltr/chat_action_bar_0".equals(tag)) {
             return new ChatActionBarBindingLdltrImpl(component, view);
           }
@@ -2016,7 +2016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for chat_action_bar is invalid. Received: " + tag);
         }
-        case  19: {
+        case  LAYOUT_CHATCALLELEMENT: {
           if ("layout/chat_call_element_0".equals(tag)) {
             return new ChatCallElementBindingImpl(component, view);
           }
@@ -2025,7 +2025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for chat_call_element is invalid. Received: " + tag);
         }
-        case  20: {
+        case  LAYOUT_CHATELEMENTDATEMARK: {
           if ("layout/chat_element_date_mark_0".equals(tag)) {
             return new ChatElementDateMarkBindingImpl(component, view);
           }
@@ -2034,7 +2034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for chat_element_date_mark is invalid. Received: " + tag);
         }
-        case  21: {
+        case  LAYOUT_CONTENTDETAILSPRODUCT: {
           if ("layout/content_details_product_0".equals(tag)) {
             return new ContentDetailsProductBindingImpl(component, view);
           }
@@ -2043,7 +2043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for content_details_product is invalid. Received: " + tag);
         }
-        case  22: {
+        case  LAYOUT_CUSTOMTOASTMAINVIEW: {
           if ("layout/custom_toast_main_view_0".equals(tag)) {
             return new CustomToastMainViewBindingImpl(component, view);
           }
@@ -2052,7 +2052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for custom_toast_main_view is invalid. Received: " + tag);
         }
-        case  23: {
+        case  LAYOUT_DEVIDERDRAWER: {
           if ("layout-ldltr/devider_drawer_0".equals(tag)) {
             return new DeviderDrawerBindingLdltrImpl(component, view);
           }
@@ -2061,7 +2061,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for devider_drawer is invalid. Received: " + tag);
         }
-        case  24: {
+        case  LAYOUT_DIALOGCHATMEMBERS: {
           if ("layout/dialog_chat_members_0".equals(tag)) {
             return new DialogChatMembersBindingImpl(component, view);
           }
@@ -2070,7 +2070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_chat_members is invalid. Received: " + tag);
         }
-        case  25: {
+        case  LAYOUT_DIALOGFILETYPE: {
           if ("layout-ldltr/dialog_file_type_0".equals(tag)) {
             return new DialogFileTypeBindingLdltrImpl(component, view);
           }
@@ -2079,7 +2079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_file_type is invalid. Received: " + tag);
         }
-        case  26: {
+        case  LAYOUT_DIALOGONLINEMEMBERS: {
           if ("layout-ldltr/dialog_online_members_0".equals(tag)) {
             return new DialogOnlineMembersBindingLdltrImpl(component, view);
           }
@@ -2088,7 +2088,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_online_members is invalid. Received: " + tag);
         }
-        case  27: {
+        case  LAYOUT_DIALOGRATING: {
           if ("layout-ldltr/dialog_rating_0".equals(tag)) {
             return new DialogRatingBindingLdltrImpl(component, view);
           }
@@ -2097,7 +2097,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_rating is invalid. Received: " + tag);
         }
-        case  28: {
+        case  LAYOUT_DIALOGSEARCHSELECT: {
           if ("layout-ldltr/dialog_search_select_0".equals(tag)) {
             return new DialogSearchSelectBindingLdltrImpl(component, view);
           }
@@ -2110,7 +2110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // its own class. Matching is exact, not by prefix. "layout-ldltr-v21/dialog_time_picker_0"
         // is caught only by its own test and never by the "layout-ldltr/" one. Dropping a branch
         // therefore makes that tag throw instead of falling back to a near variant.
-        case  29: {
+        case  LAYOUT_DIALOGTIMEPICKER: {
           if ("layout-v21/dialog_time_picker_0".equals(tag)) {
             return new DialogTimePickerBindingV21Impl(component, view);
           }
@@ -2125,7 +2125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_time_picker is invalid. Received: " + tag);
         }
-        case  30: {
+        case  LAYOUT_DIALOGZOOMIMG: {
           if ("layout/dialog_zoom_img_0".equals(tag)) {
             return new DialogZoomImgBindingImpl(component, view);
           }
@@ -2134,7 +2134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_zoom_img is invalid. Received: " + tag);
         }
-        case  31: {
+        case  LAYOUT_DIALOGEMEMBERSEARCH: {
           if ("layout/dialoge_member_search_0".equals(tag)) {
             return new DialogeMemberSearchBindingImpl(component, view);
           }
@@ -2143,7 +2143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialoge_member_search is invalid. Received: " + tag);
         }
-        case  32: {
+        case  LAYOUT_DIETPLANITEMVIEW: {
           if ("layout/dietplan_itemview_0".equals(tag)) {
             return new DietplanItemviewBindingImpl(component, view);
           }
@@ -2152,7 +2152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dietplan_itemview is invalid. Received: " + tag);
         }
-        case  33: {
+        case  LAYOUT_EXERCISEPLANITEMVIEW: {
           if ("layout/exerciseplan_itemview_0".equals(tag)) {
             return new ExerciseplanItemviewBindingImpl(component, view);
           }
@@ -2161,7 +2161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for exerciseplan_itemview is invalid. Received: " + tag);
         }
-        case  34: {
+        case  LAYOUT_EXOPLAYERCONTROLVIEW: {
           if ("layout-ldltr/exo_player_control_view_0".equals(tag)) {
             return new ExoPlayerControlViewBindingLdltrImpl(component, view);
           }
@@ -2170,7 +2170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for exo_player_control_view is invalid. Received: " + tag);
         }
-        case  35: {
+        case  LAYOUT_FILETOSENDROW: {
           if ("layout/file_to_send_row_0".equals(tag)) {
             return new FileToSendRowBindingImpl(component, view);
           }
@@ -2179,7 +2179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for file_to_send_row is invalid. Received: " + tag);
         }
-        case  36: {
+        case  LAYOUT_FORMBOOLEANELEMENT: {
           if ("layout-ldltr/form_boolean_element_0".equals(tag)) {
             return new FormBooleanElementBindingLdltrImpl(component, view);
           }
@@ -2188,7 +2188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for form_boolean_element is invalid. Received: " + tag);
         }
-        case  37: {
+        case  LAYOUT_FORMFILEINPUTLAYOUT: {
           if ("layout/form_file_input_layout_0".equals(tag)) {
             return new FormFileInputLayoutBindingImpl(component, view);
           }
@@ -2197,7 +2197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for form_file_input_layout is invalid. Received: " + tag);
         }
-        case  38: {
+        case  LAYOUT_FORMLABELELEMENTLAYOUT: {
           if ("layout/form_label_element_layout_0".equals(tag)) {
             return new FormLabelElementLayoutBindingImpl(component, view);
           }
@@ -2206,7 +2206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for form_label_element_layout is invalid. Received: " + tag);
         }
-        case  39: {
+        case  LAYOUT_FORMTEXTAREAINPUTELEMENT: {
           if ("layout-ldltr/form_text_area_input_element_0".equals(tag)) {
             return new FormTextAreaInputElementBindingLdltrImpl(component, view);
           }
@@ -2215,7 +2215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for form_text_area_input_element is invalid. Received: " + tag);
         }
-        case  40: {
+        case  LAYOUT_FORMTEXTINPUTLAYOUT: {
           if ("layout-ldltr/form_text_input_layout_0".equals(tag)) {
             return new FormTextInputLayoutBindingLdltrImpl(component, view);
           }
@@ -2224,7 +2224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for form_text_input_layout is invalid. Received: " + tag);
         }
-        case  41: {
+        case  LAYOUT_FRAGBMRADDEXERCISEDIALOG: {
           if ("layout/frag_bmr_add_exercise_dialog_0".equals(tag)) {
             return new FragBmrAddExerciseDialogBindingImpl(component, view);
           }
@@ -2233,7 +2233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmr_add_exercise_dialog is invalid. Received: " + tag);
         }
-        case  42: {
+        case  LAYOUT_FRAGBMRADDFOODDIALOG: {
           if ("layout-ldltr/frag_bmr_add_food_dialog_0".equals(tag)) {
             return new FragBmrAddFoodDialogBindingLdltrImpl(component, view);
           }
@@ -2242,7 +2242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmr_add_food_dialog is invalid. Received: " + tag);
         }
-        case  43: {
+        case  LAYOUT_FRAGBMRSELECTEXERCISELIST: {
           if ("layout/frag_bmr_select_exercise_list_0".equals(tag)) {
             return new FragBmrSelectExerciseListBindingImpl(component, view);
           }
@@ -2251,7 +2251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmr_select_exercise_list is invalid. Received: " + tag);
         }
-        case  44: {
+        case  LAYOUT_FRAGBMRSELECTFOODLIST: {
           if ("layout/frag_bmr_select_food_list_0".equals(tag)) {
             return new FragBmrSelectFoodListBindingImpl(component, view);
           }
@@ -2260,7 +2260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmr_select_food_list is invalid. Received: " + tag);
         }
-        case  45: {
+        case  LAYOUT_FRAGBMRADDEXERCISE: {
           if ("layout-ldltr/frag_bmraddexercise_0".equals(tag)) {
             return new FragBmraddexerciseBindingLdltrImpl(component, view);
           }
@@ -2269,7 +2269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmraddexercise is invalid. Received: " + tag);
         }
-        case  46: {
+        case  LAYOUT_FRAGBMRADDFOOD: {
           if ("layout/frag_bmraddfood_0".equals(tag)) {
             return new FragBmraddfoodBindingImpl(component, view);
           }
@@ -2278,7 +2278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmraddfood is invalid. Received: " + tag);
         }
-        case  47: {
+        case  LAYOUT_FRAGBMRSTUDENTEXERCISE: {
           if ("layout/frag_bmrstudentexercise_0".equals(tag)) {
             return new FragBmrstudentexerciseBindingImpl(component, view);
           }
@@ -2287,7 +2287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmrstudentexercise is invalid. Received: " + tag);
         }
-        case  48: {
+        case  LAYOUT_FRAGBMRSTUDENTFOOD: {
           if ("layout/frag_bmrstudentfood_0".equals(tag)) {
             return new FragBmrstudentfoodBindingImpl(component, view);
           }
@@ -2296,7 +2296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_bmrstudentfood is invalid. Received: " + tag);
         }
-        case  49: {
+        case  LAYOUT_FRAGBOTTOMNAVIGATION: {
           if ("layout-ldltr/frag_bottom_navigation_0".equals(tag)) {
             return new FragBottomNavigationBindingLdltrImpl(component, view);
           }
@@ -2309,7 +2309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // numbers follow the alphabetical order of the layout names, from access_groups_item_view
         // to frag_file_picker. A new case needs an id not already used in this switch, since Java
         // rejects duplicate case labels at compile time.
-        case  50: {
+        case  LAYOUT_FRAGFILEPICKER: {
           if ("layout-ldltr/frag_file_picker_0".equals(tag)) {
             return new FragFilePickerBindingLdltrImpl(component, view);
           }
@@ -2336,7 +2336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag for it would throw. There is no default branch, so an id without a case goes straight to
     // the final return.
     switch(internalId) {
-        case 51: {
+        case LAYOUT_FRAGMUSICPLAYER: {
           // The tag must equal the whole string exactly, including the "layout/" or
           // "layout-ldltr/" folder prefix and the "_0" suffix. A partial, prefix or
           // case-insensitive match is never accepted.
@@ -2355,7 +2355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // instead of throwing. The message then reads "Received: null".
           throw new IllegalArgumentException("The tag for frag_music_player is invalid. Received: " + tag);
         }
-        case 52: {
+        case LAYOUT_FRAGMENTADDADDRESSSHOPBOTTOMSHEET: {
           // Checking the layout-ldltr tag before the plain one changes nothing. The two strings
           // always differ, so at most one can match, and the two checks can be swapped freely.
           if ("layout-ldltr/fragment_add_address_shop_bottom_sheet_0".equals(tag)) {
@@ -2371,7 +2371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // still be seen.
           throw new IllegalArgumentException("The tag for fragment_add_address_shop_bottom_sheet is invalid. Received: " + tag);
         }
-        case 53: {
+        case LAYOUT_FRAGMENTALLCHATS: {
           if ("layout-ldltr/fragment_all_chats_0".equals(tag)) {
             return new FragmentAllChatsBindingLdltrImpl(component, view);
           }
@@ -2380,7 +2380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_all_chats is invalid. Received: " + tag);
         }
-        case 54: {
+        case LAYOUT_FRAGMENTAUTHENTICATIONLOCKMOREOPETION: {
           // Both tag strings and the message spell the layout name exactly as it appears here. If
           // the layout is renamed, all three must change together, or every real tag for this id
           // will throw.
@@ -2392,7 +2392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_authentication_lock_more_opetion is invalid. Received: " + tag);
         }
-        case 55: {
+        case LAYOUT_FRAGMENTBILANCALORIES: {
           if ("layout/fragment_bilan_calories_0".equals(tag)) {
             return new FragmentBilanCaloriesBindingImpl(component, view);
           }
@@ -2401,7 +2401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_bilan_calories is invalid. Received: " + tag);
         }
-        case 56: {
+        case LAYOUT_FRAGMENTBMI: {
           // The match is exact, so "layout/fragment_bmi_0" can never be taken by case 57, and the
           // bmi_student tags can never be taken by this case. Names that share a stem stay apart
           // only because equals compares the full string.
@@ -2413,7 +2413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_bmi is invalid. Received: " + tag);
         }
-        case 57: {
+        case LAYOUT_FRAGMENTBMISTUDENT: {
           if ("layout/fragment_bmi_student_0".equals(tag)) {
             return new FragmentBmiStudentBindingImpl(component, view);
           }
@@ -2425,7 +2425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This case and case 59 both start with fragment_bmr. Exact comparison keeps
         // "layout/fragment_bmr_0" from matching "layout/fragment_bmrstudentprogram_0", so each id
         // only ever builds its own class.
-        case 58: {
+        case LAYOUT_FRAGMENTBMR: {
           if ("layout/fragment_bmr_0".equals(tag)) {
             return new FragmentBmrBindingImpl(component, view);
           }
@@ -2434,7 +2434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_bmr is invalid. Received: " + tag);
         }
-        case 59: {
+        case LAYOUT_FRAGMENTBMRSTUDENTPROGRAM: {
           if ("layout/fragment_bmrstudentprogram_0".equals(tag)) {
             return new FragmentBmrstudentprogramBindingImpl(component, view);
           }
@@ -2443,7 +2443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_bmrstudentprogram is invalid. Received: " + tag);
         }
-        case 60: {
+        case LAYOUT_FRAGMENTBOTTOMPAYDIALOG: {
           if ("layout-ldltr/fragment_bottom_pay_dialog_0".equals(tag)) {
             return new FragmentBottomPayDialogBindingLdltrImpl(component, view);
           }
@@ -2452,7 +2452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_bottom_pay_dialog is invalid. Received: " + tag);
         }
-        case 61: {
+        case LAYOUT_FRAGMENTCALLHISTTORY: {
           // The tag is compared character for character against the layout name as written here. A
           // tag built from a differently spelled name would fall through to the exception.
           if ("layout-ldltr/fragment_call_histtory_0".equals(tag)) {
@@ -2463,7 +2463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_call_histtory is invalid. Received: " + tag);
         }
-        case 62: {
+        case LAYOUT_FRAGMENTCOMMENTS: {
           if ("layout/fragment_comments_0".equals(tag)) {
             return new FragmentCommentsBindingImpl(component, view);
           }
@@ -2472,7 +2472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_comments is invalid. Received: " + tag);
         }
-        case 63: {
+        case LAYOUT_FRAGMENTCONSULTATION: {
           if ("layout-ldltr/fragment_consultation_0".equals(tag)) {
             return new FragmentConsultationBindingLdltrImpl(component, view);
           }
@@ -2481,7 +2481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_consultation is invalid. Received: " + tag);
         }
-        case 64: {
+        case LAYOUT_FRAGMENTDIETCREATIONDIALOG: {
           if ("layout-ldltr/fragment_dietcreationdialog_0".equals(tag)) {
             return new FragmentDietcreationdialogBindingLdltrImpl(component, view);
           }
@@ -2490,7 +2490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_dietcreationdialog is invalid. Received: " + tag);
         }
-        case 65: {
+        case LAYOUT_FRAGMENTDIETPLAN: {
           if ("layout-ldltr/fragment_dietplan_0".equals(tag)) {
             return new FragmentDietplanBindingLdltrImpl(component, view);
           }
@@ -2499,7 +2499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_dietplan is invalid. Received: " + tag);
         }
-        case 66: {
+        case LAYOUT_FRAGMENTDISCUSSION: {
           if ("layout-ldltr/fragment_discussion_0".equals(tag)) {
             return new FragmentDiscussionBindingLdltrImpl(component, view);
           }
@@ -2508,7 +2508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_discussion is invalid. Received: " + tag);
         }
-        case 67: {
+        case LAYOUT_FRAGMENTEXAM: {
           if ("layout/fragment_exam_0".equals(tag)) {
             return new FragmentExamBindingImpl(component, view);
           }
@@ -2517,7 +2517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_exam is invalid. Received: " + tag);
         }
-        case 68: {
+        case LAYOUT_FRAGMENTEXERCISECREATIONDIALOG: {
           if ("layout-ldltr/fragment_exercisecreationdialog_0".equals(tag)) {
             return new FragmentExercisecreationdialogBindingLdltrImpl(component, view);
           }
@@ -2526,7 +2526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_exercisecreationdialog is invalid. Received: " + tag);
         }
-        case 69: {
+        case LAYOUT_FRAGMENTEXERCISEPLAN: {
           if ("layout-ldltr/fragment_exerciseplan_0".equals(tag)) {
             return new FragmentExerciseplanBindingLdltrImpl(component, view);
           }
@@ -2535,7 +2535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_exerciseplan is invalid. Received: " + tag);
         }
-        case 70: {
+        case LAYOUT_FRAGMENTFEEDBACK: {
           if ("layout-ldltr/fragment_feedback_0".equals(tag)) {
             return new FragmentFeedbackBindingLdltrImpl(component, view);
           }
@@ -2544,7 +2544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }
-        case 71: {
+        case LAYOUT_FRAGMENTFILTERSHOPBOTTOMSHEET: {
           if ("layout-ldltr/fragment_filter_shop_bottom_sheet_0".equals(tag)) {
             return new FragmentFilterShopBottomSheetBindingLdltrImpl(component, view);
           }
@@ -2553,7 +2553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_filter_shop_bottom_sheet is invalid. Received: " + tag);
         }
-        case 72: {
+        case LAYOUT_FRAGMENTGROUPPROFILE: {
           if ("layout-ldltr/fragment_group_profile_0".equals(tag)) {
             return new FragmentGroupProfileBindingLdltrImpl(component, view);
           }
@@ -2562,7 +2562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_group_profile is invalid. Received: " + tag);
         }
-        case 73: {
+        case LAYOUT_FRAGMENTINPERSONCONSULTATION: {
           if ("layout/fragment_in_person_consultation_0".equals(tag)) {
             return new FragmentInPersonConsultationBindingImpl(component, view);
           }
@@ -2571,7 +2571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_in_person_consultation is invalid. Received: " + tag);
         }
-        case 74: {
+        case LAYOUT_FRAGMENTINVITATION: {
           if ("layout/fragment_invitation_0".equals(tag)) {
             return new FragmentInvitationBindingImpl(component, view);
           }
@@ -2580,7 +2580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_invitation is invalid. Received: " + tag);
         }
-        case 75: {
+        case LAYOUT_FRAGMENTINVITE: {
           // The three names fragment_invitation, fragment_invite and fragment_invite_code sit
           // under ids 74, 75 and 76. Exact equality means "layout/fragment_invite_0" never matches
           // the invite_code strings of case 76, so passing id 75 with the invite_code tag throws
@@ -2593,7 +2593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_invite is invalid. Received: " + tag);
         }
-        case 76: {
+        case LAYOUT_FRAGMENTINVITECODE: {
           if ("layout-ldltr/fragment_invite_code_0".equals(tag)) {
             return new FragmentInviteCodeBindingLdltrImpl(component, view);
           }
@@ -2602,7 +2602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_invite_code is invalid. Received: " + tag);
         }
-        case 77: {
+        case LAYOUT_FRAGMENTMANAGEMENT: {
           if ("layout/fragment_management_0".equals(tag)) {
             return new FragmentManagementBindingImpl(component, view);
           }
@@ -2611,7 +2611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_management is invalid. Received: " + tag);
         }
-        case 78: {
+        case LAYOUT_FRAGMENTMEMBERSHIP: {
           if ("layout-ldltr/fragment_membership_0".equals(tag)) {
             return new FragmentMembershipBindingLdltrImpl(component, view);
           }
@@ -2620,7 +2620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_membership is invalid. Received: " + tag);
         }
-        case 79: {
+        case LAYOUT_FRAGMENTONLINECONSULTATION: {
           if ("layout/fragment_online_consultation_0".equals(tag)) {
             return new FragmentOnlineConsultationBindingImpl(component, view);
           }
@@ -2629,7 +2629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_online_consultation is invalid. Received: " + tag);
         }
-        case 80: {
+        case LAYOUT_FRAGMENTONLINEGALLERY: {
           if ("layout/fragment_online_gallery_0".equals(tag)) {
             return new FragmentOnlineGalleryBindingImpl(component, view);
           }
@@ -2638,7 +2638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_online_gallery is invalid. Received: " + tag);
         }
-        case 81: {
+        case LAYOUT_FRAGMENTPHONECONSULTATION: {
           if ("layout-ldltr/fragment_phone_consultation_0".equals(tag)) {
             return new FragmentPhoneConsultationBindingLdltrImpl(component, view);
           }
@@ -2647,7 +2647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_phone_consultation is invalid. Received: " + tag);
         }
-        case 82: {
+        case LAYOUT_FRAGMENTPRIVACY: {
           if ("layout-ldltr/fragment_privacy_0".equals(tag)) {
             return new FragmentPrivacyBindingLdltrImpl(component, view);
           }
@@ -2656,7 +2656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
         }
-        case 83: {
+        case LAYOUT_FRAGMENTPRODUCTDETAILSDESCRIPTION: {
           if ("layout/fragment_product_details_description_0".equals(tag)) {
             return new FragmentProductDetailsDescriptionBindingImpl(component, view);
           }
@@ -2665,7 +2665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_product_details_description is invalid. Received: " + tag);
         }
-        case 84: {
+        case LAYOUT_FRAGMENTPRODUCTDETAILSPROPERTIES: {
           if ("layout-ldltr/fragment_product_details_properties_0".equals(tag)) {
             return new FragmentProductDetailsPropertiesBindingLdltrImpl(component, view);
           }
@@ -2674,7 +2674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_product_details_properties is invalid. Received: " + tag);
         }
-        case 85: {
+        case LAYOUT_FRAGMENTPROGRAM: {
           if ("layout-ldltr/fragment_program_0".equals(tag)) {
             return new FragmentProgramBindingLdltrImpl(component, view);
           }
@@ -2683,7 +2683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_program is invalid. Received: " + tag);
         }
-        case 86: {
+        case LAYOUT_FRAGMENTPROGRAMDIETS: {
           if ("layout/fragment_program_diets_0".equals(tag)) {
             return new FragmentProgramDietsBindingImpl(component, view);
           }
@@ -2692,7 +2692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_program_diets is invalid. Received: " + tag);
         }
-        case 87: {
+        case LAYOUT_FRAGMENTPROGRAMEXERCISES: {
           if ("layout/fragment_program_exercises_0".equals(tag)) {
             return new FragmentProgramExercisesBindingImpl(component, view);
           }
@@ -2701,7 +2701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_program_exercises is invalid. Received: " + tag);
         }
-        case 88: {
+        case LAYOUT_FRAGMENTPROGRAMSHOWDIALOG: {
           if ("layout/fragment_programshowdialog_0".equals(tag)) {
             return new FragmentProgramshowdialogBindingImpl(component, view);
           }
@@ -2710,7 +2710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_programshowdialog is invalid. Received: " + tag);
         }
-        case 89: {
+        case LAYOUT_FRAGMENTRECEIPTCART: {
           // fragment_receipt_cart here and fragment_receipt_new_cart under id 90 are separate
           // layouts with separate classes. A receipt_new_cart tag passed with id 89 throws rather
           // than producing a receipt cart binding.
@@ -2722,7 +2722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_receipt_cart is invalid. Received: " + tag);
         }
-        case 90: {
+        case LAYOUT_FRAGMENTRECEIPTNEWCART: {
           if ("layout-ldltr/fragment_receipt_new_cart_0".equals(tag)) {
             return new FragmentReceiptNewCartBindingLdltrImpl(component, view);
           }
@@ -2731,7 +2731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_receipt_new_cart is invalid. Received: " + tag);
         }
-        case 91: {
+        case LAYOUT_FRAGMENTREPLIES: {
           if ("layout/fragment_replies_0".equals(tag)) {
             return new FragmentRepliesBindingImpl(component, view);
           }
@@ -2740,7 +2740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_replies is invalid. Received: " + tag);
         }
-        case 92: {
+        case LAYOUT_FRAGMENTREQUESTS: {
           if ("layout-ldltr/fragment_requests_0".equals(tag)) {
             return new FragmentRequestsBindingLdltrImpl(component, view);
           }
@@ -2749,7 +2749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_requests is invalid. Received: " + tag);
         }
-        case 93: {
+        case LAYOUT_FRAGMENTSEARCHSHOPBOTTOMSHEET: {
           if ("layout-ldltr/fragment_search_shop_bottom_sheet_0".equals(tag)) {
             return new FragmentSearchShopBottomSheetBindingLdltrImpl(component, view);
           }
@@ -2758,7 +2758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_search_shop_bottom_sheet is invalid. Received: " + tag);
         }
-        case 94: {
+        case LAYOUT_FRAGMENTSHOPADDRESS: {
           if ("layout-ldltr/fragment_shop_address_0".equals(tag)) {
             return new FragmentShopAddressBindingLdltrImpl(component, view);
           }
@@ -2767,7 +2767,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_shop_address is invalid. Received: " + tag);
         }
-        case 95: {
+        case LAYOUT_FRAGMENTSHOPCART: {
           // fragment_shop_cart here and fragment_shopping_cart under id 100 differ only in the
           // middle of the name. Exact matching keeps them apart, and a tag sent with the other id
           // ends in the exception.
@@ -2779,7 +2779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_shop_cart is invalid. Received: " + tag);
         }
-        case 96: {
+        case LAYOUT_FRAGMENTSHOPCATEGORY: {
           if ("layout/fragment_shop_category_0".equals(tag)) {
             return new FragmentShopCategoryBindingImpl(component, view);
           }
@@ -2788,7 +2788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_shop_category is invalid. Received: " + tag);
         }
-        case 97: {
+        case LAYOUT_FRAGMENTSHOPDETAILSPRODUCT: {
           if ("layout/fragment_shop_details_product_0".equals(tag)) {
             return new FragmentShopDetailsProductBindingImpl(component, view);
           }
@@ -2797,7 +2797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_shop_details_product is invalid. Received: " + tag);
         }
-        case 98: {
+        case LAYOUT_FRAGMENTSHOPPRODUCTS: {
           if ("layout/fragment_shop_products_0".equals(tag)) {
             return new FragmentShopProductsBindingImpl(component, view);
           }
@@ -2806,7 +2806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_shop_products is invalid. Received: " + tag);
         }
-        case 99: {
+        case LAYOUT_FRAGMENTSHOPSUBCATEGORY: {
           if ("layout/fragment_shop_sub_category_0".equals(tag)) {
             return new FragmentShopSubCategoryBindingImpl(component, view);
           }
@@ -2817,7 +2817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This is the highest id handled in this method. A layout with an id above 100 gets no
         // case here, so the call returns null with no error.
-        case 100: {
+        case LAYOUT_FRAGMENTSHOPPINGCART: {
           // As in every case, only two tags are accepted, one per resource folder. A third variant
           // of this layout would need its own comparison and class, or it would throw.
           if ("layout-ldltr/fragment_shopping_cart_0".equals(tag)) {
@@ -2856,7 +2856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case id stands for one layout. Its tag literals and class names must all name that
       // same layout, or a view gets bound by the wrong class. Case labels must stay unique, since
       // Java rejects duplicate labels in a switch.
-      case  101: {
+      case  LAYOUT_FRAGMENTSTUDENTPROFILE: {
         // The literal comes first in equals, so a null tag gives false rather than a
         // NullPointerException. A view without a tag therefore reaches the throw below, and its
         // message shows "Received: null".
@@ -2874,7 +2874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // not as a silent null that a caller could mistake for "id not handled".
         throw new IllegalArgumentException("The tag for fragment_studentprofile is invalid. Received: " + tag);
       }
-      case  102: {
+      case  LAYOUT_FRAGMENTSTUDENTS: {
         if ("layout/fragment_students_0".equals(tag)) {
           return new FragmentStudentsBindingImpl(component, view);
         }
@@ -2883,7 +2883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_students is invalid. Received: " + tag);
       }
-      case  103: {
+      case  LAYOUT_FRAGMENTSURVEY: {
         if ("layout/fragment_survey_0".equals(tag)) {
           return new FragmentSurveyBindingImpl(component, view);
         }
@@ -2892,7 +2892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_survey is invalid. Received: " + tag);
       }
-      case  104: {
+      case  LAYOUT_FRAGMENTWALLET: {
         if ("layout/fragment_wallet_0".equals(tag)) {
           return new FragmentWalletBindingImpl(component, view);
         }
@@ -2901,7 +2901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_wallet is invalid. Received: " + tag);
       }
-      case  105: {
+      case  LAYOUT_FRAGMENTWALLETCHARGING: {
         if ("layout/fragment_wallet_charging_0".equals(tag)) {
           return new FragmentWalletChargingBindingImpl(component, view);
         }
@@ -2910,7 +2910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_wallet_charging is invalid. Received: " + tag);
       }
-      case  106: {
+      case  LAYOUT_FRAGMENTWEBRTCCALL: {
         // In this case and several others the "layout-ldltr/" check comes first. The order has no
         // effect: the two literals differ, so at most one can equal the tag, and swapping the
         // checks never changes which class is built.
@@ -2925,7 +2925,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This id is a different layout from 106. "fragment_webrtc" and "fragment_web_rtc_call" each
       // have their own tags and binding classes, so a tag from one never builds the other's
       // binding.
-      case  107: {
+      case  LAYOUT_FRAGMENTWEBRTC: {
         if ("layout/fragment_webrtc_0".equals(tag)) {
           return new FragmentWebrtcBindingImpl(component, view);
         }
@@ -2934,7 +2934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_webrtc is invalid. Received: " + tag);
       }
-      case  108: {
+      case  LAYOUT_FRGBASEINTRO: {
         if ("layout/frg_base_intro_0".equals(tag)) {
           return new FrgBaseIntroBindingImpl(component, view);
         }
@@ -2943,7 +2943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_base_intro is invalid. Received: " + tag);
       }
-      case  109: {
+      case  LAYOUT_FRGBTMDLGBUYSCORE: {
         if ("layout/frg_btm_dlg_buy_score_0".equals(tag)) {
           return new FrgBtmDlgBuyScoreBindingImpl(component, view);
         }
@@ -2952,7 +2952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_btm_dlg_buy_score is invalid. Received: " + tag);
       }
-      case  110: {
+      case  LAYOUT_FRGBUYTILEBOTTOM: {
         if("layout-ldltr/frg_buy_tile_bottom_0".equals(tag)) {
           return new FrgBuyTileBottomBindingLdltrImpl(component, view);
         }
@@ -2961,7 +2961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_buy_tile_bottom is invalid. Received: " + tag);
       }
-      case  111: {
+      case  LAYOUT_FRGCOMMENT: {
         if ("layout/frg_comment_0".equals(tag)) {
           return new FrgCommentBindingImpl(component, view);
         }
@@ -2970,7 +2970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_comment is invalid. Received: " + tag);
       }
-      case  112: {
+      case  LAYOUT_FRGDISCUSS: {
         if("layout-ldltr/frg_discuss_0".equals(tag)) {
           return new FrgDiscussBindingLdltrImpl(component, view);
         }
@@ -2979,7 +2979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_discuss is invalid. Received: " + tag);
       }
-      case  113: {
+      case  LAYOUT_FRGEDITPROFILE: {
         if ("layout/frg_edit_profile_0".equals(tag)) {
           return new FrgEditProfileBindingImpl(component, view);
         }
@@ -2988,7 +2988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_edit_profile is invalid. Received: " + tag);
       }
-      case  114: {
+      case  LAYOUT_FRGFACTORSLIST: {
         if("layout-ldltr/frg_factors_list_0".equals(tag)) {
           return new FrgFactorsListBindingLdltrImpl(component, view);
         }
@@ -3000,7 +3000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This layout has only the default variant. A tag with the "layout-ldltr/" prefix for
       // frg_filter_bottom_sheet matches nothing here and throws. Adding that variant needs a
       // second check that returns its own class.
-      case  115: {
+      case  LAYOUT_FRGFILTERBOTTOMSHEET: {
         if ("layout/frg_filter_bottom_sheet_0".equals(tag)) {
           return new FrgFilterBottomSheetBindingImpl(component, view);
         }
@@ -3008,7 +3008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // them throw, because no fallback class exists for this layout.
         throw new IllegalArgumentException("The tag for frg_filter_bottom_sheet is invalid. Received: " + tag);
       }
-      case  116: {
+      case  LAYOUT_FRGFORMMAKER: {
         if("layout-ldltr/frg_formmaker_0".equals(tag)) {
           return new FrgFormmakerBindingLdltrImpl(component, view);
         }
@@ -3017,7 +3017,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_formmaker is invalid. Received: " + tag);
       }
-      case  117: {
+      case  LAYOUT_FRGGALLERY: {
         if ("layout/frg_gallery_0".equals(tag)) {
           return new FrgGalleryBindingImpl(component, view);
         }
@@ -3026,7 +3026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_gallery is invalid. Received: " + tag);
       }
-      case  118: {
+      case  LAYOUT_FRGHOME: {
         if ("layout/frg_home_0".equals(tag)) {
           return new FrgHomeBindingImpl(component, view);
         }
@@ -3035,7 +3035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_home is invalid. Received: " + tag);
       }
-      case  119: {
+      case  LAYOUT_FRGHTML: {
         if("layout-ldltr/frg_html_0".equals(tag)) {
           return new FrgHtmlBindingLdltrImpl(component, view);
         }
@@ -3044,7 +3044,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_html is invalid. Received: " + tag);
       }
-      case  120: {
+      case  LAYOUT_FRGMCHATENTRY: {
         if ("layout/frg_mchat_entry_0".equals(tag)) {
           return new FrgMchatEntryBindingImpl(component, view);
         }
@@ -3053,7 +3053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_mchat_entry is invalid. Received: " + tag);
       }
-      case  121: {
+      case  LAYOUT_FRGMCHATMESSAGE: {
         if ("layout/frg_mchat_message_0".equals(tag)) {
           return new FrgMchatMessageBindingImpl(component, view);
         }
@@ -3062,7 +3062,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_mchat_message is invalid. Received: " + tag);
       }
-      case  122: {
+      case  LAYOUT_FRGMCHATSALL: {
         if("layout-ldltr/frg_mchats_all_0".equals(tag)) {
           return new FrgMchatsAllBindingLdltrImpl(component, view);
         }
@@ -3071,7 +3071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_mchats_all is invalid. Received: " + tag);
       }
-      case  123: {
+      case  LAYOUT_FRGMCHATSGROUP: {
         if ("layout/frg_mchats_group_0".equals(tag)) {
           return new FrgMchatsGroupBindingImpl(component, view);
         }
@@ -3080,7 +3080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_mchats_group is invalid. Received: " + tag);
       }
-      case  124: {
+      case  LAYOUT_FRGMCHATSPRIVATE: {
         if("layout-ldltr/frg_mchats_private_0".equals(tag)) {
           return new FrgMchatsPrivateBindingLdltrImpl(component, view);
         }
@@ -3089,7 +3089,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_mchats_private is invalid. Received: " + tag);
       }
-      case  125: {
+      case  LAYOUT_FRGMESSAGE: {
         if("layout-ldltr/frg_message_0".equals(tag)) {
           return new FrgMessageBindingLdltrImpl(component, view);
         }
@@ -3098,7 +3098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_message is invalid. Received: " + tag);
       }
-      case  126: {
+      case  LAYOUT_FRGNEWUPDATE: {
         if ("layout/frg_new_update_0".equals(tag)) {
           return new FrgNewUpdateBindingImpl(component, view);
         }
@@ -3107,7 +3107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_new_update is invalid. Received: " + tag);
       }
-      case  127: {
+      case  LAYOUT_FRGPDFRENDER: {
         if ("layout/frg_pdf_render_0".equals(tag)) {
           return new FrgPdfRenderBindingImpl(component, view);
         }
@@ -3116,7 +3116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_pdf_render is invalid. Received: " + tag);
       }
-      case  128: {
+      case  LAYOUT_FRGQRCODE: {
         if ("layout/frg_qrcode_0".equals(tag)) {
           return new FrgQrcodeBindingImpl(component, view);
         }
@@ -3125,7 +3125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_qrcode is invalid. Received: " + tag);
       }
-      case  129: {
+      case  LAYOUT_FRGRESERVATION: {
         if("layout-ldltr/frg_reservation_0".equals(tag)) {
           return new FrgReservationBindingLdltrImpl(component, view);
         }
@@ -3134,7 +3134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_reservation is invalid. Received: " + tag);
       }
-      case  130: {
+      case  LAYOUT_FRGSIMPLELIVE: {
         if ("layout/frg_simplelive_0".equals(tag)) {
           return new FrgSimpleliveBindingImpl(component, view);
         }
@@ -3143,7 +3143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_simplelive is invalid. Received: " + tag);
       }
-      case  131: {
+      case  LAYOUT_FRGTILEHISTORY: {
         if("layout-ldltr/frg_tile_history_0".equals(tag)) {
           return new FrgTileHistoryBindingLdltrImpl(component, view);
         }
@@ -3152,7 +3152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_tile_history is invalid. Received: " + tag);
       }
-      case  132: {
+      case  LAYOUT_FRGVIDEOPLAYER: {
         if("layout-ldltr/frg_video_player_0".equals(tag)) {
           return new FrgVideoPlayerBindingLdltrImpl(component, view);
         }
@@ -3161,7 +3161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_video_player is invalid. Received: " + tag);
       }
-      case  133: {
+      case  LAYOUT_FRGWEB: {
         if ("layout/frg_web_0".equals(tag)) {
           return new FrgWebBindingImpl(component, view);
         }
@@ -3170,7 +3170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for frg_web is invalid. Received: " + tag);
       }
-      case  134: {
+      case  LAYOUT_GALLERYITEMVIEW: {
         if ("layout/gallery_item_view_0".equals(tag)) {
           return new GalleryItemViewBindingImpl(component, view);
         }
@@ -3179,7 +3179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for gallery_item_view is invalid. Received: " + tag);
       }
-      case  135: {
+      case  LAYOUT_HOMEINNERROWITEMVIEW: {
         if ("layout/home_inner_row_itemview_0".equals(tag)) {
           return new HomeInnerRowItemviewBindingImpl(component, view);
         }
@@ -3188,7 +3188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for home_inner_row_itemview is invalid. Received: " + tag);
       }
-      case  136: {
+      case  LAYOUT_HOMEADPROWITEMVIEW: {
         if ("layout/homeadp_row_itemview_0".equals(tag)) {
           return new HomeadpRowItemviewBindingImpl(component, view);
         }
@@ -3197,7 +3197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for homeadp_row_itemview is invalid. Received: " + tag);
       }
-      case  137: {
+      case  LAYOUT_INCCOUNTDOWNCONST: {
         if("layout-ldltr/inc_count_down_const_0".equals(tag)) {
           return new IncCountDownConstBindingLdltrImpl(component, view);
         }
@@ -3206,7 +3206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for inc_count_down_const is invalid. Received: " + tag);
       }
-      case  138: {
+      case  LAYOUT_ITEMCALLHISTORY: {
         if("layout-ldltr/item_call_history_0".equals(tag)) {
           return new ItemCallHistoryBindingLdltrImpl(component, view);
         }
@@ -3215,7 +3215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_call_history is invalid. Received: " + tag);
       }
-      case  139: {
+      case  LAYOUT_ITEMCHATENTRYVIEW: {
         if ("layout/item_chat_entry_view_0".equals(tag)) {
           return new ItemChatEntryViewBindingImpl(component, view);
         }
@@ -3224,7 +3224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_chat_entry_view is invalid. Received: " + tag);
       }
-      case  140: {
+      case  LAYOUT_ITEMCOMMENT: {
         if("layout-ldltr/item_comment_0".equals(tag)) {
           return new ItemCommentBindingLdltrImpl(component, view);
         }
@@ -3233,7 +3233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
       }
-      case  141: {
+      case  LAYOUT_ITEMCOMMENTREPLY: {
         if ("layout/item_comment_reply_0".equals(tag)) {
           return new ItemCommentReplyBindingImpl(component, view);
         }
@@ -3242,7 +3242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_comment_reply is invalid. Received: " + tag);
       }
-      case  142: {
+      case  LAYOUT_ITEMDIETPROGRAM: {
         if ("layout/item_diet_program_0".equals(tag)) {
           return new ItemDietProgramBindingImpl(component, view);
         }
@@ -3251,7 +3251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_diet_program is invalid. Received: " + tag);
       }
-      case  143: {
+      case  LAYOUT_ITEMDROPDOWN: {
         if("layout-ldltr/item_dropdown_0".equals(tag)) {
           return new ItemDropdownBindingLdltrImpl(component, view);
         }
@@ -3260,7 +3260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_dropdown is invalid. Received: " + tag);
       }
-      case  144: {
+      case  LAYOUT_ITEMEXERCISEPROGRAM: {
         if("layout-ldltr/item_exercise_program_0".equals(tag)) {
           return new ItemExerciseProgramBindingLdltrImpl(component, view);
         }
@@ -3269,7 +3269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_exercise_program is invalid. Received: " + tag);
       }
-      case  145: {
+      case  LAYOUT_ITEMFEEDBACKFILE: {
         if ("layout/item_feedback_file_0".equals(tag)) {
           return new ItemFeedbackFileBindingImpl(component, view);
         }
@@ -3278,7 +3278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_feedback_file is invalid. Received: " + tag);
       }
-      case  146: {
+      case  LAYOUT_ITEMFILLVIEWSHOPSUBCATEGORY: {
         if("layout-ldltr/item_fill_view_shop_sub_category_0".equals(tag)) {
           return new ItemFillViewShopSubCategoryBindingLdltrImpl(component, view);
         }
@@ -3287,7 +3287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_fill_view_shop_sub_category is invalid. Received: " + tag);
       }
-      case  147: {
+      case  LAYOUT_ITEMGRIDSHOPPRODUCTS: {
         if("layout-ldltr/item_grid_shop_products_0".equals(tag)) {
           return new ItemGridShopProductsBindingLdltrImpl(component, view);
         }
@@ -3296,7 +3296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_grid_shop_products is invalid. Received: " + tag);
       }
-      case  148: {
+      case  LAYOUT_ITEMINPERSONCONSULTATION: {
         if("layout-ldltr/item_in_person_consultation_0".equals(tag)) {
           return new ItemInPersonConsultationBindingLdltrImpl(component, view);
         }
@@ -3305,7 +3305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_in_person_consultation is invalid. Received: " + tag);
       }
-      case  149: {
+      case  LAYOUT_ITEMLISTSHOPPRODUCTS: {
         if("layout-ldltr/item_list_shop_products_0".equals(tag)) {
           return new ItemListShopProductsBindingLdltrImpl(component, view);
         }
@@ -3316,7 +3316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // The highest id handled here is 150. Any id above it, including one for a new layout
       // appended after item_mchat_entry_view, falls through and returns null.
-      case  150: {
+      case  LAYOUT_ITEMMCHATENTRYVIEW: {
         if ("layout/item_mchat_entry_view_0".equals(tag)) {
           return new ItemMchatEntryViewBindingImpl(component, view);
         }
@@ -3335,7 +3335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
       View view, int internalId, Object tag) {
     switch(internalId) {
-      case 151: {
+      case LAYOUT_ITEMMEMBERSEARCHROW: {
         if ("layout-ldltr/item_member_search_row_0".equals(tag)) {
           return new ItemMemberSearchRowBindingLdltrImpl(component, view);
         }
@@ -3344,7 +3344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_member_search_row is invalid. Received: " + tag);
       }
-      case 152: {
+      case LAYOUT_ITEMMESSAGERECEIVE: {
         if ("layout/item_message_receive_0".equals(tag)) {
           return new ItemMessageReceiveBindingImpl(component, view);
         }
@@ -3353,7 +3353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_message_receive is invalid. Received: " + tag);
       }
-      case 153: {
+      case LAYOUT_ITEMMESSAGESEND: {
         if ("layout/item_message_send_0".equals(tag)) {
           return new ItemMessageSendBindingImpl(component, view);
         }
@@ -3362,7 +3362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_message_send is invalid. Received: " + tag);
       }
-      case 154: {
+      case LAYOUT_ITEMONLINECONSULTATION: {
         if ("layout/item_online_consultation_0".equals(tag)) {
           return new ItemOnlineConsultationBindingImpl(component, view);
         }
@@ -3371,7 +3371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_online_consultation is invalid. Received: " + tag);
       }
-      case 155: {
+      case LAYOUT_ITEMPHONECONSULTATION: {
         if ("layout-ldltr/item_phone_consultation_0".equals(tag)) {
           return new ItemPhoneConsultationBindingLdltrImpl(component, view);
         }
@@ -3380,7 +3380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_phone_consultation is invalid. Received: " + tag);
       }
-      case 156: {
+      case LAYOUT_ITEMREQUEST: {
         if ("layout/item_request_0".equals(tag)) {
           return new ItemRequestBindingImpl(component, view);
         }
@@ -3389,7 +3389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_request is invalid. Received: " + tag);
       }
-      case 157: {
+      case LAYOUT_ITEMSHOPADDRESS: {
         if ("layout-ldltr/item_shop_address_0".equals(tag)) {
           return new ItemShopAddressBindingLdltrImpl(component, view);
         }
@@ -3398,7 +3398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_address is invalid. Received: " + tag);
       }
-      case 158: {
+      case LAYOUT_ITEMSHOPCARTPRODUCTS: {
         if ("layout/item_shop_cart_products_0".equals(tag)) {
           return new ItemShopCartProductsBindingImpl(component, view);
         }
@@ -3407,7 +3407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_cart_products is invalid. Received: " + tag);
       }
-      case 159: {
+      case LAYOUT_ITEMSHOPCATEGORY: {
         if ("layout/item_shop_category_0".equals(tag)) {
           return new ItemShopCategoryBindingImpl(component, view);
         }
@@ -3416,7 +3416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_category is invalid. Received: " + tag);
       }
-      case 160: {
+      case LAYOUT_ITEMSHOPFILTERAUTOCOMPLETEVIEW: {
         if ("layout/item_shop_filter_auto_complete_view_0".equals(tag)) {
           return new ItemShopFilterAutoCompleteViewBindingImpl(component, view);
         }
@@ -3425,7 +3425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_filter_auto_complete_view is invalid. Received: " + tag);
       }
-      case 161: {
+      case LAYOUT_ITEMSHOPFILTERCHECKBOXSECTION: {
         if ("layout/item_shop_filter_checkbox_section_0".equals(tag)) {
           return new ItemShopFilterCheckboxSectionBindingImpl(component, view);
         }
@@ -3434,7 +3434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_filter_checkbox_section is invalid. Received: " + tag);
       }
-      case 162: {
+      case LAYOUT_ITEMSHOPFILTEREMPTYVIEW: {
         if ("layout-ldltr/item_shop_filter_empty_view_0".equals(tag)) {
           return new ItemShopFilterEmptyViewBindingLdltrImpl(component, view);
         }
@@ -3443,7 +3443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_filter_empty_view is invalid. Received: " + tag);
       }
-      case 163: {
+      case LAYOUT_ITEMSHOPFILTERRANGESECTION: {
         if ("layout/item_shop_filter_range_section_0".equals(tag)) {
           return new ItemShopFilterRangeSectionBindingImpl(component, view);
         }
@@ -3452,7 +3452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_filter_range_section is invalid. Received: " + tag);
       }
-      case 164: {
+      case LAYOUT_ITEMSHOPFILTERSELECTSECTION: {
         if ("layout/item_shop_filter_select_section_0".equals(tag)) {
           return new ItemShopFilterSelectSectionBindingImpl(component, view);
         }
@@ -3461,7 +3461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_filter_select_section is invalid. Received: " + tag);
       }
-      case 165: {
+      case LAYOUT_ITEMSHOPPRODUCTSRECEIPT: {
         if ("layout/item_shop_products_receipt_0".equals(tag)) {
           return new ItemShopProductsReceiptBindingImpl(component, view);
         }
@@ -3470,7 +3470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_products_receipt is invalid. Received: " + tag);
       }
-      case 166: {
+      case LAYOUT_ITEMSHOPSUBCATEGORY: {
         if ("layout-ldltr/item_shop_sub_category_0".equals(tag)) {
           return new ItemShopSubCategoryBindingLdltrImpl(component, view);
         }
@@ -3479,7 +3479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_shop_sub_category is invalid. Received: " + tag);
       }
-      case 167: {
+      case LAYOUT_ITEMSTUDENT: {
         if ("layout/item_student_0".equals(tag)) {
           return new ItemStudentBindingImpl(component, view);
         }
@@ -3488,7 +3488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_student is invalid. Received: " + tag);
       }
-      case 168: {
+      case LAYOUT_ITEMSURVEYANSWER: {
         if ("layout-ldltr/item_survey_answer_0".equals(tag)) {
           return new ItemSurveyAnswerBindingLdltrImpl(component, view);
         }
@@ -3497,7 +3497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_survey_answer is invalid. Received: " + tag);
       }
-      case 169: {
+      case LAYOUT_ITEMVIEWCHATMEMBERS: {
         if ("layout/item_view_chat_members_0".equals(tag)) {
           return new ItemViewChatMembersBindingImpl(component, view);
         }
@@ -3506,7 +3506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_view_chat_members is invalid. Received: " + tag);
       }
-      case 170: {
+      case LAYOUT_ITEMVIEWONLINEMEMBERS: {
         if ("layout-ldltr/item_view_online_members_0".equals(tag)) {
           return new ItemViewOnlineMembersBindingLdltrImpl(component, view);
         }
@@ -3515,7 +3515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_view_online_members is invalid. Received: " + tag);
       }
-      case 171: {
+      case LAYOUT_ITEMWALLETHISTORY: {
         if ("layout-ldltr/item_wallet_history_0".equals(tag)) {
           return new ItemWalletHistoryBindingLdltrImpl(component, view);
         }
@@ -3524,7 +3524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_wallet_history is invalid. Received: " + tag);
       }
-      case 172: {
+      case LAYOUT_LAYOUTBOTTOMPROFILE: {
         if ("layout-ldltr/layout_bottom_profile_0".equals(tag)) {
           return new LayoutBottomProfileBindingLdltrImpl(component, view);
         }
@@ -3533,7 +3533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_bottom_profile is invalid. Received: " + tag);
       }
-      case 173: {
+      case LAYOUT_LAYOUTCONTAINERSLIDERITEM: {
         if ("layout-ldltr/layout_container_slider_item_0".equals(tag)) {
           return new LayoutContainerSliderItemBindingLdltrImpl(component, view);
         }
@@ -3542,13 +3542,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_container_slider_item is invalid. Received: " + tag);
       }
-      case 174: {
+      case LAYOUT_LAYOUTCUSTOMSNACKBAR: {
         if ("layout/layout_custom_snackbar_0".equals(tag)) {
           return new LayoutCustomSnackbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_custom_snackbar is invalid. Received: " + tag);
       }
-      case 175: {
+      case LAYOUT_LAYOUTLOADSTATEFOOTER: {
         if ("layout/layout_load_state_footer_0".equals(tag)) {
           return new LayoutLoadStateFooterBindingImpl(component, view);
         }
@@ -3557,7 +3557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_load_state_footer is invalid. Received: " + tag);
       }
-      case 176: {
+      case LAYOUT_LAYOUTNEWPROFILE: {
         if ("layout-ldltr/layout_new_profile_0".equals(tag)) {
           return new LayoutNewProfileBindingLdltrImpl(component, view);
         }
@@ -3566,7 +3566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_new_profile is invalid. Received: " + tag);
       }
-      case 177: {
+      case LAYOUT_LAYOUTSHOPTOOLBAR: {
         if ("layout-ldltr/layout_shop_toolbar_0".equals(tag)) {
           return new LayoutShopToolbarBindingLdltrImpl(component, view);
         }
@@ -3575,7 +3575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_shop_toolbar is invalid. Received: " + tag);
       }
-      case 178: {
+      case LAYOUT_MCHATENTRYFRAGMENTOLD: {
         if ("layout/mchat_entry_fragment_old_0".equals(tag)) {
           return new MchatEntryFragmentOldBindingImpl(component, view);
         }
@@ -3584,7 +3584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for mchat_entry_fragment_old is invalid. Received: " + tag);
       }
-      case 179: {
+      case LAYOUT_MEMBERSHIPLISTITEMVIEW: {
         if ("layout/membershiplist_itemview_0".equals(tag)) {
           return new MembershiplistItemviewBindingImpl(component, view);
         }
@@ -3593,7 +3593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for membershiplist_itemview is invalid. Received: " + tag);
       }
-      case 180: {
+      case LAYOUT_MINIPROFILEVIEW: {
         if ("layout-ldltr/mini_profile_view_0".equals(tag)) {
           return new MiniProfileViewBindingLdltrImpl(component, view);
         }
@@ -3602,13 +3602,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for mini_profile_view is invalid. Received: " + tag);
       }
-      case 181: {
+      case LAYOUT_NEWDRAWERLAYOUT: {
         if ("layout/new_drawer_layout_0".equals(tag)) {
           return new NewDrawerLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for new_drawer_layout is invalid. Received: " + tag);
       }
-      case 182: {
+      case LAYOUT_PARTIALBOTTOMNAVBUTTONS: {
         if ("layout-ldltr/partial_bottom_nav_buttons_0".equals(tag)) {
           return new PartialBottomNavButtonsBindingLdltrImpl(component, view);
         }
@@ -3617,7 +3617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_bottom_nav_buttons is invalid. Received: " + tag);
       }
-      case 183: {
+      case LAYOUT_PARTIALDATEPICKER: {
         if ("layout-ldltr/partial_date_picker_0".equals(tag)) {
           return new PartialDatePickerBindingLdltrImpl(component, view);
         }
@@ -3626,7 +3626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_date_picker is invalid. Received: " + tag);
       }
-      case 184: {
+      case LAYOUT_PARTIALFLASHCARD: {
         if ("layout-ldltr/partial_flash_card_0".equals(tag)) {
           return new PartialFlashCardBindingLdltrImpl(component, view);
         }
@@ -3635,7 +3635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_flash_card is invalid. Received: " + tag);
       }
-      case 185: {
+      case LAYOUT_PARTIALLOADINGVIEW: {
         if ("layout/partial_loading_view_0".equals(tag)) {
           return new PartialLoadingViewBindingImpl(component, view);
         }
@@ -3644,7 +3644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_loading_view is invalid. Received: " + tag);
       }
-      case 186: {
+      case LAYOUT_PARTIALNETWORKPROBLEM: {
         if ("layout/partial_network_problem_0".equals(tag)) {
           return new PartialNetworkProblemBindingImpl(component, view);
         }
@@ -3653,7 +3653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_network_problem is invalid. Received: " + tag);
       }
-      case 187: {
+      case LAYOUT_PARTIALNOCONTENTPROBLEM: {
         if ("layout/partial_no_content_problem_0".equals(tag)) {
           return new PartialNoContentProblemBindingImpl(component, view);
         }
@@ -3662,7 +3662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_no_content_problem is invalid. Received: " + tag);
       }
-      case 188: {
+      case LAYOUT_PARTIALNOCONTETNTNORELOAD: {
         if ("layout/partial_no_contetnt_no_reload_0".equals(tag)) {
           return new PartialNoContetntNoReloadBindingImpl(component, view);
         }
@@ -3671,7 +3671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_no_contetnt_no_reload is invalid. Received: " + tag);
       }
-      case 189: {
+      case LAYOUT_PARTIALRATEBAR: {
         if ("layout-ldltr/partial_rate_bar_0".equals(tag)) {
           return new PartialRateBarBindingLdltrImpl(component, view);
         }
@@ -3680,7 +3680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_rate_bar is invalid. Received: " + tag);
       }
-      case 190: {
+      case LAYOUT_PARTIALREPLYCOMMENT: {
         if ("layout-ldltr/partial_reply_comment_0".equals(tag)) {
           return new PartialReplyCommentBindingLdltrImpl(component, view);
         }
@@ -3689,7 +3689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_reply_comment is invalid. Received: " + tag);
       }
-      case 191: {
+      case LAYOUT_PARTIALREPLYMESSAGE: {
         if ("layout-ldltr/partial_reply_message_0".equals(tag)) {
           return new PartialReplyMessageBindingLdltrImpl(component, view);
         }
@@ -3698,7 +3698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_reply_message is invalid. Received: " + tag);
       }
-      case 192: {
+      case LAYOUT_PARTIALWEBVIEWHOMEELEMNT: {
         if ("layout/partial_web_view_home_elemnt_0".equals(tag)) {
           return new PartialWebViewHomeElemntBindingImpl(component, view);
         }
@@ -3707,7 +3707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for partial_web_view_home_elemnt is invalid. Received: " + tag);
       }
-      case 193: {
+      case LAYOUT_RELTEXTFORMELEMENT: {
         if ("layout/rel_text_form_element_0".equals(tag)) {
           return new RelTextFormElementBindingImpl(component, view);
         }
@@ -3716,7 +3716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for rel_text_form_element is invalid. Received: " + tag);
       }
-      case 194: {
+      case LAYOUT_ROWCHATFILERECEIVE: {
         if ("layout-ldltr/row_chat_file_receive_0".equals(tag)) {
           return new RowChatFileReceiveBindingLdltrImpl(component, view);
         }
@@ -3725,7 +3725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_file_receive is invalid. Received: " + tag);
       }
-      case 195: {
+      case LAYOUT_ROWCHATFILESEND: {
         if ("layout-ldltr/row_chat_file_send_0".equals(tag)) {
           return new RowChatFileSendBindingLdltrImpl(component, view);
         }
@@ -3734,7 +3734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_file_send is invalid. Received: " + tag);
       }
-      case 196: {
+      case LAYOUT_ROWCHATIMAGERECEIVE: {
         if ("layout/row_chat_image_receive_0".equals(tag)) {
           return new RowChatImageReceiveBindingImpl(component, view);
         }
@@ -3743,7 +3743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_image_receive is invalid. Received: " + tag);
       }
-      case 197: {
+      case LAYOUT_ROWCHATIMAGESEND: {
         if ("layout-ldltr/row_chat_image_send_0".equals(tag)) {
           return new RowChatImageSendBindingLdltrImpl(component, view);
         }
@@ -3752,7 +3752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_image_send is invalid. Received: " + tag);
       }
-      case 198: {
+      case LAYOUT_ROWCHATMESSAGE: {
         if ("layout-ldltr/row_chat_message_0".equals(tag)) {
           return new RowChatMessageBindingLdltrImpl(component, view);
         }
@@ -3761,7 +3761,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_message is invalid. Received: " + tag);
       }
-      case 199: {
+      case LAYOUT_ROWCHATMESSAGEEMPTY: {
         if ("layout-ldltr/row_chat_message_empty_0".equals(tag)) {
           return new RowChatMessageEmptyBindingLdltrImpl(component, view);
         }
@@ -3770,7 +3770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_message_empty is invalid. Received: " + tag);
       }
-      case 200: {
+      case LAYOUT_ROWCHATMESSAGERECIVE: {
         if ("layout/row_chat_message_recive_0".equals(tag)) {
           return new RowChatMessageReciveBindingImpl(component, view);
         }
@@ -3799,7 +3799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       // Every case is braced and ends in a throw, so there is no fall-through. A matched tag
       // returns and an unmatched tag throws before the next case is reached.
-      case 201: {
+      case LAYOUT_ROWCHATMESSAGESEND: {
         // The literal sits on the left of equals, so a null tag cannot cause a
         // NullPointerException here. A null tag fails both checks and reaches the throw below. The
         // match is exact String equality. A tag that is a non-String CharSequence with the same
@@ -3822,7 +3822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Some cases test the ldltr tag first and others the default tag first. The two strings are
       // distinct and matched exactly, so at most one branch can succeed, and the order has no
       // effect on the result.
-      case 202: {
+      case LAYOUT_ROWCHATVIDEORECEIVE: {
         if ("layout-ldltr/row_chat_video_receive_0".equals(tag)) {
           return new RowChatVideoReceiveBindingLdltrImpl(component, view);
         }
@@ -3831,7 +3831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_video_receive is invalid. Received: " + tag);
       }
-      case 203: {
+      case LAYOUT_ROWCHATVIDEOSEND: {
         if ("layout-ldltr/row_chat_video_send_0".equals(tag)) {
           return new RowChatVideoSendBindingLdltrImpl(component, view);
         }
@@ -3840,7 +3840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_video_send is invalid. Received: " + tag);
       }
-      case 204: {
+      case LAYOUT_ROWCHATVOICERECEIVE: {
         if ("layout-ldltr/row_chat_voice_receive_0".equals(tag)) {
           return new RowChatVoiceReceiveBindingLdltrImpl(component, view);
         }
@@ -3849,7 +3849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_voice_receive is invalid. Received: " + tag);
       }
-      case 205: {
+      case LAYOUT_ROWCHATVOICESEND: {
         if ("layout-ldltr/row_chat_voice_send_0".equals(tag)) {
           return new RowChatVoiceSendBindingLdltrImpl(component, view);
         }
@@ -3858,7 +3858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_chat_voice_send is invalid. Received: " + tag);
       }
-      case 206: {
+      case LAYOUT_ROWCOMMENTRECEIVEIMAGEVIEW: {
         if ("layout/row_comment_receive_image_view_0".equals(tag)) {
           return new RowCommentReceiveImageViewBindingImpl(component, view);
         }
@@ -3867,7 +3867,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_receive_image_view is invalid. Received: " + tag);
       }
-      case 207: {
+      case LAYOUT_ROWCOMMENTRECEIVEVIDEO: {
         if ("layout/row_comment_receive_video_0".equals(tag)) {
           return new RowCommentReceiveVideoBindingImpl(component, view);
         }
@@ -3879,7 +3879,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The tag and class name are matched exactly as spelled here, "recieve" included. Renaming
       // the layout without updating this string and the class reference makes every view of it
       // throw.
-      case 208: {
+      case LAYOUT_ROWCOMMENTRECIEVEFILEVIEW: {
         if ("layout/row_comment_recieve_file_view_0".equals(tag)) {
           return new RowCommentRecieveFileViewBindingImpl(component, view);
         }
@@ -3888,7 +3888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_recieve_file_view is invalid. Received: " + tag);
       }
-      case 209: {
+      case LAYOUT_ROWCOMMENTRECIEVEVOICEMESSAGE: {
         if ("layout-ldltr/row_comment_recieve_voice_message_0".equals(tag)) {
           return new RowCommentRecieveVoiceMessageBindingLdltrImpl(component, view);
         }
@@ -3899,7 +3899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // As above, "recive" must match the layout name character for character. It is a different
       // layout from row_comment_receive_* in cases 206 and 207.
-      case 210: {
+      case LAYOUT_ROWCOMMENTRECIVE: {
         if ("layout-ldltr/row_comment_recive_0".equals(tag)) {
           return new RowCommentReciveBindingLdltrImpl(component, view);
         }
@@ -3908,7 +3908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_recive is invalid. Received: " + tag);
       }
-      case 211: {
+      case LAYOUT_ROWCOMMENTSEND: {
         // The layout family row_comment_receive_* uses this spelling, and it is kept apart from
         // the "recieve" entries in cases 208 and 209. Each string belongs to its own id.
         if ("layout/row_comment_send_0".equals(tag)) {
@@ -3919,7 +3919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_send is invalid. Received: " + tag);
       }
-      case 212: {
+      case LAYOUT_ROWCOMMENTSENDFILEVIEW: {
         if ("layout-ldltr/row_comment_send_file_view_0".equals(tag)) {
           return new RowCommentSendFileViewBindingLdltrImpl(component, view);
         }
@@ -3928,7 +3928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_send_file_view is invalid. Received: " + tag);
       }
-      case 213: {
+      case LAYOUT_ROWCOMMENTSENDIMAGEVIEW: {
         if ("layout-ldltr/row_comment_send_image_view_0".equals(tag)) {
           return new RowCommentSendImageViewBindingLdltrImpl(component, view);
         }
@@ -3937,7 +3937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_send_image_view is invalid. Received: " + tag);
       }
-      case 214: {
+      case LAYOUT_ROWCOMMENTSENDVIDEOVIEW: {
         if ("layout/row_comment_send_video_view_0".equals(tag)) {
           return new RowCommentSendVideoViewBindingImpl(component, view);
         }
@@ -3950,7 +3950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_send_video_view is invalid. Received: " + tag);
       }
-      case 215: {
+      case LAYOUT_ROWCOMMENTSENDVOICEMESSAGE: {
         if ("layout-ldltr/row_comment_send_voice_message_0".equals(tag)) {
           return new RowCommentSendVoiceMessageBindingLdltrImpl(component, view);
         }
@@ -3961,7 +3961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // full tag string, never by a name prefix.
         throw new IllegalArgumentException("The tag for row_comment_send_voice_message is invalid. Received: " + tag);
       }
-      case 216: {
+      case LAYOUT_ROWCOMMENTSYSTEMMESSAGE: {
         if ("layout/row_comment_system_message_0".equals(tag)) {
           return new RowCommentSystemMessageBindingImpl(component, view);
         }
@@ -3970,7 +3970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_comment_system_message is invalid. Received: " + tag);
       }
-      case 217: {
+      case LAYOUT_ROWDRAWER: {
         if ("layout/row_drawer_0".equals(tag)) {
           return new RowDrawerBindingImpl(component, view);
         }
@@ -3979,7 +3979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_drawer is invalid. Received: " + tag);
       }
-      case 218: {
+      case LAYOUT_ROWFACTORINFOITEM: {
         if ("layout/row_factor_info_item_0".equals(tag)) {
           return new RowFactorInfoItemBindingImpl(component, view);
         }
@@ -3988,7 +3988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_factor_info_item is invalid. Received: " + tag);
       }
-      case 219: {
+      case LAYOUT_ROWFACTORLIST: {
         if ("layout-ldltr/row_factor_list_0".equals(tag)) {
           return new RowFactorListBindingLdltrImpl(component, view);
         }
@@ -3997,7 +3997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_factor_list is invalid. Received: " + tag);
       }
-      case 220: {
+      case LAYOUT_ROWFLASHCARDHOMEITEMVIEW: {
         if ("layout-ldltr/row_flash_card_home_itemview_0".equals(tag)) {
           return new RowFlashCardHomeItemviewBindingLdltrImpl(component, view);
         }
@@ -4006,7 +4006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_flash_card_home_itemview is invalid. Received: " + tag);
       }
-      case 221: {
+      case LAYOUT_ROWFORMELEMENTLIST: {
         if ("layout/row_form_element_list_0".equals(tag)) {
           return new RowFormElementListBindingImpl(component, view);
         }
@@ -4015,7 +4015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_form_element_list is invalid. Received: " + tag);
       }
-      case 222: {
+      case LAYOUT_ROWGALLERY: {
         if ("layout/row_gallery_0".equals(tag)) {
           return new RowGalleryBindingImpl(component, view);
         }
@@ -4024,7 +4024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_gallery is invalid. Received: " + tag);
       }
-      case 223: {
+      case LAYOUT_ROWHOMECOUNTDOWNITEMVIEW: {
         if ("layout/row_home_count_down_itemview_0".equals(tag)) {
           return new RowHomeCountDownItemviewBindingImpl(component, view);
         }
@@ -4033,7 +4033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_count_down_itemview is invalid. Received: " + tag);
       }
-      case 224: {
+      case LAYOUT_ROWHOMEFILTERELEMENT: {
         if ("layout/row_home_filter_element_0".equals(tag)) {
           return new RowHomeFilterElementBindingImpl(component, view);
         }
@@ -4042,7 +4042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_filter_element is invalid. Received: " + tag);
       }
-      case 225: {
+      case LAYOUT_ROWHOMEFIXFOOTERITEMVIEW: {
         if ("layout-ldltr/row_home_fix_footer_itemview_0".equals(tag)) {
           return new RowHomeFixFooterItemviewBindingLdltrImpl(component, view);
         }
@@ -4051,7 +4051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_fix_footer_itemview is invalid. Received: " + tag);
       }
-      case 226: {
+      case LAYOUT_ROWHOMEHORIZONTALSCROLLITEMVIEW: {
         if ("layout-ldltr/row_home_horizontal_scroll_itemview_0".equals(tag)) {
           return new RowHomeHorizontalScrollItemviewBindingLdltrImpl(component, view);
         }
@@ -4060,7 +4060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_horizontal_scroll_itemview is invalid. Received: " + tag);
       }
-      case 227: {
+      case LAYOUT_ROWHOMEINNERHORIZONTALSCROLLITEMVIEW: {
         if ("layout/row_home_inner_horizontal_scroll_itemview_0".equals(tag)) {
           return new RowHomeInnerHorizontalScrollItemviewBindingImpl(component, view);
         }
@@ -4069,7 +4069,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_inner_horizontal_scroll_itemview is invalid. Received: " + tag);
       }
-      case 228: {
+      case LAYOUT_ROWHOMELUCKYWHEEL: {
         if ("layout/row_home_luckywheel_0".equals(tag)) {
           return new RowHomeLuckywheelBindingImpl(component, view);
         }
@@ -4078,7 +4078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_luckywheel is invalid. Received: " + tag);
       }
-      case 229: {
+      case LAYOUT_ROWHOMEMULTIROULETTEITEMVIEW: {
         if ("layout/row_home_multi_roulette_itemview_0".equals(tag)) {
           return new RowHomeMultiRouletteItemviewBindingImpl(component, view);
         }
@@ -4087,7 +4087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_multi_roulette_itemview is invalid. Received: " + tag);
       }
-      case 230: {
+      case LAYOUT_ROWHOMEONLINESLIDERVIEWITEM: {
         if ("layout-ldltr/row_home_onlineslider_viewitem_0".equals(tag)) {
           return new RowHomeOnlinesliderViewitemBindingLdltrImpl(component, view);
         }
@@ -4096,7 +4096,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_onlineslider_viewitem is invalid. Received: " + tag);
       }
-      case 231: {
+      case LAYOUT_ROWHOMESIMPLEELEMENT: {
         if ("layout-ldltr/row_home_simple_element_0".equals(tag)) {
           return new RowHomeSimpleElementBindingLdltrImpl(component, view);
         }
@@ -4105,7 +4105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_simple_element is invalid. Received: " + tag);
       }
-      case 232: {
+      case LAYOUT_ROWHOMESLIDERITEMVIEW: {
         if ("layout-ldltr/row_home_slider_itemview_0".equals(tag)) {
           return new RowHomeSliderItemviewBindingLdltrImpl(component, view);
         }
@@ -4114,7 +4114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_slider_itemview is invalid. Received: " + tag);
       }
-      case 233: {
+      case LAYOUT_ROWHOMETEMPLATEITEMVIEW: {
         if ("layout-ldltr/row_home_template_itemview_0".equals(tag)) {
           return new RowHomeTemplateItemviewBindingLdltrImpl(component, view);
         }
@@ -4123,7 +4123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_template_itemview is invalid. Received: " + tag);
       }
-      case 234: {
+      case LAYOUT_ROWHOMEVOTEITEMVIEW: {
         if ("layout/row_home_vote_itemview_0".equals(tag)) {
           return new RowHomeVoteItemviewBindingImpl(component, view);
         }
@@ -4132,7 +4132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_home_vote_itemview is invalid. Received: " + tag);
       }
-      case 235: {
+      case LAYOUT_ROWHORIZONTALSCROLLITEMVIEW: {
         if ("layout-ldltr/row_horizontal_scroll_itemview_0".equals(tag)) {
           return new RowHorizontalScrollItemviewBindingLdltrImpl(component, view);
         }
@@ -4141,7 +4141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_horizontal_scroll_itemview is invalid. Received: " + tag);
       }
-      case 236: {
+      case LAYOUT_ROWINTRO: {
         if ("layout-ldltr/row_intro_0".equals(tag)) {
           return new RowIntroBindingLdltrImpl(component, view);
         }
@@ -4150,7 +4150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_intro is invalid. Received: " + tag);
       }
-      case 237: {
+      case LAYOUT_ROWMULTIROULETTE: {
         if ("layout-ldltr/row_multi_roulette_0".equals(tag)) {
           return new RowMultiRouletteBindingLdltrImpl(component, view);
         }
@@ -4159,7 +4159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_multi_roulette is invalid. Received: " + tag);
       }
-      case 238: {
+      case LAYOUT_ROWMULTIROULETTEINC: {
         if ("layout/row_multi_roulette_inc_0".equals(tag)) {
           return new RowMultiRouletteIncBindingImpl(component, view);
         }
@@ -4168,7 +4168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_multi_roulette_inc is invalid. Received: " + tag);
       }
-      case 239: {
+      case LAYOUT_ROWQUESTIONMULTI: {
         if ("layout/row_question_multi_0".equals(tag)) {
           return new RowQuestionMultiBindingImpl(component, view);
         }
@@ -4177,7 +4177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_question_multi is invalid. Received: " + tag);
       }
-      case 240: {
+      case LAYOUT_ROWQUESTIONSINGLE: {
         if ("layout/row_question_single_0".equals(tag)) {
           return new RowQuestionSingleBindingImpl(component, view);
         }
@@ -4186,7 +4186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_question_single is invalid. Received: " + tag);
       }
-      case 241: {
+      case LAYOUT_ROWQUESTIONTEXT: {
         if ("layout-ldltr/row_question_text_0".equals(tag)) {
           return new RowQuestionTextBindingLdltrImpl(component, view);
         }
@@ -4195,7 +4195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_question_text is invalid. Received: " + tag);
       }
-      case 242: {
+      case LAYOUT_ROWRECEIPTCARTLIST: {
         if ("layout-ldltr/row_receipt_cart_list_0".equals(tag)) {
           return new RowReceiptCartListBindingLdltrImpl(component, view);
         }
@@ -4204,7 +4204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_receipt_cart_list is invalid. Received: " + tag);
       }
-      case 243: {
+      case LAYOUT_ROWRECYCLETEMPLATE: {
         if ("layout-ldltr/row_recycle_template_0".equals(tag)) {
           return new RowRecycleTemplateBindingLdltrImpl(component, view);
         }
@@ -4213,7 +4213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_recycle_template is invalid. Received: " + tag);
       }
-      case 244: {
+      case LAYOUT_ROWSEARCH: {
         if ("layout-ldltr/row_search_0".equals(tag)) {
           return new RowSearchBindingLdltrImpl(component, view);
         }
@@ -4222,7 +4222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_search is invalid. Received: " + tag);
       }
-      case 245: {
+      case LAYOUT_ROWSEARCHSELECTLIST: {
         if ("layout/row_search_select_list_0".equals(tag)) {
           return new RowSearchSelectListBindingImpl(component, view);
         }
@@ -4231,7 +4231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_search_select_list is invalid. Received: " + tag);
       }
-      case 246: {
+      case LAYOUT_ROWSHOPPINGLIST: {
         if ("layout/row_shopping_list_0".equals(tag)) {
           return new RowShoppingListBindingImpl(component, view);
         }
@@ -4240,7 +4240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_shopping_list is invalid. Received: " + tag);
       }
-      case 247: {
+      case LAYOUT_ROWTILETEMPLATE: {
         if ("layout-ldltr/row_tile_template_0".equals(tag)) {
           return new RowTileTemplateBindingLdltrImpl(component, view);
         }
@@ -4249,7 +4249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_tile_template is invalid. Received: " + tag);
       }
-      case 248: {
+      case LAYOUT_SHARETYPEPOPUP: {
         if ("layout-ldltr/share_type_popup_0".equals(tag)) {
           return new ShareTypePopupBindingLdltrImpl(component, view);
         }
@@ -4258,7 +4258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for share_type_popup is invalid. Received: " + tag);
       }
-      case 249: {
+      case LAYOUT_SHIMMERSHOPCATEGORYITEM: {
         if ("layout-ldltr/shimmer_shop_category_item_0".equals(tag)) {
           return new ShimmerShopCategoryItemBindingLdltrImpl(component, view);
         }
@@ -4269,7 +4269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // 250 is the highest id handled in this method. A new layout numbered above it would not be
       // found here and would get the null return below.
-      case 250: {
+      case LAYOUT_SHIMMERSHOPRECTANGLE: {
         if ("layout/shimmer_shop_rectangle_0".equals(tag)) {
           return new ShimmerShopRectangleBindingImpl(component, view);
         }
@@ -4293,7 +4293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component,
       View view, int internalId, Object tag) {
     switch(internalId) {
-      case 251: {
+      case LAYOUT_SHIMMERSHOPRECTANGLE2: {
         if ("layout/shimmer_shop_rectangle2_0".equals(tag)) {
             return new ShimmerShopRectangle2BindingImpl(component, view);
         }
@@ -4304,14 +4304,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // message carries the received tag.
         throw new IllegalArgumentException("The tag for shimmer_shop_rectangle2 is invalid. Received: " + tag);
       }
-      case 252: {
+      case LAYOUT_SWIPEREFRESHHEADLAYOUT: {
         // This layout has only the plain variant, so an ldltr tag for it throws.
         if ("layout/swiperefresh_head_layout_0".equals(tag)) {
             return new SwiperefreshHeadLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for swiperefresh_head_layout is invalid. Received: " + tag);
       }
-      case 253: {
+      case LAYOUT_TOOLBAREPUB: {
         if ("layout-ldltr/toolbar_epub_0".equals(tag)) {
             return new ToolbarEpubBindingLdltrImpl(component, view);
         }
@@ -4320,7 +4320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for toolbar_epub is invalid. Received: " + tag);
       }
-      case 254: {
+      case LAYOUT_TOOLBARMAIN: {
         if ("layout/toolbar_main_0".equals(tag)) {
             return new ToolbarMainBindingImpl(component, view);
         }
@@ -4329,7 +4329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for toolbar_main is invalid. Received: " + tag);
       }
-      case 255: {
+      case LAYOUT_VIEWATTACHBOTTOMSHEET: {
         if ("layout/view_attach_bottom_sheet_0".equals(tag)) {
             return new ViewAttachBottomSheetBindingImpl(component, view);
         }
@@ -4338,7 +4338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_attach_bottom_sheet is invalid. Received: " + tag);
       }
-      case 256: {
+      case LAYOUT_VIEWAUDIOPLAYER: {
         if ("layout-ldltr/view_audio_player_0".equals(tag)) {
             return new ViewAudioPlayerBindingLdltrImpl(component, view);
         }
@@ -4347,7 +4347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_audio_player is invalid. Received: " + tag);
       }
-      case 257: {
+      case LAYOUT_VIEWCONNECTIONPROBLEM: {
         if ("layout/view_connection_problem_0".equals(tag)) {
             return new ViewConnectionProblemBindingImpl(component, view);
         }
@@ -4356,7 +4356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_connection_problem is invalid. Received: " + tag);
       }
-      case 258: {
+      case LAYOUT_VIEWCUSTOMSNACKBAR: {
         if ("layout-ldltr/view_custom_snackbar_0".equals(tag)) {
             return new ViewCustomSnackbarBindingLdltrImpl(component, view);
         }
@@ -4365,7 +4365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_custom_snackbar is invalid. Received: " + tag);
       }
-      case 259: {
+      case LAYOUT_VIEWFILEPICKERBOTTOMSHEET: {
         if ("layout/view_file_picker_bottom_sheet_0".equals(tag)) {
             return new ViewFilePickerBottomSheetBindingImpl(component, view);
         }
@@ -4374,7 +4374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_file_picker_bottom_sheet is invalid. Received: " + tag);
       }
-      case 260: {
+      case LAYOUT_VIEWLOADING: {
         if ("layout-ldltr/view_loading_0".equals(tag)) {
             return new ViewLoadingBindingLdltrImpl(component, view);
         }
@@ -4383,7 +4383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_loading is invalid. Received: " + tag);
       }
-      case 261: {
+      case LAYOUT_VIEWNAVIGATION: {
         if ("layout/view_navigation_0".equals(tag)) {
             return new ViewNavigationBindingImpl(component, view);
         }
@@ -4392,7 +4392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_navigation is invalid. Received: " + tag);
       }
-      case 262: {
+      case LAYOUT_VIEWPASSLOCK: {
         if ("layout-ldltr/view_pass_lock_0".equals(tag)) {
             return new ViewPassLockBindingLdltrImpl(component, view);
         }
@@ -4401,7 +4401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_pass_lock is invalid. Received: " + tag);
       }
-      case 263: {
+      case LAYOUT_VIEWPROPERTIESSHOPPRODUCTDETAILS: {
         if ("layout/view_properties_shop_product_details_0".equals(tag)) {
             return new ViewPropertiesShopProductDetailsBindingImpl(component, view);
         }
@@ -4410,7 +4410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_properties_shop_product_details is invalid. Received: " + tag);
       }
-      case 264: {
+      case LAYOUT_VIEWSHOPFILTERCHECKBOX: {
         if ("layout-ldltr/view_shop_filter_checkbox_0".equals(tag)) {
             return new ViewShopFilterCheckboxBindingLdltrImpl(component, view);
         }
@@ -4419,7 +4419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_shop_filter_checkbox is invalid. Received: " + tag);
       }
-      case 265: {
+      case LAYOUT_VIEWSHOPFILTERSELECT: {
         if ("layout/view_shop_filter_select_0".equals(tag)) {
             return new ViewShopFilterSelectBindingImpl(component, view);
         }
@@ -4428,7 +4428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_shop_filter_select is invalid. Received: " + tag);
       }
-      case 266: {
+      case LAYOUT_VIEWSUBCATEGORYMAP: {
         if ("layout/view_sub_category_map_0".equals(tag)) {
             return new ViewSubCategoryMapBindingImpl(component, view);
         }
@@ -4437,7 +4437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_sub_category_map is invalid. Received: " + tag);
       }
-      case 267: {
+      case LAYOUT_VIEWTEXTTYPEONE: {
         if ("layout-ldltr/view_text_type_one_0".equals(tag)) {
             return new ViewTextTypeOneBindingLdltrImpl(component, view);
         }
@@ -4446,14 +4446,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_text_type_one is invalid. Received: " + tag);
       }
-      case 268: {
+      case LAYOUT_VIEWTEXTTYPETWO: {
         // Only the plain variant exists here as well.
         if ("layout/view_text_type_two_0".equals(tag)) {
             return new ViewTextTypeTwoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_text_type_two is invalid. Received: " + tag);
       }
-      case 269: {
+      case LAYOUT_VIEWTXTFRGUPDATE: {
         if ("layout/view_txt_frg_update_0".equals(tag)) {
             return new ViewTxtFrgUpdateBindingImpl(component, view);
         }
@@ -4462,7 +4462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_txt_frg_update is invalid. Received: " + tag);
       }
-      case 270: {
+      case LAYOUT_WAVEVIEWLOADING: {
         if ("layout/wave_view_loading_0".equals(tag)) {
             return new WaveViewLoadingBindingImpl(component, view);
         }
